@@ -1,0 +1,50 @@
+package app.contacts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MusicPickerActivity;
+
+import launcher.ActivityLauncher;
+import prefs.PrefsStore;
+import ringtone.RingtoneSelector;
+
+import java.io.File;
+
+// Ringtone option clicks: kind 0 selects the bundled default ringtone, any other kind
+// opens the music picker.
+public final class ClickActionListener implements View.OnClickListener {
+    public final int kind;
+    public final RingtoneSelector owner;
+    public ClickActionListener(RingtoneSelector owner, int kind) {
+        this.kind = kind; this.owner = owner;
+    }
+
+@Override
+
+    public final void onClick(View view) {
+
+              {
+                RingtoneSelector selector = owner;
+                switch (kind) {
+                  case 0:
+                    selector.select((AppCompatImageView) selector.defaultOption);
+                    // The bundled tone is read from the app's files directory. Its path is saved
+                    // under PREF_FC_RINGTONE before it is applied.
+                    File file = new File(((Activity) selector.activity).getFilesDir(), "fake_def_ring_tone.mp3");
+                    ((PrefsStore) selector.prefs).putString("PREF_FC_RINGTONE", file.getAbsolutePath());
+                    selector.applyRingtone(file);
+                    return;
+                  default:
+                    ActivityLauncher activityLauncher = (ActivityLauncher) selector.launcher;
+                    // The picker result goes to a PermissionPresenter of kind 1, which selects the
+                    // custom option only when the picker returns RESULT_OK.
+                    activityLauncher.launch(new Intent((Activity) selector.activity, (Class<?>) MusicPickerActivity.class), new PermissionPresenter(1, selector));
+                    return;
+                }
+            }
+    }
+}

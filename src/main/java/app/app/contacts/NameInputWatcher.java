@@ -1,0 +1,61 @@
+package app.contacts;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import colors.ColorUtils;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.FakeCallSettingActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import fakecall.FakeCallState;
+
+import java.util.Locale;
+
+// Stores typed fake-call text in the shared state: kind 0 is the caller name (and refreshes
+// the initial in the avatar while no photo is set), any other kind is the caller number.
+public final class NameInputWatcher implements TextWatcher {
+    public final int kind; public final FakeCallState state;
+
+    public NameInputWatcher(FakeCallState state, int kind) { this.kind = kind; this.state = state; }
+
+@Override
+
+    public final void afterTextChanged(Editable charSequence) {
+    }
+
+@Override
+
+    public final void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+    }
+
+@Override
+
+    public final void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+        {
+            // Runs on every text change and overwrites the stored value. The avatar shows the
+            // first character uppercased in the default locale, so "anna" gives "A", and empty
+            // text clears it. Once a photo is chosen, typing leaves the avatar alone.
+            FakeCallState fakeCall = state; CharSequence charSequence2 = charSequence;
+            switch (kind) {
+                case 0: {
+                    fakeCall.callerName = charSequence2.toString();
+                    if (!fakeCall.photoSelected) {
+                        FakeCallSettingActivity activity = (FakeCallSettingActivity) fakeCall.activity;
+                        ((CircularContactView) fakeCall.avatarView).showText(ColorUtils.getColor(activity, R.color.img_back_color), TextUtils.isEmpty(charSequence2) ? "" : charSequence2.toString().substring(0, 1).toUpperCase(Locale.getDefault()));
+                        return;
+                    }
+                    return;
+                }
+
+              default: {
+                    fakeCall.callerNumber = charSequence2.toString();
+                    return;
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package app.call;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.CheckedTextView;
+
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.FakeCallActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallAnnouncerActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallLogActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MainActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.SpeedDialActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Starting_Activitys.AppupdateActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.calls.ui.ActionClickListener2;
+import app.calls.ui.BlockListAdapter;
+import app.calls.ui.BlockedContactViewHolder;
+import app.calls.ui.RecentCallsAdapter;
+import async.ExtractionCallback;
+import binding.ServiceConnector;
+import collect.Lists;
+import model.BlockedContact;
+import player.TrackGroupInfo;
+import selection.TrackOverride;
+import sheet.SheetDialog;
+import source.MediaTrackGroup;
+import support.CompleteUpdateTask;
+import support.ContactUtils;
+import support.InAppUpdater;
+import support.UpdateService;
+import swipe.SwipeStatus;
+import tracks.TrackTag;
+import shape.path.AppUtils;
+
+/**
+ * The click action is picked by mode. The target must be the type that mode casts it to, or the
+ * click throws ClassCastException.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public int mode;
+
+    public DispatchClickListener(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int mode = this.mode;
+        int adaptive = 0;
+        Message message = null;
+        TrackOverride replacement = null;
+        Object obj = this.target;
+        switch (mode) {
+            case 0:
+                AlertDialogController controller = (AlertDialogController) obj;
+                // Only the clicked button's stored message is sent, and only if it is set.
+                // Message.obtain copies it so the stored message can be reused on later clicks.
+                if (v == controller.mButtonPositive && controller.mButtonPositiveMessage != null) {
+                    message = Message.obtain(controller.mButtonPositiveMessage);
+                } else if (v == controller.mButtonNegative && controller.mButtonNegativeMessage != null) {
+                    message = Message.obtain(controller.mButtonNegativeMessage);
+                } else if (v == controller.mButtonNeutral && controller.mButtonNeutralMessage != null) {
+                    message = Message.obtain(controller.mButtonNeutralMessage);
+                }
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                // Sent after every click, whether or not a button message was sent.
+                controller.mHandler.obtainMessage(1, controller.mDialogInterface).sendToTarget();
+                return;
+            case 1:
+                TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
+                CheckedTextView checkedTextView = trackSelectionView.p;
+                HashMap hashMap = trackSelectionView.t;
+                // Both p and q clear every override. They differ only in the value they set for y.
+                if (v == checkedTextView) {
+                    trackSelectionView.y = true;
+                    hashMap.clear();
+                } else if (v == trackSelectionView.q) {
+                    trackSelectionView.y = false;
+                    hashMap.clear();
+                } else {
+                    trackSelectionView.y = false;
+                    Object obj2 = v.getTag();
+                    // Acts as a null check, so a track view without a tag throws here.
+                    obj2.getClass();
+                    TrackTag trackTag = (TrackTag) obj2;
+                    TrackGroupInfo groupInfo = trackTag.group;
+                    MediaTrackGroup mediaGroup = groupInfo.mediaGroup;
+                    TrackOverride override = (TrackOverride) hashMap.get(mediaGroup);
+                    int trackIndex = trackTag.trackIndex;
+                    if (override == null) {
+                        // When v is false, a new override replaces any overrides on other groups,
+                        // so at most one group has one.
+                        if (!trackSelectionView.v && hashMap.size() > 0) {
+                            hashMap.clear();
+                        }
+                        hashMap.put(mediaGroup, new TrackOverride(mediaGroup, Lists.singleton(trackIndex)));
+                    } else {
+                        ArrayList arrayList = new ArrayList(override.trackIndices);
+                        boolean isChecked = ((CheckedTextView) v).isChecked();
+                        if (trackSelectionView.u && groupInfo.adaptiveSupported) {
+                            adaptive = 1;
+                        }
+                        // Multi-select holds when adaptive selection applies to this group, or
+                        // when v is set and s has more than one entry.
+                        boolean multiSelect = adaptive != 0 || (trackSelectionView.v && trackSelectionView.s.size() > 1);
+                        if (isChecked && multiSelect) {
+                            arrayList.remove(Integer.valueOf(trackIndex));
+                            // Unchecking the last track removes the group's override entirely, so
+                            // an empty override is never stored.
+                            if (arrayList.isEmpty()) {
+                                hashMap.remove(mediaGroup);
+                            } else {
+                                hashMap.put(mediaGroup, new TrackOverride(mediaGroup, arrayList));
+                            }
+                        } else if (!isChecked) {
+                            if (adaptive != 0) {
+                                arrayList.add(Integer.valueOf(trackIndex));
+                                replacement = new TrackOverride(mediaGroup, arrayList);
+                            } else {
+                                replacement = new TrackOverride(mediaGroup, Lists.singleton(trackIndex));
+                            }
+                            hashMap.put(mediaGroup, replacement);
+                        }
+                    }
+                }
+                trackSelectionView.a();
+                return;
+            case 2:
+                SheetDialog sheetDialog = (SheetDialog) obj;
+                if (sheetDialog.cancelable && sheetDialog.isShowing()) {
+                    // windowCloseOnTouchOutside is read from the theme once and then cached. It
+                    // defaults to true when the theme leaves it unset.
+                    if (!sheetDialog.closeOnTouchOutsideSet) {
+                        TypedArray obtainStyledAttributes = sheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        sheetDialog.closeOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
+                        obtainStyledAttributes.recycle();
+                        sheetDialog.closeOnTouchOutsideSet = true;
+                    }
+                    if (sheetDialog.closeOnTouchOutside) {
+                        sheetDialog.cancel();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) obj;
+                int inputMode = picker.k0;
+                // Values 2 and 1 swap through K. Any other value is ignored.
+                if (inputMode == 2) {
+                    picker.K(1);
+                    return;
+                } else if (inputMode == 1) {
+                    picker.K(2);
+                    return;
+                } else {
+                    return;
+                }
+            case 4:
+                ((FakeCallActivity) ((CallerDisplayInfo) obj).activity).finish();
+                return;
+            case 5:
+                ActionClickListener2 actionClickListener2 = (ActionClickListener2) obj;
+                // Unblocks the number, then removes and notifies at the holder's current position.
+                // That position must not change in between.
+                ContactUtils.unblock(((BlockListAdapter) actionClickListener2.context).activity, ((BlockedContact) actionClickListener2.item).number);
+                BlockListAdapter contactsAdapter = (BlockListAdapter) actionClickListener2.context;
+                ((ArrayList) contactsAdapter.blockedContacts).remove(((BlockedContactViewHolder) actionClickListener2.holder).position());
+                contactsAdapter.observers.notifyRemoved(((BlockedContactViewHolder) actionClickListener2.holder).position());
+                if (((BlockListAdapter) actionClickListener2.context).blockedContacts.size() == 0) {
+                    ((BlockListAdapter) actionClickListener2.context).onEmpty();
+                    return;
+                }
+                return;
+            case 6:
+                RecentCallsAdapter recentCallsAdapter = (RecentCallsAdapter) obj;
+                recentCallsAdapter.activity.startActivity(new Intent(recentCallsAdapter.activity, CallLogActivity.class));
+                return;
+            case 7:
+                CallAnnouncerActivity callAnnouncerActivity = (CallAnnouncerActivity) obj;
+                // Queue mode 1 is TextToSpeech.QUEUE_ADD. The utterance id comes from this
+                // listener's hash code.
+                callAnnouncerActivity.textToSpeech.speak(callAnnouncerActivity.beforeText + " " + callAnnouncerActivity.testText + " " + callAnnouncerActivity.afterText, 1, null, "" + hashCode());
+                return;
+            case 8:
+                InAppUpdater updater = ((MainActivity) obj).updater;
+                String packageName = updater.context.getPackageName();
+                UpdateService updateService = updater.service;
+                ServiceConnector connector = updateService.connector;
+                // Without a service connection, error -9 is logged and passed on, and no
+                // completion task is submitted.
+                if (connector == null) {
+                    Object[] objArr = {-9};
+                    UpdateService.LOGGER.logError("onError(%d)", objArr);
+                    com.bumptech.glide.j_2 error = new com.bumptech.glide.j_2(-9, 1);
+                    new androidx.emoji2.text.t_2().f(error);
+                    return;
+                }
+                UpdateService.LOGGER.logInfo("completeUpdate(%s)", new Object[]{packageName});
+                ExtractionCallback callback = new ExtractionCallback();
+                connector.submit(new CompleteUpdateTask(updateService, callback, callback, packageName), callback);
+                return;
+            case 9:
+                ((SpeedDialActivity) obj).onBackPressed();
+                return;
+            case 10:
+                AppUtils.checkUpdate((AppupdateActivity) obj);
+                return;
+            default:
+                SwipeLayout swipeLayout = (SwipeLayout) obj;
+                // A tap on a closed row is forwarded as an item click to the enclosing
+                // AdapterView. Open rows, non-AdapterView parents and position -1 do nothing.
+                if (swipeLayout.getOpenStatus() == SwipeStatus.Close) {
+                    ViewParent parent = swipeLayout.getParent();
+                    if (parent instanceof AdapterView) {
+                        AdapterView adapterView = (AdapterView) parent;
+                        int positionForView = adapterView.getPositionForView(swipeLayout);
+                        if (positionForView != -1) {
+                            // The child index is relative to the first visible row. For example,
+                            // position 12 with first visible 10 gives child 2.
+                            View childAt = adapterView.getChildAt(positionForView - adapterView.getFirstVisiblePosition());
+                            Adapter adapter = adapterView.getAdapter();
+                            adapterView.performItemClick(childAt, positionForView, adapter.getItemId(positionForView));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    public DispatchClickListener(TrackSelectionView trackSelectionView) {
+        this(1, trackSelectionView);
+    }
+}

@@ -1,0 +1,28 @@
+package app.call;
+
+import android.os.Bundle;
+import android.view.View;
+
+import theme.ThemedContext;
+
+/**
+ * Plain per-panel record with no logic, so callers must keep its flags and views consistent.
+ */
+public final class PanelState {
+    public int featureId;
+    public int background;
+    public int gravity;
+    public int windowAnimations;
+    public DecorFrameLayout decorView;
+    public View shownPanelView;
+    public View createdPanelView;
+    public androidx.appcompat.view.menu.p_2 menu;
+    public androidx.appcompat.view.menu.l_2 menuPresenter;
+    public ThemedContext context;
+    public boolean isPrepared;
+    public boolean isHandled;
+    public boolean isOpen;
+    public boolean isSelected;
+    public boolean refreshDecorView;
+    public Bundle frozenMenuState;
+}

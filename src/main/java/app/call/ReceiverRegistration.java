@@ -1,0 +1,92 @@
+package app.call;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+
+import androidx.fragment.app.d1_2;
+
+import java.io.File;
+import java.util.HashSet;
+
+import helpers.MessageTextUtils;
+import loader.Loader;
+import loader.LoaderFactory;
+import loader.MultiLoaderFactory;
+import mediastore.MediaUriLoader;
+import signal.OperationSignal;
+
+/**
+ * The meaning of state and owner depends on the caller. For broadcasts they are the receiver and a
+ * WindowDelegate. The other methods cast them to other types.
+ */
+public abstract class ReceiverRegistration implements LoaderFactory {
+
+    public Object state;
+    public final Object owner;
+
+    public ReceiverRegistration(WindowDelegate activity) {
+        this.state = null;
+        this.owner = activity;
+    }
+
+    public abstract IntentFilter buildFilter();
+
+    public abstract int getPriority();
+
+    public abstract void onTriggered();
+
+    public final void register() {
+        // unregister always clears state first, so every call creates a fresh receiver and never
+        // leaves two registered.
+        unregister();
+        IntentFilter intentFilter = buildFilter();
+        // A null filter, or one with no actions, leaves nothing registered.
+        if (intentFilter != null && intentFilter.countActions() != 0) {
+            if (((BroadcastReceiver) this.state) == null) {
+                this.state = new NetworkReceiver(0, this);
+            }
+            ((WindowDelegate) this.owner).context.registerReceiver((BroadcastReceiver) this.state, intentFilter);
+        }
+    }
+
+    public final void unregister() {
+        if (((BroadcastReceiver) this.state) != null) {
+            // An IllegalArgumentException from an already removed receiver is ignored, and state
+            // is cleared either way.
+            try {
+                ((WindowDelegate) this.owner).context.unregisterReceiver((BroadcastReceiver) this.state);
+            } catch (IllegalArgumentException unused) {
+            }
+            this.state = null;
+        }
+    }
+
+    public final void unregisterObserver() {
+        d1_2 fragmentStateManager = (d1_2) this.state;
+        OperationSignal observerWithState = (OperationSignal) this.owner;
+        HashSet<OperationSignal> fragmentStates = fragmentStateManager.e;
+        // b() runs only when this removal empties the set.
+        if (fragmentStates.remove(observerWithState) && fragmentStates.isEmpty()) {
+            fragmentStateManager.b();
+        }
+    }
+
+    public ReceiverRegistration(Object obj, Object obj2) {
+        this.state = obj;
+        this.owner = obj2;
+    }
+
+    @Override
+    public final Loader createLoader(MultiLoaderFactory factory) {
+        return new MediaUriLoader((Context) this.state, factory.loaderFor(File.class, (Class) this.owner), factory.loaderFor(Uri.class, (Class) this.owner), (Class) this.owner);
+    }
+
+    public final boolean isCompatible() {
+        int c = MessageTextUtils.viewState(((d1_2) this.state).c.R);
+        int i = ((d1_2) this.state).a;
+        // True when both values match, or when neither of them is 2.
+        return c == i || !(c == 2 || i == 2);
+    }
+}

@@ -1,0 +1,73 @@
+package app.call.screen;
+
+import android.telecom.Call;
+import android.telecom.CallAudioState;
+
+import androidx.emoji2.text.n_2;
+import androidx.lifecycle.a0_2;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
+import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.ParentCallActivity;
+
+import calls.BitmapLoader;
+import state.CallStateInfo;
+import callbacks.CallStateCallback2;
+
+import java.util.List;
+
+public final class CallEventListener implements a0_2, CallStateCallback2 {
+    /**
+     * Actions 0 and 2 both start the refresh on a new thread, 1 sends one call state to the UI
+     * thread, and any other value handles an audio state change.
+     */
+    public final int action;
+    public final ParentCallActivity activity;
+
+    public CallEventListener(ParentCallActivity parentCallActivity, int action) {
+        this.action = action;
+        this.activity = parentCallActivity;
+    }
+
+    @Override
+    public final void c(Object object) {
+        int action = this.action;
+        ParentCallActivity parentCallActivity = this.activity;
+        switch (action) {
+            default: {
+                // Any route but the earpiece releases the wake lock, so the lock is held only
+                // while the earpiece is in use.
+                parentCallActivity.conferenceSwapper.updateAudioRoute((CallAudioState) object);
+                // Route 1 is the earpiece
+                if (((CallAudioState) object).getRoute() == 1) {
+                    parentCallActivity.acquireWakeLock();
+                    return;
+                }
+                parentCallActivity.releaseWakeLock();
+                return;
+            }
+            case 2: {
+                int flags = ParentCallActivity.DEFAULT_FLAGS;
+                // Refresh runs on a new thread because it queries the calls before touching the
+                // UI.
+                new Thread(new ParentCallRunnable(parentCallActivity, 1)).start();
+                return;
+            }
+            case 1: {
+                int flags = ParentCallActivity.DEFAULT_FLAGS;
+                CallStateInfo callStateInfo = (CallStateInfo) object;
+                List<Call> calls = BitmapLoader.getCalls(parentCallActivity.getApplicationContext());
+                parentCallActivity.runOnUiThread(new n_2(parentCallActivity, callStateInfo, calls, 9));
+                return;
+            }
+            case 0:
+        }
+        int flags = ParentCallActivity.DEFAULT_FLAGS;
+        new Thread(new ParentCallRunnable(parentCallActivity, 1)).start();
+    }
+
+    @Override
+    public final void onServiceStopped() {
+        int flags = ParentCallActivity.DEFAULT_FLAGS;
+        PhoneApplication.stopSpeech(this.activity.getApplicationContext());
+    }
+}

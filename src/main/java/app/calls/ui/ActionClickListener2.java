@@ -1,0 +1,69 @@
+package app.calls.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.core.ClickAction;
+import app.dialogs.DialogUtils;
+import app.listeners.BlockToggleClickListener;
+import app.model.BlockedContact;
+import app.model.BlockedNumberEntry;
+import app.text.MessageTextUtils;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
+
+/**
+ * Click handler whose meaning depends on mode: 0 unblocks a contact from the block list, any other
+ * value toggles blocking on the call history detail screen.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final Object context;
+    public final int mode;
+    public final Object holder;
+    public final Object item;
+
+
+    @Override
+    public final void onClick(View v) {
+        int i = mode;
+        final Object context = this.context;
+        final Object item = this.item;
+        switch (i) {
+            case 0:
+                // In mode 0 the context must be a BlockListAdapter and the item a BlockedContact,
+                // or the casts fail.
+                final BlockListAdapter blockListAdapter = (BlockListAdapter) context;
+                DialogUtils.showConfirmDialog(blockListAdapter.activity, "Unlock",
+                        MessageTextUtils.join(new StringBuilder("Are you sure want to Unblock this "), ((BlockedContact) item).number, " ?"),
+                        "Unblock", new ClickAction(5, this));
+                return;
+            default:
+                // In other modes the item must be a BlockedNumberEntry; its blocked flag chooses
+                // between the unblock and block dialogs.
+                if (((BlockedNumberEntry) item).blocked) {
+                    final CallHistoryDetailActivity activity = (CallHistoryDetailActivity) context;
+                    DialogUtils.showConfirmDialog(activity, "Unblock",
+                            MessageTextUtils.join(new StringBuilder("Are you sure want to unblock this "), activity.incomingNumber, " ?"),
+                            "Unblock", new BlockToggleClickListener(this, 0));
+                    return;
+                }
+                CallHistoryDetailActivity activity2 = (CallHistoryDetailActivity) context;
+                // Blocking needs a number; without one only a toast is shown.
+                if (activity2.incomingNumber != null) {
+                    DialogUtils.showConfirmDialog(activity2, "Block",
+                            MessageTextUtils.join(new StringBuilder("Are you sure want to Block this "), activity2.incomingNumber, " ?"),
+                            "Block", new BlockToggleClickListener(this, 1));
+                    return;
+                }
+                Toast.makeText(activity2.getApplicationContext(), "Contact Number is Not Available", 0).show();
+        }
+    }
+
+
+    public ActionClickListener2(Object obj, Object obj2, Object obj3, int i) {
+        this.mode = i;
+        this.context = obj;
+        this.item = obj2;
+        this.holder = obj3;
+    }
+}

@@ -1,0 +1,94 @@
+package app.calls.ui;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.BlockedContact;
+import app.theme.ColorUtils;
+
+import c1.j1_2;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.BlockListActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Adapter for the blocked contacts list; it keeps a reference to the caller's list rather than a
+ * copy.
+ */
+public final class BlockListAdapter extends c1.i0_2 {
+    public final Activity activity;
+    public ArrayList blockedContacts;
+
+
+    @Override
+    public final int a() {
+        return this.blockedContacts.size();
+    }
+
+
+    @Override
+    public final j1_2 f(RecyclerView recyclerView, int viewType) {
+        return new BlockedContactViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_call_block_list, recyclerView, false));
+    }
+
+    @Override
+    public final void e(j1_2 holder, int i2) {
+        BlockedContactViewHolder blockedContactViewHolder = (BlockedContactViewHolder) holder;
+        BlockedContact blockedContact = (BlockedContact) this.blockedContacts.get(i2);
+        String str = blockedContact.name;
+        String str2 = blockedContact.number;
+        TextView textView = blockedContactViewHolder.nameText;
+        MaterialTextView materialTextView = blockedContactViewHolder.numberText;
+        // With a name the number shows as a second line; without one the number becomes the title
+        // and the second line is hidden.
+        if (str != null) {
+            textView.setText(str);
+            materialTextView.setVisibility(View.VISIBLE);
+        } else {
+            textView.setText(str2);
+            materialTextView.setVisibility(View.GONE);
+        }
+        materialTextView.setText(str2);
+        Uri uri = blockedContact.photoUri;
+        CircularContactView circularContactView = blockedContactViewHolder.contactImage;
+        // A photo URI loads through Glide, using the unknown-contact image as placeholder and
+        // error fallback.
+        if (uri != null) {
+            ImageView imageView = circularContactView.getImageView();
+            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(imageView.getContext()).f().I(uri).c())
+                    .m(R.drawable.ic_contact_unknown))
+                    .g(R.drawable.ic_contact_unknown))
+                    .H(new BitmapLoadListener(0))
+                    .F(imageView);
+        } else if (str == null) {
+            circularContactView.getImageView().setImageResource(R.drawable.ic_contact_unknown);
+        } else {
+            // Otherwise the first letter of the name, upper-cased, is drawn on a colored circle;
+            // an empty name gives an empty string.
+            circularContactView.showText(ColorUtils.getColor(this.activity, R.color.img_back_color),
+                    !TextUtils.isEmpty(str) ?
+                            str.substring(0, 1).toUpperCase(Locale.getDefault()) :
+                            "");
+        }
+        // Mode 0 makes the delete button open the unblock confirmation.
+        ActionClickListener2 actionClickListener2 = new ActionClickListener2(this, blockedContact, blockedContactViewHolder, 0);
+        blockedContactViewHolder.deleteButton.setOnClickListener(actionClickListener2);
+    }
+
+    public BlockListAdapter(BlockListActivity blockListActivity, ArrayList arrayList) {
+        this.activity = blockListActivity;
+        this.blockedContacts = arrayList;
+    }
+}

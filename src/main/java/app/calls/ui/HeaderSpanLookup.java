@@ -1,0 +1,24 @@
+package app.calls.ui;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Span lookup that lets section headers fill a whole grid row.
+ */
+public final class HeaderSpanLookup extends c1.v_2 {
+    public final SectionedRecyclerAdapter adapter;
+    public final GridLayoutManager manager;
+
+    public HeaderSpanLookup(SectionedRecyclerAdapter recyclerAdapter, GridLayoutManager gridLayoutManager) {
+        this.adapter = recyclerAdapter;
+        this.manager = gridLayoutManager;
+    }
+
+    // Headers take the full row
+    @Override
+    public final int c(int i2) {
+        // F is read as the manager's span count, so a header spans all columns; other items take
+        // one.
+        return this.adapter.isHeaderPosition(i2) ? this.manager.F : 1;
+    }
+}

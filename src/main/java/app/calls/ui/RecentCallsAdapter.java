@@ -1,0 +1,125 @@
+package app.calls.ui;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.ClickAction;
+import app.format.ContactUtils;
+import app.model.CallEntry;
+import app.model.CallHistoryItem;
+import app.theme.ColorUtils;
+
+import c1.j1_2;
+
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Adapter for the recent calls list, one row per grouped call history item; the optional footer
+ * button appears only on the last row.
+ */
+public final class RecentCallsAdapter extends k9.a_2 {
+    public final Activity activity;
+    public final LayoutInflater inflater;
+    public final boolean showFooter;
+    public ArrayList items;
+
+
+    public RecentCallsAdapter(Activity activity, ArrayList arts, boolean showFooter) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        // Copies the incoming list, so later changes to the caller's list do not reach this
+        // adapter.
+        this.items = new ArrayList(arts);
+        this.showFooter = showFooter;
+    }
+
+    @Override
+    public final int a() {
+        return items.size();
+    }
+
+    @Override
+    public final j1_2 f(RecyclerView viewGroup, int i2) {
+        View inflate = this.inflater.inflate(R.layout.recent_rv, viewGroup, false);
+        return new CallHistoryViewHolder(inflate);
+    }
+
+    @Override
+    public final void e(j1_2 holder, int i2) {
+        CallHistoryViewHolder callHistoryViewHolder = (CallHistoryViewHolder) holder;
+        EmptySwipeListener emptySwipeListener = new EmptySwipeListener();
+        callHistoryViewHolder.swipeLayout.F.add(emptySwipeListener);
+        // The "show all" button is visible only when the footer is enabled and this is the last
+        // row; every other row hides it, because recycled holders keep their old visibility.
+        if (!this.showFooter || i2 != this.items.size() - 1) {
+            callHistoryViewHolder.showAllButton.setVisibility(8);
+        } else {
+            callHistoryViewHolder.showAllButton.setVisibility(0);
+        }
+        callHistoryViewHolder.showAllButton.setOnClickListener(new ClickAction(6, this));
+        CallHistoryItem item = (CallHistoryItem) this.items.get(i2);
+        String str = item.name;
+        // A null or empty name is treated the same as the literal "Unknown" and falls through to
+        // showing the number instead.
+        if (str == null || str.equals("")) {
+            str = "Unknown";
+        }
+        if (str.equals("Unknown")) {
+            StringBuilder sb = new StringBuilder("");
+            String str2 = item.number;
+            // Formatting uses the device's default country; if it returns null the raw number is
+            // shown unchanged.
+            String formatNumber = PhoneNumberUtils.formatNumber(str2, Locale.getDefault().getCountry());
+            if (formatNumber != null) {
+                str2 = formatNumber;
+            }
+            sb.append(str2);
+            str = sb.toString();
+        }
+        // Icon and color are reset on every bind so a recycled row does not keep an outgoing or
+        // missed style.
+        callHistoryViewHolder.outgoingIcon.setVisibility(4);
+        callHistoryViewHolder.contactName.setTextColor(ColorUtils.getColor(this.activity, R.color.dark_black));
+        ArrayList arrayList2 = item.calls;
+        // 2: outgoing call, 3: missed call
+        if (((CallEntry) arrayList2.get(0)).type == 2) {
+            callHistoryViewHolder.outgoingIcon.setVisibility(0);
+        } else if (((CallEntry) arrayList2.get(0)).type == 3) {
+            ThreadLocal typedValueCache = b0.r_2.a;
+            callHistoryViewHolder.contactName.setTextColor(b0.k_2.a(this.activity.getResources(), R.color.simple_red, null));
+        }
+        // Groups of two or more calls get a count suffix, e.g. "Anna (3) ".
+        if (arrayList2.size() >= 2) {
+            str = str + " (" + arrayList2.size() + ") ";
+        }
+        callHistoryViewHolder.contactName.setText(str);
+        String str3 = item.label;
+        if (!TextUtils.isEmpty(str3)) {
+            callHistoryViewHolder.infoText.setText(str3);
+            int i3 = item.labelColor;
+            // A label color with zero alpha is treated as unset and replaced by the theme item
+            // color.
+            callHistoryViewHolder.infoText.setTextColor(Color.alpha(i3) == 0 ? this.activity.getResources().getColor(R.color.item_color) : i3);
+        } else {
+            callHistoryViewHolder.infoText.setText("unknown");
+        }
+        callHistoryViewHolder.timeText.setText(ContactUtils.formatDate(((CallEntry) arrayList2.get(0)).date));
+        callHistoryViewHolder.infoLayout.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 0));
+        callHistoryViewHolder.deleteContainer.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 1));
+        d.a(i2, callHistoryViewHolder.n);
+        callHistoryViewHolder.viewButton.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 2));
+    }
+
+    @Override
+    public final void g() {
+    }
+}

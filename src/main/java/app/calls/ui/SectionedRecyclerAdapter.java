@@ -1,0 +1,125 @@
+package app.calls.ui;
+
+import android.app.Activity;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c1.b1_2;
+import c1.j1_2;
+
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+/**
+ * Wraps another adapter and inserts section headers, keyed in headers by their list position.
+ */
+public final class SectionedRecyclerAdapter extends c1.i0_2 {
+    public final Activity activity;
+    public final int headerLayoutRes;
+    public final int headerTextId;
+    public final c1.i0_2 innerAdapter;
+    public final String tag;
+    public boolean enabled = true;
+    public final SparseArray headers = new SparseArray();
+
+    @Override
+    public final int a() {
+        // While disabled the list reports no rows at all.
+        if (!this.enabled) {
+            return 0;
+        }
+        return this.innerAdapter.a() + this.headers.size();
+    }
+
+    @Override
+    public final long b(int i2) {
+        // Header ids count down from Integer.MAX_VALUE, e.g. the second header gets 2147483646, so
+        // they stay apart from inner item ids.
+        return isHeaderPosition(i2) ? 2147483647L - ((long) this.headers.indexOfKey(i2)) : this.innerAdapter.b(toAdapterPosition(i2));
+    }
+
+    @Override
+    public final int c(int i2) {
+        if (isHeaderPosition(i2)) {
+            return 0;
+        }
+        // Inner view types are shifted up by one so type 0 can mean header; f shifts them back
+        // down.
+        return this.innerAdapter.c(toAdapterPosition(i2)) + 1;
+    }
+
+    @Override
+    public final j1_2 f(RecyclerView recyclerView, int i2) {
+        if (i2 != 0) {
+            return this.innerAdapter.f(recyclerView, i2 - 1);
+        }
+        View inflate = LayoutInflater.from(this.activity).inflate(this.headerLayoutRes, recyclerView, false);
+        HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate);
+        headerViewHolder.headerText = (TextView) inflate.findViewById(this.headerTextId);
+        headerViewHolder.parentLayout = (RelativeLayout) inflate.findViewById(R.id.parentLyt);
+        return headerViewHolder;
+    }
+
+    @Override
+    public final void e(j1_2 holder, int i2) {
+        if (!isHeaderPosition(i2)) {
+            this.innerAdapter.e(holder, toAdapterPosition(i2));
+            return;
+        }
+        HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+        TextView textView = headerViewHolder.headerText;
+        SectionInfo sectionInfo = (SectionInfo) this.headers.get(i2);
+        textView.setText(sectionInfo.title);
+        headerViewHolder.parentLayout.setOnClickListener(new com.google.android.material.datepicker.w_2(this, i2, 1));
+    }
+
+    /**
+     * A position is a header only when the sparse array holds an entry for it.
+     */
+    public final boolean isHeaderPosition(int i2) {
+        return this.headers.get(i2) != null;
+    }
+
+    // Maps a list position to the inner adapter's position by skipping the headers before it
+    public final int toAdapterPosition(int i2) {
+        // Headers have no inner position, so -1 is returned.
+        if (isHeaderPosition(i2)) {
+            return -1;
+        }
+        int i3 = 0;
+        int i4 = i2;
+        // This relies on the sparse array iterating in ascending key order. Example: headers at 0
+        // and 3 turn list position 5 into inner position 3.
+        while (true) {
+            SparseArray sparseArray = this.headers;
+            if (i3 >= sparseArray.size()) {
+                return i4;
+            }
+            if (((SectionInfo) sparseArray.valueAt(i3)).position > i2) {
+                return i4;
+            }
+            i4--;
+            i3++;
+        }
+    }
+
+    public SectionedRecyclerAdapter(Activity context, RecyclerView recyclerView, TrendingVideoAdapter trendingVideoAdapter, String str) {
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.headerLayoutRes = R.layout.section_header;
+        this.headerTextId = R.id.tvItem;
+        this.innerAdapter = trendingVideoAdapter;
+        this.activity = context;
+        this.tag = str;
+        // Watches the inner adapter so changes in its data reach this wrapper.
+        b1_2 dataObserver = new b1_2(1, this);
+        trendingVideoAdapter.a.registerObserver(dataObserver);
+        // The RecyclerView must already have a GridLayoutManager, otherwise the cast fails.
+        GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+        gridLayoutManager.K = new HeaderSpanLookup(this, gridLayoutManager);
+    }
+}

@@ -1,0 +1,116 @@
+package app.calls.ui;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c1.i0_2;
+import c1.j1_2;
+
+import com.bumptech.glide.Glide;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import config.DimensUtils;
+import prefs.PrefsStore;
+
+import java.util.ArrayList;
+
+/**
+ * Video grid across several folders; folders and items are parallel lists indexed by position.
+ */
+public final class TrendingVideoAdapter extends i0_2 {
+   public ArrayList items;
+   public final Activity activity;
+   public final ArrayList folders;
+   public final String rootPath;
+   public String contactNumber;
+   public final int itemWidth;
+   public final int itemHeight;
+   public final PrefsStore resultPrefs;
+   public final PrefsStore prefs;
+
+   public TrendingVideoAdapter(Activity activity, ArrayList items, ArrayList folders, String rootPath, String contactNumber) {
+      this.items = new ArrayList();
+      new ArrayList();
+      this.activity = activity;
+      this.items = items;
+      this.folders = folders;
+      this.rootPath = rootPath;
+      this.contactNumber = contactNumber;
+      this.prefs = new PrefsStore(activity, 29);
+      DisplayMetrics metrics = new DisplayMetrics();
+      this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      float density = this.activity.getResources().getDisplayMetrics().density;
+      // Two columns after 48dp padding; e.g. 1080px at density 3.0 gives 468px.
+      int width = (int) (metrics.widthPixels - density * 48.0F) / 2;
+      // Portrait 450:800 ratio, so 468px wide becomes 832px tall.
+      int height = width * 800 / 450;
+      this.itemWidth = width;
+      this.itemHeight = height;
+      this.resultPrefs = new PrefsStore(activity, 29);
+   }
+
+   @Override
+   public final int a() {
+      return this.items.size();
+   }
+
+   @Override
+   public final void e(j1_2 holder, int position) {
+      VideoViewHolder itemHolder = (VideoViewHolder) holder;
+      itemHolder.card.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, this.itemHeight));
+      String folder = (String) this.folders.get(position);
+      String currentFileName = (String) this.items.get(position);
+      // File names must contain a '.'; there is no catch here, so a name without one throws during
+      // binding.
+      String fileNameNoExt = currentFileName.substring(0, currentFileName.lastIndexOf('.'));
+      String mp4FileName = fileNameNoExt + ".mp4";
+      String thumbUrl = this.rootPath + "/" + folder + "/thum/" + currentFileName.replace(" ", "%20");
+      String configDefaultPath = this.prefs.getString("videoThumb");
+      LinearLayout defaultView = itemHolder.defaultView;
+      // Reset because holders are recycled.
+      defaultView.setVisibility(8);
+      // With no saved thumb, the IOSDefault entry is shown as selected instead.
+      if (configDefaultPath != null) {
+         if (configDefaultPath.equals(thumbUrl)) {
+            defaultView.setVisibility(0);
+            Boolean flag = true;
+            // Binding the matching cell stores it as the current result.
+            this.resultPrefs.putBoolean("result", flag);
+            this.resultPrefs.putString("listData", thumbUrl);
+         }
+      } else if (fileNameNoExt.equals("IOSDefault")) {
+         defaultView.setVisibility(0);
+      }
+
+      // The default theme is drawn from resources, not downloaded.
+      boolean isDefaultThumb = thumbUrl.contains("IOSDefault.jpg");
+      ImageView thumbnail = itemHolder.thumbnail;
+      if (isDefaultThumb) {
+         thumbnail.setImageResource(R.drawable.default_theme);
+      } else {
+         Glide.with(this.activity).load(thumbUrl).apply(DimensUtils.thumbOptions).into(thumbnail);
+      }
+
+      // The name without its extension becomes the preview title.
+      PreviewClickListener clickListener = new PreviewClickListener(this, fileNameNoExt, folder, mp4FileName, thumbUrl);
+      itemHolder.container.setOnClickListener(clickListener);
+   }
+
+   @Override
+   public final j1_2 f(RecyclerView parent, int viewType) {
+      View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.svideo_row_trend, parent, false);
+      VideoViewHolder holder = new VideoViewHolder(view);
+      holder.thumbnail = (ImageView) view.findViewById(R.id.vidImage);
+      holder.defaultView = (LinearLayout) view.findViewById(R.id.loutDefault);
+      holder.container = (LinearLayout) view.findViewById(R.id.relvid);
+      holder.card = (CardView) view.findViewById(R.id.card);
+      return holder;
+   }
+}

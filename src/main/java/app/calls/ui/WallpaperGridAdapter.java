@@ -1,0 +1,166 @@
+package app.calls.ui;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ViewHolderItem;
+import app.media.DimensUtils;
+import app.prefs.PrefsStore;
+
+import c1.j1_2;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.WallpaperActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter with two modes: 0 shows bundled call button images from assets, 1 shows saved video
+ * thumbnails.
+ */
+public final class WallpaperGridAdapter extends c1.i0_2 {
+    public final Activity activity;
+    public final Object helper;
+
+    /**
+     * In mode 0 this holds the asset name list; in mode 1 it holds the "VideoSave"
+     * SharedPreferences.
+     */
+    public final Object preferences;
+    public final int itemHeight;
+    public final int itemWidth;
+    public final int mode;
+
+
+    @Override
+    public final int a() {
+        // Mode 1 takes its count from the activity's savedVideoKeys.
+        switch (this.mode) {
+            case 0:
+                return ((ArrayList) this.preferences).size();
+            default:
+                return ((WallpaperActivity) this.helper).savedVideoKeys.size();
+        }
+    }
+
+
+    @Override
+    public final j1_2 f(RecyclerView viewGroup, int i2) {
+        final Activity activity = this.activity;
+        int i3 = this.mode;
+        switch (i3) {
+            case 0:
+                View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.callbtn_row, viewGroup, false);
+                CallButtonViewHolder viewHolder = new CallButtonViewHolder(inflate);
+                viewHolder.image = inflate.findViewById(R.id.ivcallitem);
+                viewHolder.selectedLayout = inflate.findViewById(R.id.loutSelected);
+                // The card and parent layout are looked up here; only the parent layout is kept on
+                // the holder.
+                CardView _curRel = inflate.findViewById(R.id.relcallitem);
+                RelativeLayout r = inflate.findViewById(R.id.parentLyt);
+                viewHolder.parentLayout = r;
+                return viewHolder;
+            default:
+                View inflate2 = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.current_cont_item, viewGroup, false);
+                ViewHolderItem viewHolderItem = new ViewHolderItem(inflate2);
+                viewHolderItem.thumbnail = inflate2.findViewById(R.id.vidImage);
+                viewHolderItem.card = inflate2.findViewById(R.id.relMainView);
+                viewHolderItem.container = inflate2.findViewById(R.id.parentLyt);
+                viewHolderItem.title = inflate2.findViewById(R.id.numberTV);
+                viewHolderItem.subtitle = inflate2.findViewById(R.id.nameTV);
+                return viewHolderItem;
+        }
+    }
+
+
+    @Override
+    public final void e(j1_2 holder, int i2) {
+        final Object obj = this.helper;
+        final Object obj2 = this.preferences;
+        switch (this.mode) {
+            case 0:
+                CallButtonViewHolder callButtonViewHolder = (CallButtonViewHolder) holder;
+                RelativeLayout r = callButtonViewHolder.parentLayout;
+                // Each cell gets the size computed in the constructor, since the inflated layout's
+                // own size is replaced.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight);
+                r.setLayoutParams(layoutParams);
+                LinearLayout linearLayout = callButtonViewHolder.selectedLayout;
+                // The selection marker is hidden first because recycled cells may still show it.
+                linearLayout.setVisibility(8);
+                final String finalUri = "file:///android_asset/" + ((ArrayList) obj2).get(i2);
+                t2.g_2 defaultOptions = DimensUtils.defaultOptions;
+                // The first asset is the default selection
+                final String string = ((PrefsStore) obj).getString("SelectedCall", "file:///android_asset/" + ((ArrayList) obj2).get(0));
+                if (string.equals(finalUri)) {
+                    linearLayout.setVisibility(View.VISIBLE);
+                }
+                final ImageView imageView = callButtonViewHolder.image;
+                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(imageView.getContext()).f().I(Uri.parse(finalUri)).H(new BitmapLoadListener(1)).f(h2.p_2.d)).F(imageView);
+                return;
+            default:
+                ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
+                try {
+                    // Mode 1 passes itemHeight as width and itemWidth as height, which fits the
+                    // landscape sizes computed in its constructor.
+                    viewHolderItem.container.setLayoutParams(new RelativeLayout.LayoutParams(this.itemHeight, this.itemWidth));
+                    Log.i("getStringCont", " vvvxxx : " + ((WallpaperActivity) obj).savedVideoKeys.get(i2));
+                    final String str = (String) ((WallpaperActivity) obj).savedVideoKeys.get(i2);
+                    Log.i("getStringCont", " Value : " + ((SharedPreferences) obj2).getString(str, null));
+                    final String string2 = ((SharedPreferences) obj2).getString(str, null);
+                    WallpaperActivity wallpaperActivity = (WallpaperActivity) obj;
+                    // The contact name comes from the number key via lookupContact.
+                    String str2 = WallpaperActivity.lookupContact(wallpaperActivity, str).name;
+                    viewHolderItem.title.setText(str);
+                    viewHolderItem.subtitle.setText(str2);
+                    t2.a_2 request = com.bumptech.glide.b_2.e(this.activity).f().J(string2);
+                    ((com.bumptech.glide.m_2) request.q(o2.g0_2.d, 2000000L)).A(DimensUtils.thumbnailOptions).F(viewHolderItem.thumbnail);
+                    viewHolderItem.card.setOnClickListener(new ActionClickListener(this, 11, viewHolderItem));
+                } catch (Exception ignored) {
+                }
+        }
+    }
+
+    public WallpaperGridAdapter(Activity activity, ArrayList arrayList) {
+        this.mode = 0;
+        this.activity = activity;
+        this.preferences = arrayList;
+        PrefsStore preferences = new PrefsStore(activity, 29);
+        this.helper = preferences;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        float f2 = activity.getResources().getDisplayMetrics().density;
+        // Two columns after 48dp of margins. Example: 1080px wide at density 3 gives (1080 - 144)
+        // / 2 = 468.
+        this.itemWidth = ((int) (((float) displayMetrics.widthPixels) - (f2 * 48.0f))) / 2;
+        // Height keeps a 507:750 ratio: 468 * 750 / 507 = 692.
+        this.itemHeight = (this.itemWidth * 750) / 507;
+    }
+
+
+    public WallpaperGridAdapter(WallpaperActivity wallpaperActivity, Activity activity) {
+        this.mode = 1;
+        this.helper = wallpaperActivity;
+        this.activity = activity;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        float f2 = activity.getResources().getDisplayMetrics().density;
+        int i2 = (int) (((float) displayMetrics.widthPixels) - (f2 * 48.0f));
+        // Three rows of the usable width; width is the height scaled by 750/507. Example: 936 / 3
+        // = 312 high and 461 wide.
+        this.itemHeight = i2 / 3;
+        this.itemWidth = (this.itemHeight * 750) / 507;
+        this.preferences = activity.getSharedPreferences("VideoSave", 0);
+    }
+}

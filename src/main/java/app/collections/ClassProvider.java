@@ -1,0 +1,8 @@
+package app.collections;
+
+/**
+ * Exposes the java.lang.Class a reference stands for.
+ */
+public interface ClassProvider {
+	Class getJClass();
+}

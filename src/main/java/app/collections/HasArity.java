@@ -1,0 +1,8 @@
+package app.collections;
+
+/**
+ * Exposes how many parameters a function object takes.
+ */
+public interface HasArity {
+	int getArity();
+}

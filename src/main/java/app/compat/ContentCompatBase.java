@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * Has no members of its own; it only declares CompatHandle for subclasses.
+ */
+public abstract class ContentCompatBase implements CompatHandle {
+}

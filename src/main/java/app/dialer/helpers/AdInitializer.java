@@ -1,0 +1,902 @@
+package app.dialer.helpers;
+
+import a1.e_2;
+
+import android.Manifest;
+import android.content.ClipDescription;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.DeadObjectException;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.os.Vibrator;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+import android.telephony.SubscriptionInfo;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.manager.s_2;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.internal.m_2;
+import com.ncorti.slidetoact.SlideToActView;
+import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.FakeCallActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.FavActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.WallpaperActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import app.assetpack.CallScreenFactory;
+import app.calllog.CallEntry;
+import app.calllog.CallHistoryItem;
+import app.calls.ui.WallpaperGridAdapter;
+import app.contacts.ContactUtils;
+import app.contacts2.ContactsRequest;
+import app.dialog.DimensUtils;
+import app.prefs.PrefsStore;
+
+import h5.f5_2;
+import h5.m3_2;
+import h5.r4_2;
+import h5.u2_2;
+import h5.w3_2;
+import h5.x3_2;
+import h5.y5;
+
+import app.snackbar.k_2;
+
+import j0.b0_2;
+import j0.k0_2;
+import j0.m2_2;
+
+import j2.h_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import l2.g0_2;
+import l2.h0_2;
+import l2.t_2;
+import l2.w_2;
+import l2.x_2;
+
+import s.f_2;
+
+import x4.n_2;
+import x4.p_2;
+
+import app.dialer.helpers.b_2;
+
+/**
+ * One object serves many single-method interfaces. Each method casts target to the type it needs,
+ * so an instance must only be called through the method that matches its kind and target.
+ */
+public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6.a_2, m_2, i8.e_2, x8.b_2, z9.a_2, bb.b_2{
+    public int kind;
+    public final Object target;
+
+    /**
+     * Kind 13 starts with an empty list, which findFactory reads as its registry.
+     */
+    public AdInitializer() {
+        kind = 13;
+        target= new ArrayList();
+    }
+
+    /**
+     * Example: "data:image/png;base64,iVBO..." has the metadata "data:image/png;base64".
+     * Everything after the first comma is decoded, and bad base64 makes Base64.decode throw
+     * IllegalArgumentException.
+     */
+    public static ByteArrayInputStream decodeBase64DataUrl(String url) {
+        if (!url.startsWith("data:image")) {
+            throw new IllegalArgumentException("Not a valid image data URL.");
+        }
+        int commaIndex = url.indexOf(',');
+        if (commaIndex == -1) {
+            throw new IllegalArgumentException("Missing comma in data URL.");
+        }
+
+        String metadata = url.substring(0, commaIndex);
+        if (!metadata.endsWith(";base64")) {
+            throw new IllegalArgumentException("Not a base64 image data URL.");
+        }
+
+        String data = url.substring(commaIndex + 1);
+        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+        return new ByteArrayInputStream(bytes);
+    }
+
+    public static String buildCacheKey(String cacheKey, b_2 fileExtension, boolean isSVG) {
+        String extension = fileExtension.n;
+        if (isSVG) {
+            extension = f_2.d(".temp", extension);
+        }
+        // Remove all non-word characters
+        cacheKey = cacheKey.replaceAll("\\W+", "");
+        // For a 5-character extension, keys longer than 237 characters are hashed.
+        final int maxKeyLength = 242 - extension.length();
+        final String cacheKeyPrefix = "lottie_cache_";
+        // Keys that are too long for a file name are replaced by their MD5 hash.
+        if (cacheKey.length() > maxKeyLength) {
+            try {
+                MessageDigest md = MessageDigest.getInstance("MD5");
+                byte[] digest = md.digest(cacheKey.getBytes());
+                StringBuilder sb = new StringBuilder();
+                for (byte b : digest) {
+                    // Each of the 16 digest bytes becomes two hex digits, so the hashed key is
+                    // always 32 characters.
+                    sb.append(String.format("%02x", b));
+                }
+                cacheKey = sb.toString();
+            } catch (NoSuchAlgorithmException e) {
+                // If there is no MD5 algorithm, cut the key to the maximum length.
+                cacheKey = cacheKey.substring(0, maxKeyLength);
+            }
+        }
+        return a1.d_2.l(cacheKeyPrefix, cacheKey, extension);
+    }
+
+    @Override
+    public final boolean a() {
+        // True when the list cannot scroll any further toward its end.
+        return !((RecyclerView) ((s_2) target).q).canScrollHorizontally(1);
+    }
+
+    @Override
+    public final Object apply(Object contentResolver) {
+        // recentOnly asks the provider for 1 row and fullHistory for 50. Otherwise there is no
+        // limit.
+        Uri qu =((ContactsRequest) target).recentOnly ?
+                CallLog.Calls.CONTENT_URI
+                        .buildUpon()
+                        .appendQueryParameter(
+                                android.provider.CallLog.Calls.LIMIT_PARAM_KEY, String.valueOf(1))
+                        .appendQueryParameter(
+                                android.provider.CallLog.Calls.OFFSET_PARAM_KEY, String.valueOf(0))
+                        .build() :
+                !((ContactsRequest) target).fullHistory ? CallLog.Calls.CONTENT_URI :
+                        CallLog.Calls.CONTENT_URI
+                                .buildUpon()
+                                .appendQueryParameter(
+                                        android.provider.CallLog.Calls.LIMIT_PARAM_KEY,
+                                        String.valueOf(50))
+                                .appendQueryParameter(
+                                        android.provider.CallLog.Calls.OFFSET_PARAM_KEY,
+                                        String.valueOf(0))
+                                .build();
+        Cursor cursor = null;
+        ContentResolver contentResolver2 = ((ContactsRequest) target).context.getContentResolver();
+        String[] projection = new String[] {
+                android.provider.CallLog.Calls.NUMBER,
+                android.provider.CallLog.Calls.TYPE,
+                android.provider.CallLog.Calls.DATE,
+                android.provider.CallLog.Calls.DURATION,
+                android.provider.CallLog.Calls._ID,
+                android.provider.CallLog.Calls.PHONE_ACCOUNT_ID
+        };
+        String sortOrder = android.provider.CallLog.Calls.DEFAULT_SORT_ORDER;
+        cursor = contentResolver2.query(qu, projection, null, null, sortOrder);
+        if (cursor != null) {
+            final int numberIndex = cursor
+                    .getColumnIndex(android.provider.CallLog.Calls.NUMBER);
+            final int typeIndex = cursor
+                    .getColumnIndex(android.provider.CallLog.Calls.TYPE);
+            final int dateIndex = cursor
+                    .getColumnIndex(android.provider.CallLog.Calls.DATE);
+            final int durationIndex = cursor
+                    .getColumnIndex(android.provider.CallLog.Calls.DURATION);
+            final int callLogIdIndex = cursor.getColumnIndex(android.provider.CallLog.Calls._ID);
+            final int PHONE_ACCOUNT_ID = cursor.getColumnIndex(android.provider.CallLog.Calls.PHONE_ACCOUNT_ID);
+            ArrayList<CallHistoryItem> list = new ArrayList<>();
+            ArrayList<CallHistoryItem> list2 = new ArrayList<>();
+            List<SubscriptionInfo> subInfo = ContactUtils.getSubscriptions(((ContactsRequest) target).context);
+            TelecomManager targetContactsRequest = (TelecomManager) ((ContactsRequest) target).context.getSystemService(Context.TELECOM_SERVICE);
+            // Without READ_PHONE_STATE no row is read and the request's lists stay as they were.
+            if (z.f_2.a(((ContactsRequest) target).context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                return new da.c_2(list);
+            }else{
+                List<PhoneAccountHandle> phoneAccountList = targetContactsRequest.getCallCapablePhoneAccounts();
+                // Contact values are kept from the previous row when a lookup fails.
+                String fallbackPhotoUri = null, photoUri = null, name = null;
+                for(int ind = 0; ind<cursor.getCount();ind++){
+                    cursor.moveToPosition(ind);
+                    String number = cursor.getString(numberIndex);
+                    int type = cursor
+                            .getInt(typeIndex);
+                    String callDate = cursor
+                            .getString(dateIndex);
+                    String duration=ContactUtils.formatDuration(
+                            cursor.getString(durationIndex));
+                    String callLog_ID = cursor.getString(callLogIdIndex);
+                    String phonAccntId = cursor.getString(PHONE_ACCOUNT_ID);
+                    StringBuilder simIndx2 = new StringBuilder();
+                    if (number != null && !number.equals("")) {
+                        String str1;
+                        int strSubColor;
+                        if (subInfo != null && subInfo.size() > 0) {
+                            str1 = "";
+                            strSubColor = 1;
+                            // Subscriptions and phone accounts are paired by position, so the i-th
+                            // subscription must describe the i-th call-capable account. If several
+                            // pairs match, the last one's name and tint win, and every matching
+                            // slot index is appended.
+                            for(int i = 0; i<phoneAccountList.size(); i++){
+                                SubscriptionInfo subscription = subInfo.get(i);
+                                PhoneAccountHandle iterator = phoneAccountList.get(i);
+                                if (subscription == null || iterator == null) continue;
+                                if (phonAccntId == null || !phonAccntId.equals(iterator.getId())) continue;
+                                str1 = subscription.getDisplayName().toString();
+                                simIndx2.append(subscription.getSimSlotIndex());
+                                strSubColor = subscription.getIconTint();
+                            }
+                        }else{
+                            str1 = "";
+                            strSubColor = 1;
+                        }
+
+
+                        Cursor contactCursor = null;
+                        try {
+                            ContentResolver cr = ((ContactsRequest) target).context.getContentResolver();
+                            Uri uri= Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+                                    Uri.encode(number));
+                            contactCursor = cr
+                                    .query(uri, new String[]{
+                                            ContactsContract.PhoneLookup.DISPLAY_NAME,
+                                            ContactsContract.PhoneLookup._ID,
+                                            ContactsContract.PhoneLookup.PHOTO_URI,
+                                            ContactsContract.PhoneLookup.TYPE,
+                                            ContactsContract.PhoneLookup.LABEL,
+                                            ContactsContract.PhoneLookup.LOOKUP_KEY
+                                    }, null, null, null);
+                        }
+                        catch (RuntimeException ex) {
+                            ex.printStackTrace();
+                        }
+                        // A null cursor means the lookup query failed and leaves a null photo. A
+                        // cursor with no rows gives an empty-string photo below.
+                        if (contactCursor == null) {
+                            try {
+                                ((ContactsRequest) target).context.getResources()
+                                        .getString(R.string.no_name);
+                                fallbackPhotoUri = null;
+                            } catch (SecurityException ex) {
+                            }
+                        } else {
+                            fallbackPhotoUri = "";
+                        }
+                        // Only the first matching contact is used.
+                        if (contactCursor != null && contactCursor.moveToFirst()) {
+
+                            String contactName = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+
+                            contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.PhoneLookup._ID));
+
+                            String contactPhotoUri = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.PhoneLookup.PHOTO_URI));
+
+                            contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.PhoneLookup.LOOKUP_KEY));
+                            try {
+                                String strRemark = (String) ContactsContract.CommonDataKinds.Phone.getTypeLabel(
+                                        ((ContactsRequest) target).context.getResources(),
+                                        contactCursor.getInt(3), contactCursor.getString(4));
+                                photoUri = contactPhotoUri;
+                                name = contactName;
+                            } catch (SecurityException ex) {
+                            }
+                        } else {// number without a matching contact
+                            photoUri = fallbackPhotoUri;
+                            name = null;
+                        }
+
+                        // The lookup cursor is closed on every row so cursors do not pile up
+                        // across the call log.
+                        if (contactCursor != null && !contactCursor.isClosed()) {
+                            contactCursor.close();
+                        }
+
+                        // Only the last group is compared, so only adjacent rows merge. With the
+                        // default sort order, a run of calls from the same number, SIM name and
+                        // call type becomes one item holding several entries.
+                        if (list.size() == 0 ) {
+                            try {
+                                ArrayList<CallEntry> entry = new ArrayList<>();
+                                entry.add(new CallEntry(type,Long.parseLong(
+                                        callDate),duration,callLog_ID));
+                                list.add(new CallHistoryItem(name, photoUri, number, entry,str1,simIndx2.toString(),strSubColor));
+
+                            }catch (SecurityException ex){}
+                        } else if (list.get(list.size()-1).number != null) {
+                            // Merge with the previous entry when sim, number and call type match
+                            try {
+                                CallHistoryItem person = list.get(list.size() - 1);
+                                List<CallEntry> entry = person.entries;
+                                final CallEntry lastEntry = entry.get(entry.size() - 1);
+                                if (person.simName.equals(
+                                        str1) && person.number
+                                        .equals(number) &&
+                                        lastEntry.type == type) {
+                                            person.entries
+                                            .add(new CallEntry(type,
+                                                    Long.parseLong(
+                                                    callDate),
+                                                    duration,
+                                                    callLog_ID));
+
+                                } else {
+                                    ArrayList<CallEntry> entry1 = new ArrayList<>();
+                                    entry1.add(new CallEntry(type,
+                                            Long.parseLong(
+                                            callDate),
+                                            duration,
+                                            callLog_ID));
+                                    list.add(new CallHistoryItem(name, photoUri, number,
+                                            entry1,str1,simIndx2.toString(),strSubColor));
+
+                                }
+                            }catch (SecurityException ex){}
+
+                            // Missed calls are grouped a second time by SIM name and number only.
+                            // This missed-call grouping is reached only from the branch for the
+                            // second and later rows.
+                            if (type == CallLog.Calls.MISSED_TYPE ) {
+                                if(list2.size()==0) {
+                                    ArrayList<CallEntry> entry = new ArrayList<>();
+                                    entry.add(new CallEntry(type, Long.parseLong(
+                                            callDate), duration, callLog_ID));
+                                    list2.add(new CallHistoryItem(name, photoUri, number, entry, str1, simIndx2.toString(), strSubColor));
+                                }else if (list2.get(list2.size() - 1).number != null) {
+                                    try {
+                                        CallHistoryItem missed = list2.get(list2.size() - 1);
+                                        if (missed.simName.equals(str1) && missed.number.equals(number)) {
+                                            missed.entries
+                                                    .add(new CallEntry(type,
+                                                    Long.parseLong(
+                                                            callDate),
+                                                    duration,
+                                                    callLog_ID));
+                                        }else{
+                                            ArrayList<CallEntry> entry = new ArrayList<>();
+                                            entry.add(new CallEntry(type, Long.parseLong(
+                                                    callDate), duration, callLog_ID));
+                                            list2.add(new CallHistoryItem(name, photoUri, number, entry, str1, simIndx2.toString(), strSubColor));
+                                        }
+                                    }catch (SecurityException ex){}
+                                }
+                            }
+                        }
+                    }
+                }
+
+                if (!cursor.isClosed()) {
+                    cursor.close();
+                }
+
+                // The results go onto the request and are not returned: the grouped calls go into
+                // phoneNumbers and the missed-call groups into emailAddresses. The value returned
+                // below always wraps an empty list.
+                ContactsRequest targetRequest = (ContactsRequest) target;
+                targetRequest.phoneNumbers = list;
+                targetRequest.emailAddresses = list2;
+            }
+        }
+        ArrayList<CallHistoryItem> responseList = new ArrayList<>();
+        return new da.c_2(responseList);
+    }
+
+    @Override
+    public final void b(String key_id, Bundle intent) {
+        // Only an empty or null key is accepted here; any other key throws.
+        if (!TextUtils.isEmpty(key_id)) {
+            throw new IllegalStateException("Unexpected call on client side");
+        }
+        r4_2 eventLogger = (r4_2) target;
+        eventLogger.t("auto", "_err", intent, true, true, System.currentTimeMillis());
+    }
+    @Override
+    public final void c() {
+    }
+
+    @Override
+    public final com.bumptech.glide.load.data.e_2 e(Uri uri) {
+            return  new com.bumptech.glide.load.data.a_2(
+                    ((ContentResolver) target), uri, 1);
+    }
+
+    @Override
+    public final void f() {
+        ((FakeCallActivity) ((CallScreenFactory) target).listeners).showOngoingCall();
+    }
+
+    @Override
+    public final boolean g() {
+        // True when the list cannot scroll any further toward its start.
+        return !((RecyclerView) ((s_2) target).q).canScrollHorizontally(-1);
+    }
+
+    @Override
+    public final void h(x8.c_2 event) {
+        int index = event.b;
+        if (index != -1) {
+            FavActivity harassedLikeneAdapter = (FavActivity) target;
+            if (harassedLikeneAdapter.initialOffset != index) {
+                (harassedLikeneAdapter).contactList.setSelection((harassedLikeneAdapter).contactAdapter.b(index));
+                Vibrator vibrator = (Vibrator) ((FavActivity) target).getSystemService(Context.VIBRATOR_SERVICE);
+                if (Build.VERSION.SDK_INT >= 26) {
+                    vibrator.vibrate(b2.a_2.i());
+                }else {
+                    vibrator.vibrate(50);
+                }
+            }
+            ((FavActivity) target).initialOffset = event.b;
+        }
+    }
+
+    @Override
+    public final void i(SlideToActView slideToActView) {
+    }
+
+    @Override
+    public final Object j() {
+        try {
+            return new h_2(MessageDigest.getInstance("SHA-256"));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public final w_2 k(l2.b0_2 factory) {
+        // Only kind 11 builds t_2 from target, which must then be a Context. Every other kind
+        // builds h0_2 around this instance, and the factory argument is not used.
+        switch (kind) {
+            case 11:
+                return new t_2((Context) target,0);
+            default:
+                return new h0_2(this);
+        }
+    }
+
+    public final void bindViews() {
+        ((WallpaperActivity) target).savedVideoList = (RecyclerView) ((WallpaperActivity) target).findViewById(R.id.rcyCurrentCont);
+        ((WallpaperActivity) target).titleText = (TextView) ((WallpaperActivity) target).findViewById(R.id.txtCurrentUse);
+        ((WallpaperActivity) target).thumbImage = (ImageView) ((WallpaperActivity) target).findViewById(R.id.imgAllTheme);
+    }
+
+    @Override
+    public final m2_2 n(View v, m2_2 insets) {
+        switch (this.kind) {
+            case 3: {
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
+                // Work is done only when the insets differ from the stored ones. The view draws
+                // itself when there are insets or a background.
+                if (!i0.b_2.a(coordinatorLayout.A, insets)) {
+                    coordinatorLayout.A = insets;
+                    boolean hasInsets = insets.d() > 0;
+                    coordinatorLayout.B = hasInsets;
+                    coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null);
+                    if (!insets.a.m()) {
+                        int childCount = coordinatorLayout.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            View child = coordinatorLayout.getChildAt(i);
+                            // Stop once the insets are consumed for a child that has a behavior
+                            if (k0_2.b(child) && ((w.e_2) child.getLayoutParams()).a != null && insets.a.m()) {
+                                break;
+                            }
+                        }
+                    }
+                    coordinatorLayout.requestLayout();
+                }
+                return insets;
+            }
+            case 19: {
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) target;
+                // Insets are kept only when k0_2.b accepts the layout; otherwise null is stored,
+                // and a change still triggers a new layout.
+                m2_2 c = k0_2.b(collapsingToolbarLayout) ? insets : null;
+                if (!i0.b_2.a(collapsingToolbarLayout.N, c)) {
+                    collapsingToolbarLayout.N = c;
+                    collapsingToolbarLayout.requestLayout();
+                }
+                return insets.a.c();
+            }
+            default: {
+                ((k_2) target).m = insets.a();
+                ((k_2) target).n = insets.b();
+                ((k_2) target).o = insets.c();
+                k_2 dialogInterfaceContact = (k_2) target;
+                dialogInterfaceContact.e();
+                return insets;
+            }
+        }
+    }
+
+    @Override
+    public final void o() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public final void p(Typeface typeface) {
+        x5.b_2 dialogActionable = (x5.b_2)target;
+        if(dialogActionable.m(typeface)){
+            dialogActionable.i(false);
+        }
+    }
+
+    @Override
+    public final void q(int resultCode, Object nonNullObject) {
+        String diagnosticCode;
+        switch (resultCode) {
+            case 1: {
+                diagnosticCode = "RESULT_INSTALL_SUCCESS";
+                break;
+            }
+            case 2: {
+                diagnosticCode = "RESULT_ALREADY_INSTALLED";
+                break;
+            }
+            case 3: {
+                diagnosticCode = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            }
+            case 6: {
+                diagnosticCode = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            }
+            case 7: {
+                diagnosticCode = "RESULT_IO_EXCEPTION";
+                break;
+            }
+            case 8: {
+                diagnosticCode = "RESULT_PARSE_EXCEPTION";
+                break;
+            }
+            case 4:{
+                diagnosticCode = "RESULT_NOT_WRITABLE";
+                break;
+            }
+            case 5:{
+                diagnosticCode = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            }
+            case 10:{
+                diagnosticCode = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            }
+            case 11:{
+                diagnosticCode = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            }
+            default: {
+                diagnosticCode = "";
+                break;
+            }
+        }
+
+        switch (resultCode) {
+            case 7:
+            case 8:
+            case 6:
+                // For codes 6, 7 and 8 the object must be a Throwable, or the cast throws. Codes
+                // outside the table log an empty string. The result code is set on the receiver in
+                // every case.
+                Log.e("ProfileInstaller", diagnosticCode, (Throwable) nonNullObject);
+                break;
+            default:
+                Log.d("ProfileInstaller", diagnosticCode);
+                break;
+        }
+        ((ProfileInstallReceiver)target).setResultCode(resultCode);
+    }
+
+    /**
+     * The first registered entry whose class is assignable from the requested type wins, so more
+     * specific classes must be added before their supertypes. Returns null when nothing matches.
+     */
+    public final synchronized f2.m_2 findFactory(Class type) {
+        int arrsize = ((List)target).size();
+        for (int index = 0; index < arrsize; index++) {
+            s2.e_2 entry = (s2.e_2) ((List)target).get(index);
+            if (!entry.a.isAssignableFrom(type)) continue;
+            return entry.b;
+        }
+        return null;
+    }
+
+    @Override
+    public final void s() {
+    }
+    /**
+     * The request is built from fixed defaults plus the client's package name, service id and
+     * features.
+     */
+    public final void connectToService(v4.b_2 callback) {
+        // A callback with a non-zero o goes straight to the listener and no service request is
+        // built. If there is no listener, it is dropped.
+        if (callback.o != 0) {
+            f5_2 listener = ((x4.b_2) target).o;
+            if (listener != null) {
+                listener.a(callback);
+                return;
+            }
+            return;
+        }
+        x4.b_2 client = (x4.b_2) target;
+        Collection collection = Collections.emptySet();
+        Bundle bundle = new Bundle();
+        int serviceId = client.p;
+        int clientVersion = v4.d_2.a;
+
+        Bundle bundle2 = new Bundle();
+        Scope[] scopes = x4.d_2.B;
+        v4.c_2[] features = x4.d_2.C;
+        x4.d_2 request = new x4.d_2(6, serviceId, clientVersion, null, null, scopes, bundle2, null, features, features, true, 0, false, null);
+        request.q = client.b.getPackageName();
+        request.t = bundle;
+        // The empty set replaces the default scopes, so the request always carries an empty scope
+        // array.
+        if (collection != null) {
+            request.s = (Scope[]) collection.toArray(new Scope[0]);
+        }
+        v4.c_2[] clientFeatures = x4.b_2.u;
+        request.w= request.v= clientFeatures;
+        try {
+            // The broker and the connection id are read under client.g. The id sent with the
+            // callbacks is the one current at call time.
+            synchronized (client.g) {
+                x4.h_2 broker = client.h;
+                if (broker != null) {
+                    int connectionId = client.t.get();
+                    n_2 callbacks = new n_2(client, connectionId);
+                    broker.x(callbacks, request);
+                } else {
+                    Log.w("GmsClient", "mServiceBroker is null, client disconnected");
+                }
+            }
+        } catch (DeadObjectException e) {
+            Log.w("GmsClient", "IGmsServiceBroker.getService failed", e);
+            Handler handler = client.e;
+            handler.sendMessage(handler.obtainMessage(6, client.t.get(), 3));
+        } catch (SecurityException e) {
+            throw e;
+        } catch (RemoteException | RuntimeException e) {
+            Log.w("GmsClient", "IGmsServiceBroker.getService failed", e);
+            int connectionId = client.t.get();
+            Handler handler2 = client.e;
+            handler2.sendMessage(handler2.obtainMessage(1, connectionId, -1, new p_2(client, 8, null, null)));
+        }
+    }
+
+    /**
+     * A plain file with the directory's name is deleted so that the directory can be created in
+     * its place.
+     */
+    public final File getNetworkCacheDir() {
+        Context context = (Context) ((m0.d_2) target).o;
+        File cacheDir = new File(context.getCacheDir(), "lottie_network_cache");
+        if (cacheDir.isFile()) {
+            cacheDir.delete();
+        }
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+        return cacheDir;
+    }
+
+    /**
+     * This method owns the input stream and closes it on success and on failure, along with the
+     * output file. The data is copied in 1024-byte chunks.
+     */
+    public final File writeCacheFile(String url, InputStream stream, b_2 extension)  throws IOException {
+
+        String filename = buildCacheKey(url, extension, true);
+        File file = new File(getNetworkCacheDir(), filename);
+
+        try {
+            OutputStream output = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = stream.read(buffer)) != -1) {
+                    output.write(buffer, 0, read);
+                }
+                output.flush();
+            } finally {
+                output.close();
+            }
+        } finally {
+            stream.close();
+        }
+        return file;
+    }
+
+    /**
+     * Nothing is stored while w.f() is true or when the bundle is empty.
+     */
+    public final void logBundleEvent(Bundle origin, String str) {
+        x3_2 w = ((x3_2) target);
+        w3_2 worker = w.w;
+        x3_2.k(worker);
+        worker.n();
+        if (!w.f()) {
+            String canonicalBundleEvent;
+            if (origin.isEmpty()) {
+                canonicalBundleEvent = null;
+            } else {
+                // An empty name becomes "auto", so an empty name with the bundle {a="1"} gives
+                // "auto?a=1".
+                if (true == str.isEmpty()) {
+                    str = "auto";
+                }
+                Uri.Builder path = new Uri.Builder().path(str);
+                for (String key : origin.keySet()) {
+                    path.appendQueryParameter(key, origin.getString(key));
+                }
+                canonicalBundleEvent = path.build().toString();
+            }
+            // The canonical string and the current time are stored together, and the stored time
+            // is what hasRecordedSession and isSessionExpired read.
+            if (!TextUtils.isEmpty(canonicalBundleEvent)) {
+                m3_2 config = w.u;
+                x3_2.i(config);
+                config.H.l(canonicalBundleEvent);
+                m3_2 config2 = w.u;
+                x3_2.i(config2);
+                long currentTimeMillis = System.currentTimeMillis();
+                config2.I.b(currentTimeMillis);
+            }
+        }
+    }
+
+    @Override
+    public final Object x() {
+        if (!((Type)target instanceof ParameterizedType)) {
+            throw new com.google.gson.m_2("Invalid EnumSet type: " + ((Type)target).toString());
+        }
+        Type parameterType = ((ParameterizedType) (Type) target).getActualTypeArguments()[0];
+        if (!(parameterType instanceof Class)) {
+            throw new com.google.gson.m_2("Invalid EnumSet type: " + ((Type)target).toString());
+        }
+        return EnumSet.noneOf((Class) parameterType);
+    }
+
+    public final boolean hasRecordedSession() {
+        x3_2 w = ((x3_2) target);
+        m3_2 config = w.u;
+        x3_2.i(config);
+        // A stored value of 0 or less counts as no recorded session.
+        return config.I.a() > 0;
+    }
+
+    /**
+     * False when no time was recorded. The check is strict, in milliseconds: last 1,000, now
+     * 61,001 and limit 60,000 give 60,001 > 60,000, so expired. A clock set backwards gives a
+     * negative gap and never expires.
+     */
+    public final boolean isSessionExpired() {
+        if (!hasRecordedSession()) {
+            return false;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        m3_2 config = ((x3_2) target).u;
+        x3_2.i(config);
+        long lastTime = config.I.a();
+        if (currentTimeMillis - lastTime > ((x3_2) target).t.t(null, u2_2.Q)) {
+            return true;
+        }
+        return false;
+    }
+
+    public AdInitializer(e3.h_2 source) {
+        this(14, source);
+    }
+
+    public AdInitializer(int rider, Object status) {
+        this.kind = rider;
+        this.target = status;
+    }
+
+    /**
+     * From API 25 target is an m0.g_2; below that it is an e.d_2 built from the same three values.
+     */
+    public AdInitializer(Uri linkUri, ClipDescription description, Uri localImgUri) {
+        kind = 5;
+        target = android.os.Build.VERSION.SDK_INT >= 25 ? new m0.g_2(linkUri, description, localImgUri) : new e.d_2(linkUri, description, localImgUri, 4);
+    }
+
+    /**
+     * Any exception in the first block returns early, including a null videouri preference. The
+     * saved-video list is then never filled.
+     */
+    public AdInitializer(WallpaperActivity requiredEnabled)
+    {
+        this.kind = 27;
+        this.target = (Object)requiredEnabled;
+        try
+        {
+            requiredEnabled.preferenceHelper = new PrefsStore(Objects.requireNonNull(requiredEnabled), 29);
+            // The views must be looked up before thumbImage, savedVideoList and titleText are used
+            // below.
+            bindViews();
+            requiredEnabled.videoUri = requiredEnabled.preferenceHelper.readString("videouri");
+            Log.e("##TAG","MineActivity 2: " + requiredEnabled.videoUri);
+            com.bumptech.glide.m_2 wl = null;
+            if (requiredEnabled.videoUri.contains("2131886080")) {
+                Integer themeResource = R.drawable.default_theme;
+                com.bumptech.glide.m_2 drawableRequest = com.bumptech.glide.b_2.b(requiredEnabled).c(requiredEnabled).a(Drawable.class);
+                t2.a_2 themeRequest = drawableRequest.B(drawableRequest.J(themeResource));
+                wl = ((com.bumptech.glide.m_2) themeRequest.q(o2.g0_2.d,2000_000L)).A(DimensUtils.placeholderOptions);
+            } else {
+                t2.a_2 videoRequest = com.bumptech.glide.b_2.b(requiredEnabled).c(requiredEnabled).p(requiredEnabled.videoUri);
+                wl = ((com.bumptech.glide.m_2) videoRequest.q(o2.g0_2.d,2000_000L)).A(DimensUtils.placeholderOptions);
+            }
+            wl.F(requiredEnabled.thumbImage);
+        }
+        catch (Exception e)
+        {
+            return;
+        }
+        ArrayList<String> Keys = requiredEnabled.savedVideoKeys;
+        try
+        {
+            if (Keys!=null && Keys.size() > 0) {
+                // The key list is refilled from scratch with every key in the "VideoSave"
+                // preferences.
+                Keys.clear();
+            }
+            SharedPreferences preferences = requiredEnabled.activity.getSharedPreferences("VideoSave", 0);
+            Map<String,?> keysss = preferences.getAll();
+            for(Map.Entry<String,?> entry : keysss.entrySet()){
+                Log.i("D-K-SharedPreferences"," : "+entry.getKey()+" : "+entry.getValue().toString());
+                Keys.add(entry.getKey());
+            }
+
+            requiredEnabled.savedVideoList.setLayoutManager(new  GridLayoutManager(3));
+            // The title and adapter are shown only when at least one saved key exists.
+            if (Keys != null && !Keys.isEmpty()) {
+                requiredEnabled.titleText.setVisibility(View.VISIBLE);
+                WallpaperGridAdapter adapter = new WallpaperGridAdapter(requiredEnabled, requiredEnabled);
+                requiredEnabled.savedVideoList.setAdapter(adapter);
+            } else {
+                requiredEnabled.titleText.setVisibility(View.GONE);
+            }
+        }catch (Exception e){
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import app.call.AppDialog2;
+
+/**
+ * Shown after the no-network dialog opens, to recolor that dialog's positive button.
+ */
+public final class ButtonColorOnShowListener implements DialogInterface.OnShowListener {
+
+    public final AppDialog2 dialog;
+    public final Context context;
+
+    public ButtonColorOnShowListener(AppDialog2 dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // -1 is DialogInterface.BUTTON_POSITIVE, the button that gets the OK text.
+        dialog.getButton(-1).setTextColor(context.getColor(R.color.design_color));
+    }
+}

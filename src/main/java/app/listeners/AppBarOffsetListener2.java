@@ -1,0 +1,42 @@
+package app.listeners;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
+
+import app.appbar.OffsetChangedListener;
+import app.dimens.DimensUtils;
+
+/**
+ * Shrinks the name and avatar as the app bar collapses.
+ */
+public final class AppBarOffsetListener2 implements OffsetChangedListener {
+    public final CallHistoryDetailActivity activity;
+    public final float nameTextSize;
+    public final float initialsTextSize;
+
+    public AppBarOffsetListener2(CallHistoryDetailActivity activity, float f, float f2) {
+        this.activity = activity;
+        this.nameTextSize = f;
+        this.initialsTextSize = f2;
+    }
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        int i2 = CallHistoryDetailActivity.defaultValue;
+        int a = DimensUtils.dpToPx(80);
+        int a2 = DimensUtils.dpToPx(80);
+        // getY runs from 0 to minus the scroll range, so y runs from 1 down to 0; halfway, y is
+        // 0.5.
+        float y = (appBarLayout.getY() / appBarLayout.getTotalScrollRange()) + 1;
+        // Below half scale nothing is resized, so sizes stop at half; for example the 80 dp avatar
+        // stops near 40 dp.
+        if (((double) y) > 0.5d) {
+            activity.nameText.setTextSize(0, nameTextSize * y);
+            CircularContactView contactV = activity.contactView;
+            contactV.textView.setTextSize(0, initialsTextSize * y);
+            activity.contactView.getLayoutParams().width = (int) (a * y);
+            activity.contactView.getLayoutParams().height = (int) (a2 * y);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
+
+import app.contacts.ContactUtils;
+import app.model.BlockedNumberEntry;
+
+/**
+ * Number row click: mode 0 opens the number, any other mode calls it.
+ */
+public final class ContactItemClickListener implements View.OnClickListener {
+    public final int mode;
+    public final CallHistoryDetailActivity activity;
+    public final BlockedNumberEntry contact;
+
+    public ContactItemClickListener(CallHistoryDetailActivity callactivity, BlockedNumberEntry contact, int mode) {
+        this.mode = mode;
+        this.activity = callactivity;
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = mode;
+        BlockedNumberEntry contact = this.contact;
+        CallHistoryDetailActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                int i = CallHistoryDetailActivity.defaultValue;
+                ContactUtils.openNumber(activity, contact.number);
+                return;
+            default:
+                int i2 = CallHistoryDetailActivity.defaultValue;
+                ContactUtils.callNumber(activity, contact.number);
+                return;
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.IntentSender;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MainActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.AutofitRecyclerView;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import java.util.ArrayList;
+
+import app.calls.ui.ContactListAdapter;
+import app.calls.ui.FavoritesAdapter;
+import app.calls.ui.RecentCallsAdapter;
+import app.compat.CompatWrapper;
+import app.contacts.ContactSearchScreen;
+import app.contacts2.ContactListCallback;
+import app.contacts2.ContactPairCallback;
+import appupdate.AppUpdateInfo;
+import appupdate.AppUpdateManager;
+import appupdate.UpdateType;
+import callbacks.ContactCallback;
+import colors.ColorUtils;
+import holders.AnnouncementCountHolder;
+import names.ContactNames;
+import names.NameIndex;
+import recycler.RecyclerUtils;
+import shape.path.ActivityViews;
+import taskregistry.TaskListeners;
+import tasks.ContactsCallback;
+import views.ContactViews;
+
+/**
+ * id 0 and the default case build adapters on first load; ids 3 and 4 refresh existing adapters.
+ * Results that arrive before the adapters exist are dropped.
+ */
+public final class MainActivityListener implements ContactPairCallback, ContactsCallback, ContactListCallback {
+    public final int id;
+    public final MainActivity activity;
+
+    public MainActivityListener(MainActivity mainActivity, int id) {
+        this.id = id;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onLists(ArrayList arrayList, ArrayList arrayList2) {
+        MainActivity mainActivity = this.activity;
+        switch (this.id) {
+            case 0:
+                ActivityViews activityViews = mainActivity.recentViews;
+                // The adapter is built only once; later lists for this id are ignored here.
+                if (((RecentCallsAdapter) activityViews.allCallsAdapter) == null) {
+                    ((AutofitRecyclerView) activityViews.allCallsList).setEmptyView((LinearLayout) activityViews.allCallsEmptyView);
+                    ((AutofitRecyclerView) activityViews.allCallsList).setLayoutManager(new LinearLayoutManager(1));
+                    RecyclerUtils.configure((AutofitRecyclerView) activityViews.allCallsList);
+                    activityViews.allCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, arrayList, true);
+                    ((AutofitRecyclerView) activityViews.allCallsList).setAdapter((RecentCallsAdapter) activityViews.allCallsAdapter);
+                }
+                if (((RecentCallsAdapter) activityViews.missedCallsAdapter) == null) {
+                    ((AutofitRecyclerView) activityViews.missedCallsList).setEmptyView((LinearLayout) activityViews.missedCallsEmptyView);
+                    ((AutofitRecyclerView) activityViews.missedCallsList).setLayoutManager(new LinearLayoutManager(1));
+                    RecyclerUtils.configure((AutofitRecyclerView) activityViews.missedCallsList);
+                    activityViews.missedCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, arrayList2, true);
+                    ((AutofitRecyclerView) activityViews.missedCallsList).setAdapter((RecentCallsAdapter) activityViews.missedCallsAdapter);
+                    return;
+                }
+                return;
+            case 3:
+                ActivityViews activityViews2 = mainActivity.recentViews;
+                RecentCallsAdapter recentCallsAdapter = (RecentCallsAdapter) activityViews2.allCallsAdapter;
+                if (recentCallsAdapter != null) {
+                    // The list is replaced, not copied, so the adapter shares it with the caller.
+                    recentCallsAdapter.items = arrayList;
+                    recentCallsAdapter.notifyDataSetChanged();
+                }
+                RecentCallsAdapter recentCallsAdapter2 = (RecentCallsAdapter) activityViews2.missedCallsAdapter;
+                if (recentCallsAdapter2 != null) {
+                    recentCallsAdapter2.items = arrayList2;
+                    recentCallsAdapter2.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            case 4:
+                ContactSearchScreen contactSearchScreen = mainActivity.contactsScreen;
+                ContactListAdapter contactListAdapter = contactSearchScreen.adapter;
+                if (contactListAdapter != null) {
+                    contactListAdapter.contacts = arrayList;
+                    // The name index is rebuilt to match the new contacts before the refresh.
+                    String[] names = ContactNames.toNameArray(arrayList);
+                    contactListAdapter.nameIndex = new NameIndex(names);
+                    // With an empty filter this always takes the plain refresh path.
+                    if (TextUtils.isEmpty("")) {
+                        contactListAdapter.notifyDataSetChanged();
+                    } else {
+                        contactListAdapter.nameFilter.filter("");
+                    }
+                    // Section names are re-read because the contact list has changed.
+                    contactSearchScreen.sidebar.setSections(contactSearchScreen.adapter.getSectionNames());
+                }
+                FavoritesAdapter favoritesAdapter = (FavoritesAdapter) mainActivity.favoriteViews.favoritesAdapter;
+                if (favoritesAdapter != null) {
+                    favoritesAdapter.items = arrayList2;
+                    favoritesAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            default:
+                ContactSearchScreen contactSearchScreen2 = mainActivity.contactsScreen;
+                if (contactSearchScreen2.adapter == null) {
+                    contactSearchScreen2.contactList.setEmptyView(contactSearchScreen2.emptyLayout);
+                    contactSearchScreen2.contactList.setSideBarView(contactSearchScreen2.sidebar);
+                    contactSearchScreen2.contactList.setPinnedHeaderView(LayoutInflater.from(contactSearchScreen2.activity).inflate(R.layout.pinned_header_listview_side_header, (ViewGroup) contactSearchScreen2.contactList, false));
+                    contactSearchScreen2.contactList.setEnableHeaderTransparencyChanges(false);
+                    final AnnouncementCountHolder announcementCountHolder = new AnnouncementCountHolder(29, contactSearchScreen2);
+                    ContactListAdapter contactListAdapter2 = new ContactListAdapter(contactSearchScreen2.activity, arrayList, announcementCountHolder);
+                    contactListAdapter2.headerColor = ColorUtils.getColor(contactSearchScreen2.activity, R.color.contact_header_color);
+                    contactListAdapter2.headerTextColor = Color.parseColor("#959191");
+                    contactSearchScreen2.adapter = contactListAdapter2;
+                    contactSearchScreen2.contactList.setAdapter(contactListAdapter2);
+                    contactSearchScreen2.contactList.setOnScrollListener(contactSearchScreen2.adapter);
+                    contactSearchScreen2.contactList.setEnableHeaderTransparencyChanges(false);
+                    contactSearchScreen2.sidebar.setSections(contactSearchScreen2.adapter.getSectionNames());
+                    contactSearchScreen2.sidebar.setOnTouchSectionListener(new CompatWrapper(26, contactSearchScreen2));
+                }
+                ContactViews contactViews = mainActivity.favoriteViews;
+                if (((FavoritesAdapter) contactViews.favoritesAdapter) == null) {
+                    ((AutofitRecyclerView) contactViews.favoritesList).setEmptyView((LinearLayout) contactViews.emptyView);
+                    ((AutofitRecyclerView) contactViews.favoritesList).setLayoutManager(new LinearLayoutManager(1));
+                    RecyclerUtils.configure((AutofitRecyclerView) contactViews.favoritesList);
+                    FavoritesAdapter favoritesAdapter2 = new FavoritesAdapter((Activity) contactViews.activity, arrayList2, new ContactCallback(contactViews));
+                    contactViews.favoritesAdapter = favoritesAdapter2;
+                    ((AutofitRecyclerView) contactViews.favoritesList).setAdapter(favoritesAdapter2);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onUpdateResult(Object obj) {
+        final MainActivity mainActivity = this.activity;
+        switch (this.id) {
+            case 1:
+                AppUpdateInfo info = (AppUpdateInfo) obj;
+                int defaultValue = MainActivity.defaultInt;
+                mainActivity.getClass();
+                // Here updateAvailability 2 means an update is available. Type 0 is tried first,
+                // with the listener registered; type 1 is the fallback.
+                if (info.updateAvailability == 2) {
+                    if (info.intentFor(UpdateType.of(0)) != null) {
+                        final AppUpdateManager appUpdateManager = mainActivity.appUpdateManager;
+                        final UpdateListener listener = mainActivity.updateListener;
+                        synchronized (appUpdateManager) {
+                            TaskListeners taskListeners = appUpdateManager.listenerRegistry;
+                            synchronized (taskListeners) {
+                                taskListeners.logger.log("registerListener");
+                                // The check runs inside both locks, after logging, so a null
+                                // listener throws while the locks are still held.
+                                if (listener == null) {
+                                    throw new NullPointerException("Registered Play Core listener should not be null.");
+                                }
+                                taskListeners.listeners.add(listener);
+                                taskListeners.updateRegistration();
+                            }
+                        }
+                        try {
+                            mainActivity.appUpdateManager.getClass();
+                            AppUpdateManager.startUpdateFlow(info, 0, mainActivity);
+                            return;
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                            // Only a failure to start the type 0 flow notifies the activity.
+                            mainActivity.onUpdateFlowFailed();
+                            return;
+                        }
+                    } else if (info.intentFor(UpdateType.of(1)) != null) {
+                        try {
+                            mainActivity.appUpdateManager.getClass();
+                            AppUpdateManager.startUpdateFlow(info, 1, mainActivity);
+                            return;
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            default:
+                AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
+                int defaultValue2 = MainActivity.defaultInt;
+                mainActivity.getClass();
+                // installStatus 2 is handed to the activity before the availability check.
+                if (updateInfo.installStatus == 2) {
+                    mainActivity.handleInstallStatus();
+                }
+                // updateAvailability 3 here restarts the type 1 flow.
+                if (updateInfo.updateAvailability == 3) {
+                    try {
+                        mainActivity.appUpdateManager.getClass();
+                        AppUpdateManager.startUpdateFlow(updateInfo, 1, mainActivity);
+                        return;
+                    } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.net.Uri;
+
+import app.calls.ui.MultiTypeAdapter;
+import app.music.MusicItem;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MusicPickerActivity;
+
+import java.util.List;
+
+/**
+ * Adds one scanned track to the picker list; must run on the UI thread since it touches the
+ * adapter.
+ */
+public final class MusicItemAdder implements Runnable {
+    public final MusicPickerActivity activity;
+    public final String title;
+    public final String duration;
+    public final String path;
+    public final Uri uri;
+
+    public MusicItemAdder(MusicPickerActivity activity, String title, String duration, String path, Uri uri) {
+        this.activity = activity;
+        this.title = title;
+        this.duration = duration;
+        this.path = path;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void run() {
+        MusicPickerActivity pActivity = this.activity;
+        MusicItem musicItem = new MusicItem();
+        musicItem.title = title;
+        musicItem.duration = duration;
+        String str = path;
+        // Keeps the dot, e.g. "/music/a.mp3" gives ".mp3"; a path without a dot makes substring
+        // throw.
+        musicItem.extension = str.substring(str.lastIndexOf("."));
+        // This is the collection URI passed in by the scanner, not a per-track URI.
+        musicItem.uri = uri;
+        if (!pActivity.isDestroyed()) {
+            MultiTypeAdapter multiTypeAdapter = pActivity.musicAdapter;
+            if (multiTypeAdapter != null) {
+                ((List<MusicItem>) multiTypeAdapter.items).add(musicItem);
+                // Index of the item just appended, which is the only position announced as
+                // inserted.
+                int size = ((List<MusicItem>) multiTypeAdapter.items).size() - 1;
+                multiTypeAdapter.a.d(size);
+            }
+        }
+    }
+}

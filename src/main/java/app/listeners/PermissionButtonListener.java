@@ -1,0 +1,155 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.View;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MainActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.PermissionActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import app.compat.PermissionRequester;
+import app.contacts.ContactUtils;
+import app.dialog.AppDialog2;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogParams;
+import app.permission.PermissionChecker;
+import app.prompts.DialogUtils;
+
+/**
+ * Click handler for the permission screen; mode picks the action, so one class serves several
+ * buttons.
+ */
+public final class PermissionButtonListener implements View.OnClickListener {
+    public final int mode;
+    public final PermissionActivity activity;
+
+    public PermissionButtonListener(PermissionActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppDialog2 create;
+        int action = mode;
+        PermissionActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                // Visibility 4 is INVISIBLE: the first step is still pending, so its dialog is
+                // shown before anything else.
+                if (activity.firstStepView.getVisibility() == 4) {
+                    String permissionTitle = activity.getResources().getString(R.string.titleper);
+                    String permissionMsg = activity.getResources().getString(R.string.titlemessage);
+                    // The dialog's confirm button reuses this class in mode 1.
+                    DialogUtils.showPermissionDialog(activity, permissionTitle, permissionMsg, new PermissionButtonListener(activity, 1));
+                } else if (activity.secondStepView.getVisibility() == 4) {
+                    String permissionTitle = activity.getResources().getString(R.string.titleper2);
+                    String permissionMsg = activity.getResources().getString(R.string.titlemessage2);
+                    // The dialog's confirm button reuses this class in mode 2.
+                    DialogUtils.showPermissionDialog(activity, permissionTitle, permissionMsg, new PermissionButtonListener(activity, 2));
+                } else {
+                    // Both steps are visible, so setup is done; the flag is written before leaving
+                    // the screen.
+                    activity.preferenceHelper.putInt("noti_view", 1);
+                    activity.startActivity(new Intent(activity, MainActivity.class).putExtra("CheckReconnect", true));
+                    activity.finish();
+                }
+                return;
+            case 1:
+                // Requests only while step one is still hidden; if already granted, it returns
+                // without enabling the view.
+                if (activity.firstStepView.getVisibility() == 4) {
+                    if (!PermissionChecker.isGranted(activity)) {
+                        PermissionChecker.request(activity);
+                    } else {
+                        return;
+                    }
+                }
+                activity.firstStepView.setEnabled(true);
+                return;
+            case 2:
+                int i = PermissionActivity.defaultInt;
+                Log.e("@@TAG", "onClick: " + activity.hasPermissions());
+                // Already granted: reveal step two and record it instead of asking again.
+                if (activity.hasPermissions()) {
+                    activity.secondStepView.setVisibility(0);
+                    activity.preferenceHelper.putBoolean("SetGen", Boolean.valueOf(true));
+                } else if (activity.preferenceHelper.getBoolean("isDenied", false)) {
+                    DialogBuilder builder = new DialogBuilder(activity, R.style.MyDialogTheme);
+                    String humgetstt = activity.getString(R.string.mGoToSettings);
+                    DialogActionListener dialog_twelve = new DialogActionListener(0, activity);
+                    DialogParams params = builder.params;
+                    params.positiveButtonText = humgetstt;
+                    params.positiveButtonListener = dialog_twelve;
+                    String mcancel = activity.getString(R.string.mCancel);
+                    DismissDialogListener dialog_cancel_twotwelve = new DismissDialogListener();
+                    params.negativeButtonText = mcancel;
+                    params.negativeButtonListener = dialog_cancel_twotwelve;
+                    builder.setTitle("Permission Required");
+                    // The labels are joined inside one bold span; Html.fromHtml turns the markup
+                    // into styled text.
+                    String humreqset = activity.getString(R.string.mRequestSettingsPre) + "<b>";
+                    humreqset = humreqset + activity.storageLabel + activity.phoneLabel + activity.contactsLabel
+                            + activity.callLabel + activity.callLogLabel + activity.alarmLabel + "</b>";
+                    humreqset += activity.getString(R.string.mRequestSettingsPost);
+                    Spanned htm = null;
+                    htm = Html.fromHtml(humreqset);
+                    params.message = htm;
+                    // Not cancelable, so the dialog closes only through its two buttons.
+                    params.cancelable = false;
+                    create = builder.create();
+                    create.show();
+                    // Buttons exist only after show(), so they are coloured afterwards; -1 is
+                    // positive, -2 negative.
+                    create.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+                    create.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+                } else if (Build.VERSION.SDK_INT >= 32) {
+                    String[] TempPermArr = {
+                            "android.permission.READ_EXTERNAL_STORAGE",
+                            "android.permission.WRITE_EXTERNAL_STORAGE",
+                            "android.permission.READ_PHONE_STATE",
+                            "android.permission.READ_CONTACTS",
+                            "android.permission.WRITE_CONTACTS",
+                            "android.permission.CALL_PHONE",
+                            "android.permission.READ_CALL_LOG",
+                            "android.permission.WRITE_CALL_LOG",
+                            "com.android.alarm.permission.SET_ALARM",
+                            "android.permission.READ_MEDIA_IMAGES",
+                    };
+                    PermissionRequester.requestPermissions(activity, TempPermArr, 1);
+                } else {
+                    String[] TempPermArr = {
+                            "android.permission.READ_EXTERNAL_STORAGE",
+                            "android.permission.WRITE_EXTERNAL_STORAGE",
+                            "android.permission.READ_PHONE_STATE",
+                            "android.permission.READ_CONTACTS",
+                            "android.permission.WRITE_CONTACTS",
+                            "android.permission.CALL_PHONE",
+                            "android.permission.READ_CALL_LOG",
+                            "android.permission.WRITE_CALL_LOG",
+                            "com.android.alarm.permission.SET_ALARM",
+                    };
+                    PermissionRequester.requestPermissions(activity, TempPermArr, 1);
+                }
+                // Reached after every branch of mode 2, including the settings dialog.
+                activity.secondStepView.setEnabled(true);
+                return;
+            default:
+                // Runs once: the check flag is cleared after the lock screen request, so later
+                // clicks do nothing.
+                if (activity.preferenceHelper.getBoolean("CheckShowLockScreen", true)) {
+                    ContactUtils.requestLockScreenPermission(activity);
+                    // 8 is GONE and 0 is VISIBLE: the button is swapped for the done marker.
+                    activity.lockScreenButton.setVisibility(8);
+                    activity.lockScreenDoneView.setVisibility(0);
+                    activity.preferenceHelper.putBoolean("SetShowLockScreen", Boolean.valueOf(true));
+                    activity.preferenceHelper.putBoolean("CheckShowLockScreen", Boolean.valueOf(false));
+                }
+                return;
+        }
+    }
+}

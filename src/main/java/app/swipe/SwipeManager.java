@@ -1,0 +1,94 @@
+package app.swipe;
+
+import android.view.View;
+
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import recycler.ItemAdapter;
+import swipeadapter.SwipeItemAdapter;
+
+/**
+ * Keeps swipe state for list rows. Mode 2 allows many open rows in selectedPositions. Other modes
+ * keep one openPosition, -1 meaning none.
+ */
+public final class SwipeManager {
+
+    public int openPosition;
+    public HashSet selectedPositions;
+    public HashSet swipeLayouts;
+    // 2 tracks several open positions, otherwise only one position is open at a time
+    public int mode;
+    public ItemAdapter adapter;
+
+    // bind position and swipe
+    public final void bindPosition(int position, View targetView) {
+        SwipeIndexHolder positionHolder;
+        SwipeStateListener swipeListener;
+        ItemAdapter adapter = this.adapter;
+
+        // Without an adapter the id stays -1, the lookup below finds no layout, and the method
+        // throws.
+        int swipeId = -1;
+        if (adapter != null) {
+            ((SwipeItemAdapter) adapter).getSwipeLayoutResourceId();
+            // The adapter's own id is read but not used. The layout is always looked up by
+            // R.id.swipe.
+            swipeId = R.id.swipe;
+        }
+
+        positionHolder = new SwipeIndexHolder(this, position);
+        final SwipeLayout layout2 = ((SwipeLayout) targetView.findViewById(swipeId));
+
+        if (layout2 == null) {
+            throw new IllegalStateException("can not find SwipeLayout in target view");
+        }
+        // First bind of this view attaches the listener and holder once. Later binds of the
+        // recycled view only update their positions, so listeners are never added twice.
+        if (layout2.getTag(swipeId) == null) {
+            swipeListener = new SwipeStateListener(this, position);
+            layout2.swipeListeners.add(swipeListener);
+            if (layout2.layoutListeners == null) {
+                layout2.layoutListeners = new ArrayList<>();
+            }
+            layout2.layoutListeners.add(positionHolder);
+
+            SwipeTag tag = new SwipeTag();
+            tag.swipeListener = swipeListener;
+            tag.positionHolder = positionHolder;
+            layout2.setTag(swipeId, tag);
+
+            // Registered so single-open mode and closeAll can reach every bound layout.
+            swipeLayouts.add(layout2);
+
+        } else {
+            SwipeTag tag = (SwipeTag) layout2.getTag(swipeId);
+            swipeListener = tag.swipeListener;
+            positionHolder = tag.positionHolder;
+
+            swipeListener.position = position;
+            positionHolder.position = position;
+        }
+    }
+
+    /**
+     * State is reset before closing, so the onClose callbacks that follow find it already cleared.
+     */
+    public final void closeAll() {
+        int mode = this.mode;
+        if (mode == 2) {
+            selectedPositions.clear();
+        } else {
+            openPosition = -1;
+        }
+        Iterator it = swipeLayouts.iterator();
+        while (it.hasNext()) {
+            ((SwipeLayout)it.next()).close(true, true);
+        }
+    }
+
+}

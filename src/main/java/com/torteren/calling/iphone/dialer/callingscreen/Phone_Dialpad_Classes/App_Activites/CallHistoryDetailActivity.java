@@ -1,0 +1,240 @@
+package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import base.BaseActivity;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import common.ContactUtils;
+
+import app.contacts2.ContactDataReader;
+import app.contacts2.ContactDetailLoader;
+import app.contacts2.ContactsSubscriber;
+
+import helpers.ClipboardUtils;
+
+import java.util.ArrayList;
+
+import app.listeners.AppBarOffsetListener2;
+import app.listeners.ContactDetailsLoader;
+import app.listeners.CopyLongClickListener;
+import app.listeners.HistoryClickListener;
+import app.listeners.HistoryTouchListener;
+
+import models.CallEntry;
+import models.CallHistoryItem;
+
+import app.contacts.PermissionPresenter;
+
+import utils.DimensUtils;
+
+/**
+ * Detail screen for one number or contact. The "show_logs" extra picks the mode: with logs, the
+ * contact is looked up from "phone_number" and the call list comes from the "contact" extra;
+ * without logs, the "contact_id" extra is used directly.
+ */
+public class CallHistoryDetailActivity extends BaseActivity {
+    public RelativeLayout backLayout;
+    public MaterialTextView screenTitle;
+    public CircularContactView contactView;
+    public MaterialCardView logsCard;
+    public MaterialCardView phoneNumbersCard;
+    public MaterialCardView emailsCard;
+    public MaterialTextView editText;
+    public MaterialTextView contactNameText;
+    public MaterialTextView addContactText;
+    public MaterialTextView shareNumberText;
+    public MaterialTextView addToExistingText;
+    public MaterialTextView addFavouritesText;
+    public MaterialTextView deleteContactText;
+    public MaterialTextView blockContactText;
+    public LinearLayout whatsappLayout;
+    public LinearLayout callLayout;
+    public LinearLayout messageLayout;
+    public LinearLayout shareLayout;
+    public LinearLayout emailLayout;
+    public String lookupId;
+    public String incomingNumber;
+    public String contactId;
+    public boolean showLogs;
+    public AppBarLayout appBar;
+    public final ArrayList detailItems = new ArrayList<>();
+    public AppCompatImageView whatsappIcon;
+    public AppCompatImageView messageIcon;
+    public final ArrayList logItems = new ArrayList<>();
+    public AppCompatImageView callIcon;
+    public boolean isBlocked;
+    public AppCompatImageView emailIcon;
+    public String pendingTitle;
+    public static final int defaultValue = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_call_history_detail);
+
+        appBar = findViewById(R.id.appBarLayout);
+        FrameLayout adsContainerFL = findViewById(R.id.adsContainer);
+        backLayout = findViewById(R.id.back_layout);
+        screenTitle = findViewById(R.id.tv_title);
+        contactView = findViewById(R.id.img_contact_details_contact);
+        messageLayout = findViewById(R.id.loutMessage);
+        shareLayout = findViewById(R.id.lnrShareNumber);
+        callLayout = findViewById(R.id.loutCall);
+        whatsappLayout = findViewById(R.id.loutWhatsapp);
+        emailLayout = findViewById(R.id.loutEmail);
+        messageIcon = findViewById(R.id.ic_contact_details_message);
+        callIcon = findViewById(R.id.ic_contact_details_call);
+        whatsappIcon = findViewById(R.id.ic_contact_details_whatsapp);
+        emailIcon = findViewById(R.id.ic_contact_details_email);
+        logsCard = findViewById(R.id.card_list_call_logs);
+        phoneNumbersCard = findViewById(R.id.card_list_phone_numbers);
+        emailsCard = findViewById(R.id.card_list_emails);
+        editText = findViewById(R.id.text_edit_contact);
+        contactNameText = findViewById(R.id.txt_contact_details_contact_name);
+        addContactText = findViewById(R.id.txt_contact_details_add_contact);
+        shareNumberText = findViewById(R.id.txt_contact_details_share_number);
+        addToExistingText = findViewById(R.id.txt_contact_details_add_contact_to_existing);
+        addFavouritesText = findViewById(R.id.txt_option_add_favourites);
+        deleteContactText = findViewById(R.id.txt_option_delete_contact);
+        blockContactText = findViewById(R.id.txt_option_block_contact);
+        incomingNumber = getIntent().getStringExtra("phone_number");
+        showLogs = getIntent().getBooleanExtra("show_logs", false);
+
+        if (showLogs) {
+            logsCard.setVisibility(View.VISIBLE);
+        } else {
+            logsCard.setVisibility(View.GONE);
+            contactId = getIntent().getStringExtra("contact_id");
+            // In contact mode the log card is hidden, so the phone-numbers card takes over as the
+            // first card and gets its own top margin of 5dp and side margins of 8dp.
+            ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) phoneNumbersCard.getLayoutParams();
+            layoutParams.setMargins(DimensUtils.dpToPx(8), DimensUtils.dpToPx(5), DimensUtils.dpToPx(8), 0);
+            phoneNumbersCard.setLayoutParams(layoutParams);
+        }
+
+        screenTitle.setText(getIntent().getStringExtra("title"));
+
+        // The name and avatar text sizes are read after the avatar size is set to 33 so the
+        // app-bar listener can scale text from these starting sizes as the bar collapses.
+        contactView.setTextSize(33.0f);
+        float textSize = contactNameText.getTextSize();
+        float textSize2 = contactView.getTextView().getTextSize();
+        appBar.a(new AppBarOffsetListener2(this, textSize, textSize2));
+
+        backLayout.setOnTouchListener(new HistoryTouchListener(this, defaultValue));
+        // The click codes are not in view order (back is 5, add-to-existing is 0), so each view
+        // must keep exactly the code given here.
+        backLayout.setOnClickListener(new HistoryClickListener(this, 5));
+        editText.setOnTouchListener(new HistoryTouchListener(this, 1));
+        editText.setOnClickListener(new HistoryClickListener(this, 6));
+        contactNameText.setOnLongClickListener(new CopyLongClickListener(this, defaultValue));
+        messageLayout.setOnClickListener(new HistoryClickListener(this, 7));
+        callLayout.setOnClickListener(new HistoryClickListener(this, 8));
+        whatsappLayout.setOnClickListener(new HistoryClickListener(this, 9));
+        emailLayout.setOnClickListener(new HistoryClickListener(this, 10));
+        addContactText.setOnClickListener(new HistoryClickListener(this, 11));
+        addToExistingText.setOnClickListener(new HistoryClickListener(this, defaultValue));
+        shareNumberText.setOnClickListener(new HistoryClickListener(this, 1));
+        addFavouritesText.setOnClickListener(new HistoryClickListener(this, 2));
+        deleteContactText.setOnClickListener(new HistoryClickListener(this, 3));
+        blockContactText.setOnClickListener(new HistoryClickListener(this, 4));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (!ClipboardUtils.hasPermission(this)) {
+            startActivity(new Intent(this, PermissionActivity.class));
+            finish();
+            return;
+        }
+        // Both lists are cleared before reloading because this runs on every resume; otherwise
+        // items would be added again each time.
+        detailItems.clear();
+        logItems.clear();
+        if (showLogs) {
+            // In log mode the contact is looked up from the incoming number, so lookupId can be
+            // missing for a number that is not in the contacts.
+            lookupId = ContactUtils.findContactId(this, incomingNumber);
+        } else {
+            lookupId = contactId;
+        }
+
+        if (showLogs) {
+            LinearLayout linearLayout = findViewById(R.id.layout_logs);
+            // Old rows are removed first so that resuming the screen does not show the call list
+            // twice.
+            linearLayout.removeAllViews();
+            ArrayList calls = ((CallHistoryItem) getIntent().getExtras().getSerializable("contact")).calls;
+            for (int i = 0; i < calls.size(); i++) {
+                CallEntry call = (CallEntry) calls.get(i);
+                View inflate = getLayoutInflater().inflate(R.layout.item_contact_details_call_log, null);
+                linearLayout.addView(inflate);
+                View findViewById = inflate.findViewById(R.id.view_divider);
+                MaterialTextView materialtextview = inflate.findViewById(R.id.call_date);
+                materialtextview.setText(ContactUtils.formatDate(call.date));
+                MaterialTextView materialTextView2 = inflate.findViewById(R.id.call_type);
+                // These codes follow the CallLog.Calls type values: 1 incoming, 2 outgoing, 3
+                // missed, 5 rejected, 6 blocked. Any other value, such as 4 (voicemail), is shown
+                // as "Call".
+                if (call.type == 2) {
+                    materialTextView2.setText("Outgoing Call");
+                } else if (call.type == 1) {
+                    materialTextView2.setText("Incoming Call");
+                } else if (call.type == 3) {
+                    materialTextView2.setText("Missed Call");
+                } else if (call.type == 5) {
+                    materialTextView2.setText("Rejected Call");
+                } else if (call.type == 6) {
+                    materialTextView2.setText("Blocked Call");
+                } else {
+                    materialTextView2.setText("Call");
+                }
+                ((MaterialTextView) inflate.findViewById(R.id.call_duration)).setText(call.duration);
+                // The divider is hidden only under the last row, so the last entry has no line
+                // below it.
+                if (i == calls.size() - 1) {
+                    findViewById.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        // The basic contact details load through the callback, and the extra data loads in the
+        // background and is delivered on the main thread.
+        ContactDetailLoader contactDetailLoader = new ContactDetailLoader(this, lookupId);
+        contactDetailLoader.loadDetails(new ContactDetailsLoader(this, defaultValue));
+
+        ContactDataReader contactDataReader = new ContactDataReader(this, lookupId, 1);
+        ContactDetailsLoader contactDetailsLoader = new ContactDetailsLoader(this, 1);
+        PermissionPresenter permissionPresenter = new PermissionPresenter(7, contactDataReader);
+        int bufferSize = w9.a_2.a;
+        ba.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
+        ba.b_2.a(bufferSize, "bufferSize");
+
+        // Run the task in the background and deliver the result on the main thread
+        new da.g_2(permissionPresenter, "").d(
+                ha.e_2.a).a(
+                v9.c_2.a()).b(new ContactsSubscriber(contactDataReader, 5, contactDetailsLoader));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // A custom exit animation is set after the default back handling.
+        overridePendingTransition(R.anim.exit_left_to_right, R.anim.exit_right_to_left);
+    }
+}

@@ -1,0 +1,602 @@
+package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.v_2;
+
+import base.BaseActivity;
+import base.CallerDisplayInfo;
+import base.ComponentBuilder;
+import base.RestartAction;
+
+import callbacks.ActionListener;
+import callbacks.StateListener;
+
+import com.bumptech.glide.j_2;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import app.compat.CompatWrapper;
+import compat.ResultContract;
+
+import component.ComponentRegistry;
+
+import app.contacts.ContactSearchScreen;
+import contacts.DialerScreen;
+import app.contacts.TabBarHolder;
+
+import executors.ExecutorCallback;
+import executors.ExtractionCallback;
+import executors.MainExecutors;
+
+import favorites.ContactViews;
+
+import launch.ActivityLauncher;
+
+import app.listeners.MainActivityCallback;
+import listeners.MainActivityListener;
+import app.listeners.MainTabClickListener;
+
+import app.contacts2.ContactsRequest;
+
+import messages.MessageBar;
+
+import rating.RemoteFetchEmitter;
+
+import shape.path.ActivityViews;
+
+import registration.TaskListeners;
+
+import requests.ReviewRequest;
+
+import resources.ColorResolver;
+import resources.ThemeConstants;
+
+import review.CallLogUpdateCallback;
+import review.InAppReviewManager;
+
+import service.ReviewServiceClient;
+import service.UpdateProvider;
+
+import setup.ClipboardUtils;
+
+import storage.PrefsStore;
+
+import support.RatingLimits;
+
+import tasks.TaskDispatcher;
+
+import updates.ContactUtils;
+import updates.ContextModule;
+import updates.UpdateClient;
+
+/**
+ * Main screen with five bottom tabs (favourites, recents, contacts, keypad, settings); the tab
+ * shown at start comes from the "tab_order" preference, with 1 = favourites, 2 = recents, 3 =
+ * contacts, 4 = keypad and any other value = settings.
+ */
+public class MainActivity extends BaseActivity implements ActionListener, StateListener {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final ActivityLauncher activityLauncher = new ActivityLauncher(this, new ResultContract());
+    public LinearLayout favLayout, recentLayout, contactLayout, keypadLayout, settingLayout;
+    public ImageView favIcon,recentIcon,contactIcon,keypadIcon,settingIcon;
+    public TextView favLabel,recentLabel,contactLabel,keypadLabel,settingLabel;
+
+    public boolean checkContacts,checkAddCall;
+
+    public ContactViews contactViews;
+    public TabBarHolder tabBarHolder;
+    public ActivityViews activityViews;
+    public ContactSearchScreen contactSearchScreen;
+    public DialerScreen dialerScreen;
+    public PrefsStore prefs;
+
+    public UpdateClient appUpdateManager;
+    public MainActivityCallback activityCallback;
+
+    public CallLogUpdateCallback reviewWrapper;
+    public v_2 contactsObserver;
+    public v_2 callLogObserver;
+
+    @Override
+    public final void onCreate(Bundle inState) {
+        super.onCreate(inState);
+        Context context = getApplicationContext();
+        if (context == null) {
+            context = this;
+        }
+        // The review wrapper is created before the setup and permission checks, so it exists even
+        // when this activity finishes straight away.
+        reviewWrapper = new CallLogUpdateCallback(new InAppReviewManager(context));
+        // Until setup is complete the activity hands over to PermissionActivity and finishes; no
+        // views, observers or prefs are set up on that path, yet the code after the if/else still
+        // runs.
+        if (!ClipboardUtils.isSetupComplete(this)) {
+            Intent intent = new Intent(this, PermissionActivity.class);
+            startActivity(intent);
+            this.finish();
+        } else {
+            int permissionCheck = ThemeConstants.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int permissionCheck1 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int permissionCheck2 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
+            int permissionCheck4 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+            int permissionCheck13 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+            int permissionCheck33 = ThemeConstants.checkSelfPermission(this, "android.permission.CALL_PHONE");
+            int permissionCheck23 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
+            int permissionCheck14 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
+            int permissionCheck92 = ThemeConstants.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
+            int permissionCheck99 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
+            // From API 32 (S_V2) on, the screen opens if both storage permissions are granted or
+            // if every other listed permission is granted. Below that level, all nine non-media
+            // permissions must be granted.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+                if ((permissionCheck != 0 || permissionCheck1 != 0) && (permissionCheck99 != 0 || permissionCheck2 != 0 || permissionCheck4 != 0 || permissionCheck13 != 0 || permissionCheck33 != 0 || permissionCheck23 != 0 || permissionCheck14 != 0 || permissionCheck92 != 0)) {
+                    Intent intent = new Intent(this, PermissionActivity.class);
+                    startActivity(intent);
+                    this.finish();
+                } else {
+                    setContentView(R.layout.activity_main);
+                    SharedPreferences preferences = getSharedPreferences("PhonePreferences", MODE_PRIVATE);
+                    SharedPreferences.Editor editor = preferences.edit();
+                    // Marks first launch as done, but only once the main layout has actually been
+                    // shown.
+                    editor.putBoolean("isFirstTime", false).apply();
+
+                    favLayout = findViewById(R.id.loutFav);
+                    recentLayout = findViewById(R.id.loutRecent);
+                    contactLayout = findViewById(R.id.loutContact);
+                    keypadLayout = findViewById(R.id.loutKeypad);
+                    settingLayout = findViewById(R.id.loutSetting);
+
+                    favIcon = findViewById(R.id.ic_fav);
+                    recentIcon = findViewById(R.id.ic_recent);
+                    contactIcon = findViewById(R.id.ic_contact);
+                    keypadIcon = findViewById(R.id.ic_keypad);
+                    settingIcon = findViewById(R.id.ic_setting);
+
+                    favLabel = findViewById(R.id.tv_fav);
+                    recentLabel = findViewById(R.id.tv_recent);
+                    contactLabel = findViewById(R.id.tv_contact);
+                    keypadLabel = findViewById(R.id.tv_keypad);
+                    settingLabel = findViewById(R.id.tv_setting);
+
+                    // Views must be looked up before selectTab, because it recolours all five
+                    // icons and labels and would throw on a null field.
+                    selectTab(favIcon, favLabel);
+                    contactsObserver = new v_2(3, this);
+                    // Contacts are watched without descendants (notifyForDescendants false), while
+                    // the call log below is watched with descendants so changes to single call
+                    // rows also notify.
+                    getApplicationContext().getContentResolver().registerContentObserver(
+                            ContactsContract.Contacts.CONTENT_URI, false, this.contactsObserver);
+                    callLogObserver = new v_2(2, this);
+                    getApplicationContext().getContentResolver().registerContentObserver(
+                            CallLog.Calls.CONTENT_URI, true, this.callLogObserver);
+
+                    // prefs must exist before ActivityViews and the "tab_order" read below, since
+                    // both use it.
+                    prefs = new PrefsStore(this, 29);
+
+                    contactViews = new ContactViews(this);
+                    this.tabBarHolder = new TabBarHolder(this);
+                    activityViews = new ActivityViews(this, prefs);
+                    contactSearchScreen = new ContactSearchScreen(this);
+                    dialerScreen = new DialerScreen(this, activityViews, activityLauncher);
+
+                    favLayout.setOnClickListener(new MainTabClickListener(this, 0));
+                    recentLayout.setOnClickListener(new MainTabClickListener(this, 1));
+                    contactLayout.setOnClickListener(new MainTabClickListener(this, 2));
+                    keypadLayout.setOnClickListener(new MainTabClickListener(this, 3));
+                    settingLayout.setOnClickListener(new MainTabClickListener(this, 4));
+
+                    CallerDisplayInfo helper = new CallerDisplayInfo(this);
+                    MainActivityListener actionListener = new MainActivityListener(this, 5);
+                    helper.loadInfo(actionListener);
+
+                    ContactsRequest loader = new ContactsRequest(this, true, false);
+                    MainActivityListener actionListener1 = new MainActivityListener(this, 0);
+                    loader.loadContacts(actionListener1);
+
+                    // A missing "tab_order" defaults to 1, so a fresh install opens on favourites.
+                    Integer tabOrder = ((SharedPreferences) prefs.sharedPreferences).getInt("tab_order", 1);
+
+                    if (tabOrder.intValue() == 1) {
+                        selectTab(favIcon, favLabel);
+                        ContactViews views = contactViews;
+                        ((RelativeLayout) views.container).setVisibility(View.VISIBLE);
+                        ((RelativeLayout) views.container).bringToFront();
+                    } else if (tabOrder.intValue() == 2) {
+                        selectTab(recentIcon, recentLabel);
+                        activityViews.showRecents();
+                    } else if (tabOrder.intValue() == 3) {
+                        selectTab(contactIcon, contactLabel);
+                        contactSearchScreen.showContacts();
+                    } else if (tabOrder.intValue() == 4) {
+                        selectTab(keypadIcon, keypadLabel);
+                        dialerScreen.showKeypad();
+                    } else {
+                        selectTab(settingIcon, settingLabel);
+                        TabBarHolder holder = this.tabBarHolder;
+                        holder.settingsView.setVisibility(View.VISIBLE);
+                        holder.settingsView.bringToFront();
+                    }
+
+                    // These intent extras are applied after the saved tab, so they override it. If
+                    // both flags are set, recents wins because it runs last.
+                    this.checkContacts = getIntent().getBooleanExtra("checkContacts", false);
+                    this.checkAddCall = getIntent().getBooleanExtra("checkAddCall", false);
+                    if (this.checkContacts) {
+                        selectTab(contactIcon, contactLabel);
+                        contactSearchScreen.showContacts();
+                    }
+                    if (this.checkAddCall) {
+                        selectTab(recentIcon, recentLabel);
+                        activityViews.showRecents();
+                    }
+                    if (getIntent().getBooleanExtra("placeCall", false)) {
+                        String phoneNumber = getIntent().getStringExtra("reminderNumber");
+                        ContactUtils.placeCall(this, phoneNumber);
+                    }
+
+                    // Open the keypad with the number of a tel: link
+                    Intent intent = getIntent();
+                    String action = intent.getAction();
+                    // A tel: VIEW or DIAL link opens the keypad and saves it as the tab, but it
+                    // writes 3, which the start-up switch above reads as contacts. The number is
+                    // the URI's scheme-specific part, for example "tel:555" gives "555".
+                    if (Intent.ACTION_VIEW.equals(action) || Intent.ACTION_DIAL.equals(action)) {
+                        Uri data = intent.getData();
+                        if (data != null && data.toString().startsWith("tel:")) {
+                            String phoneNumber = data.getSchemeSpecificPart();
+                            prefs.putInt("tab_order", 3);
+                            selectTab(keypadIcon, keypadLabel);
+                            dialerScreen.showKeypad();
+                            DialerScreen screen = dialerScreen;
+                            screen.emptyHint.setVisibility(View.GONE);
+                            screen.numberText.setText(phoneNumber);
+                            screen.searchNumber(phoneNumber);
+                            screen.deleteButton.setVisibility(View.VISIBLE);
+                            screen.addContactView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            } else if (permissionCheck != 0 || permissionCheck1 != 0 || permissionCheck2 != 0 || permissionCheck4 != 0 || permissionCheck13 != 0 || permissionCheck33 != 0 || permissionCheck23 != 0 || permissionCheck14 != 0 || permissionCheck92 != 0) {
+                Intent intent = new Intent(this, PermissionActivity.class);
+                startActivity(intent);
+                this.finish();
+            } else {
+                setContentView(R.layout.activity_main);
+                SharedPreferences preferences = getSharedPreferences("PhonePreferences", MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putBoolean("isFirstTime", false).apply();
+
+                favLayout = findViewById(R.id.loutFav);
+                recentLayout = findViewById(R.id.loutRecent);
+                contactLayout = findViewById(R.id.loutContact);
+                keypadLayout = findViewById(R.id.loutKeypad);
+                settingLayout = findViewById(R.id.loutSetting);
+
+                favIcon = findViewById(R.id.ic_fav);
+                recentIcon = findViewById(R.id.ic_recent);
+                contactIcon = findViewById(R.id.ic_contact);
+                keypadIcon = findViewById(R.id.ic_keypad);
+                settingIcon = findViewById(R.id.ic_setting);
+
+                favLabel = findViewById(R.id.tv_fav);
+                recentLabel = findViewById(R.id.tv_recent);
+                contactLabel = findViewById(R.id.tv_contact);
+                keypadLabel = findViewById(R.id.tv_keypad);
+                settingLabel = findViewById(R.id.tv_setting);
+
+                selectTab(favIcon, favLabel);
+                contactsObserver = new v_2(3, this);
+                getApplicationContext().getContentResolver().registerContentObserver(
+                        ContactsContract.Contacts.CONTENT_URI, false, this.contactsObserver);
+                callLogObserver = new v_2(2, this);
+                getApplicationContext().getContentResolver().registerContentObserver(
+                        CallLog.Calls.CONTENT_URI, true, this.callLogObserver);
+
+                prefs = new PrefsStore(this, 29);
+
+                contactViews = new ContactViews(this);
+                this.tabBarHolder = new TabBarHolder(this);
+                activityViews = new ActivityViews(this, prefs);
+                contactSearchScreen = new ContactSearchScreen(this);
+                dialerScreen = new DialerScreen(this, activityViews, activityLauncher);
+
+                favLayout.setOnClickListener(new MainTabClickListener(this, 0));
+                recentLayout.setOnClickListener(new MainTabClickListener(this, 1));
+                contactLayout.setOnClickListener(new MainTabClickListener(this, 2));
+                keypadLayout.setOnClickListener(new MainTabClickListener(this, 3));
+                settingLayout.setOnClickListener(new MainTabClickListener(this, 4));
+
+                CallerDisplayInfo helper = new CallerDisplayInfo(this);
+                MainActivityListener actionListener = new MainActivityListener(this, 5);
+                helper.loadInfo(actionListener);
+
+                ContactsRequest loader = new ContactsRequest(this, true, false);
+                MainActivityListener actionListener1 = new MainActivityListener(this, 0);
+                loader.loadContacts(actionListener1);
+
+                Integer tabOrder = ((SharedPreferences) prefs.sharedPreferences).getInt("tab_order", 1);
+
+                if (tabOrder.intValue() == 1) {
+                    selectTab(favIcon, favLabel);
+                    ContactViews views = contactViews;
+                    ((RelativeLayout) views.container).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) views.container).bringToFront();
+                } else if (tabOrder.intValue() == 2) {
+                    selectTab(recentIcon, recentLabel);
+                    activityViews.showRecents();
+                } else if (tabOrder.intValue() == 3) {
+                    selectTab(contactIcon, contactLabel);
+                    contactSearchScreen.showContacts();
+                } else if (tabOrder.intValue() == 4) {
+                    selectTab(keypadIcon, keypadLabel);
+                    dialerScreen.showKeypad();
+                } else {
+                    selectTab(settingIcon, settingLabel);
+                    TabBarHolder holder = this.tabBarHolder;
+                    holder.settingsView.setVisibility(View.VISIBLE);
+                    holder.settingsView.bringToFront();
+                }
+
+                this.checkContacts = getIntent().getBooleanExtra("checkContacts", false);
+                this.checkAddCall = getIntent().getBooleanExtra("checkAddCall", false);
+                if (this.checkContacts) {
+                    selectTab(contactIcon, contactLabel);
+                    contactSearchScreen.showContacts();
+                }
+                if (this.checkAddCall) {
+                    selectTab(recentIcon, recentLabel);
+                    activityViews.showRecents();
+                }
+                if (getIntent().getBooleanExtra("placeCall", false)) {
+                    String phoneNumber = getIntent().getStringExtra("reminderNumber");
+                    ContactUtils.placeCall(this, phoneNumber);
+                }
+
+                // Open the keypad with the number of a tel: link
+                Intent intent = getIntent();
+                String action = intent.getAction();
+                if (Intent.ACTION_VIEW.equals(action) || Intent.ACTION_DIAL.equals(action)) {
+                    Uri data = intent.getData();
+                    if (data != null && data.toString().startsWith("tel:")) {
+                        String phoneNumber = data.getSchemeSpecificPart();
+                        prefs.putInt("tab_order", 3);
+                        selectTab(keypadIcon, keypadLabel);
+                        dialerScreen.showKeypad();
+                        DialerScreen screen = dialerScreen;
+                        screen.emptyHint.setVisibility(View.GONE);
+                        screen.numberText.setText(phoneNumber);
+                        screen.searchNumber(phoneNumber);
+                        screen.deleteButton.setVisibility(View.VISIBLE);
+                        screen.addContactView.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+
+        // Looks up the release name by indexing the VERSION_CODES fields with SDK_INT; this
+        // depends on field order and on the field count being larger than SDK_INT.
+        Log.d("Android OsName:", Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName());
+
+        // This runs on every path, including after finish(), so it must not touch views or prefs.
+        Context baseContext = getApplicationContext();
+        ComponentRegistry component;
+        // Lazily create the shared component registry
+        synchronized (ContactUtils.class) {
+            // The registry is a process-wide singleton guarded by the ContactUtils class lock, so
+            // it is built once even if several activities race to create it.
+            if (ContactUtils.registry == null) {
+                ComponentBuilder builder = new ComponentBuilder();
+                Context appContext = baseContext.getApplicationContext();
+                builder.module = new ContextModule(appContext != null ? appContext : baseContext, 0);
+                ContactUtils.registry = builder.build();
+            }
+            component = ContactUtils.registry;
+        }
+
+        UpdateClient appUpdateManager = (UpdateClient) ((UpdateProvider) component.component).get();
+        this.appUpdateManager = appUpdateManager;
+        t_2 requestAppUpdateInfo = appUpdateManager.requestReview();
+
+        activityCallback = new MainActivityCallback(this);
+
+        MainActivityListener ReviewListener = new MainActivityListener(this, 1);
+        ((TaskDispatcher) requestAppUpdateInfo.c).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, ReviewListener));
+
+        // The result listener is attached before h() is called, so its result cannot be missed.
+        requestAppUpdateInfo.h();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        t_2 requestAppUpdateInfo = appUpdateManager.requestReview();
+        MainActivityListener updateListener = new MainActivityListener(this, 2);
+        ((TaskDispatcher) requestAppUpdateInfo.c).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, updateListener));
+        requestAppUpdateInfo.h();
+
+        // Only the recents tab is refreshed on resume; other tabs keep their current state.
+        int tabOrder = ((SharedPreferences) prefs.sharedPreferences).getInt("tab_order", 1);
+        if (tabOrder == 2) {
+            selectTab(recentIcon, recentLabel);
+            activityViews.showRecents();
+        }
+    }
+
+    public final void showUpdateSnackbar() {
+        // A duration of -2 keeps the snackbar on screen until the user acts on it.
+        MessageBar messageBar = MessageBar.make(findViewById(R.id.startActivityMainLayout), getString(R.string.update_downloaded) , -2);
+        RestartAction listener = new RestartAction(8, this);
+        messageBar.action(messageBar.context.getText(R.string.restart), listener);
+        int color = getResources().getColor(R.color.white);
+        ((SnackbarContentLayout) messageBar.container.getChildAt(0)).getActionView().setTextColor(color);
+        messageBar.show();
+
+        // After the download has finished, further update state callbacks are no longer needed.
+        unregisterUpdateListener();
+    }
+
+    /**
+     * Removes the update state listener. Both the manager and the callback may be null, for
+     * example when onCreate left early, so both are checked. Locks are taken manager first, then
+     * taskListeners.
+     */
+    public final void unregisterUpdateListener() {
+        UpdateClient appUpdateManager = this.appUpdateManager;
+        if (appUpdateManager != null) {
+            MainActivityCallback appUpdateStateUpdatedListener = this.activityCallback;
+            if (appUpdateStateUpdatedListener != null) {
+                synchronized (appUpdateManager) {
+                    TaskListeners taskListeners = appUpdateManager.taskListeners;
+                    synchronized (taskListeners) {
+                        taskListeners.logger.logInfo("unregisterListener");
+                        taskListeners.registered.remove(appUpdateStateUpdatedListener);
+                        taskListeners.flush();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+        // Back from any tab other than recents switches to recents instead of leaving. Back on
+        // recents either exits or may ask for a review.
+        int tabOrder = ((SharedPreferences) prefs.sharedPreferences).getInt("tab_order", 1);
+        if (tabOrder == 2) {
+            // Opened for a contact or add-call task, or a review was already given: exit with no
+            // prompt.
+            if (this.checkAddCall || this.checkContacts || this.prefs.getBoolean("ratingGiven", false)) {
+                super.onBackPressed();
+            } else if (this.prefs.getInteger("ratingCnt") == RatingLimits.MAX_RATING_COUNT || this.prefs.getInteger("ratingCnt") == 0) {
+                PrefsStore prefs = this.prefs;
+                prefs.putInt("ratingCnt", 1);
+
+                // Request the in-app review flow
+                InAppReviewManager reviewManager = (InAppReviewManager) reviewWrapper.delegate;
+                Object[] logArgs = new Object[]{reviewManager.packageName};
+                CompatWrapper logger = InAppReviewManager.logger;
+                logger.logInfo("requestInAppReview (%s)", logArgs);
+
+                t_2 reviewTask;
+                ExtractionCallback completion;
+                ReviewServiceClient client = reviewManager.manager;
+                // With no review client, a task that has already failed is made, so the completion
+                // handler below still runs on one path.
+                if (client == null) {
+                    logger.logError("Play Store app is either not installed or not the official version");
+                    j_2 error = new j_2(-1, 2);
+                    reviewTask = new t_2();
+                    reviewTask.f(error);
+                } else {
+                    completion = new ExtractionCallback();
+                    client.requestReview(new ReviewRequest(reviewManager, completion, completion, 3), completion);
+                    reviewTask = completion.task;
+                }
+                // The activity does not call super.onBackPressed here, so it stays open while the
+                // review flow runs.
+                reviewTask.a(new RemoteFetchEmitter(this, this, prefs));
+            } else {
+                PrefsStore prefs = this.prefs;
+                prefs.putInt("ratingCnt", prefs.getInteger("ratingCnt") + 1);
+                super.onBackPressed();
+            }
+        } else {
+            this.prefs.putInt("tab_order", 2);
+
+            selectTab(recentIcon, recentLabel);
+            activityViews.showRecents();
+        }
+    }
+
+    @Override
+    final public void onActionSelected(String actionName) {
+        // Caller info is reloaded for every action except "call"; contacts are always reloaded.
+        if (!actionName.equals("call")) {
+            CallerDisplayInfo helper = new CallerDisplayInfo(this);
+            MainActivityListener actionListener = new MainActivityListener(this, 4);
+            helper.loadInfo(actionListener);
+        }
+
+        ContactsRequest loader = new ContactsRequest(this, true, false);
+        MainActivityListener actionListener = new MainActivityListener(this, 3);
+        loader.loadContacts(actionListener);
+    }
+
+    /**
+     * Sets every tab to the unselected colour, then colours only the given icon and label as
+     * selected; the arguments must be one of the five tab views.
+     */
+    public final void selectTab(ImageView imageView1, TextView textView1) {
+        Object defaultState = ThemeConstants.defaultState;
+        this.favIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.recentIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.contactIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.keypadIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.settingIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+
+        this.favLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.recentLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.contactLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.keypadLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.settingLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+
+        imageView1.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_selected));
+        textView1.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_selected));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 530 is the update flow request code; a failed or cancelled update stops listening for
+        // update state.
+        if (requestCode == 530) {
+            if (resultCode != RESULT_OK) {
+                Log.e("@@Update", "Update flow failed! Result code: : " + resultCode);
+                unregisterUpdateListener();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The observers are null if onCreate sent the user to PermissionActivity, so both are
+        // checked before unregistering.
+        v_2 observer = this.contactsObserver;
+        if (observer != null) {
+            getContentResolver().unregisterContentObserver(observer);
+        }
+        v_2 observer2 = this.callLogObserver;
+        if (observer2 != null) {
+            getContentResolver().unregisterContentObserver(observer2);
+        }
+        unregisterUpdateListener();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,205 @@
+package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import app.listeners.PermissionButtonListener;
+
+import base.BaseActivity;
+
+import storage.PrefsStore;
+
+import support.DefaultDialerChecker;
+
+import resources.ThemeConstants;
+
+/**
+ * Permission and setup screen; it records progress in prefs flags ("SetGen", "SetDefault",
+ * "isDenied").
+ */
+public class PermissionActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public Button startButton;
+    public ImageView callerIdRadio, generalPermIcon, showOnLockLabel, showOnLockImage;
+    public LinearLayout showOnLockLayout;
+
+    public String mediaNames, contactNames, phoneNames, miscNames, telephoneNames, alarmNames;
+    public String videoUri, manufacturer;
+
+    public PrefsStore prefs;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_color_call_permission);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+
+        prefs = new PrefsStore(this, 29);
+        manufacturer = Build.MANUFACTURER;
+        startButton = (Button) findViewById(R.id.btn_start);
+        callerIdRadio = (ImageView) findViewById(R.id.radioCallerid);
+        generalPermIcon = (ImageView) findViewById(R.id.imgGeneralPer);
+        showOnLockLayout = (LinearLayout) findViewById(R.id.loutShowOnLockScreen);
+        showOnLockLabel = (ImageView) findViewById(R.id.txtShowOnLockScreen);
+        showOnLockImage = (ImageView) findViewById(R.id.imgShowOnLockScreen);
+
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        String string = getResources().getString(R.string.Check_Overlay);
+        progressDialog.setMessage(string);
+
+        showOnLockLayout.setVisibility(View.GONE);
+        // The show-on-lock-screen step appears only on Xiaomi devices; the saved
+        // "SetShowLockScreen" flag picks which of its two images is visible.
+        if (manufacturer.equalsIgnoreCase("Xiaomi")) {
+            showOnLockLayout.setVisibility(View.VISIBLE);
+            if (((SharedPreferences) prefs.sharedPreferences).getBoolean("SetShowLockScreen", false)) {
+                showOnLockLabel.setVisibility(View.GONE);
+                showOnLockImage.setVisibility(View.VISIBLE);
+            } else {
+                showOnLockLabel.setVisibility(View.VISIBLE);
+                showOnLockImage.setVisibility(View.GONE);
+            }
+        } else {
+            showOnLockLayout.setVisibility(View.GONE);
+        }
+
+        showOnLockLayout.setOnClickListener(new PermissionButtonListener(this, 3));
+        this.callerIdRadio.setVisibility(DefaultDialerChecker.isDefaultDialer(this) ? View.VISIBLE : View.INVISIBLE);
+        startButton.setOnClickListener(new PermissionButtonListener(this, 0));
+
+        // The stored video URI is reused only when "alvideo" is set; otherwise a bundled raw
+        // resource URI is built and saved once.
+        if (prefs.getBoolean("alvideo", false)) {
+            videoUri = prefs.getString("videouri");
+        }
+        if (videoUri == null) {
+            videoUri = "android.resource://" + getPackageName() + "/2131886080";
+            prefs.putString("videouri", videoUri);
+            prefs.putBoolean("alvideo", true);
+        }
+    }
+
+    /**
+     * Returns whether the same permission set that MainActivity accepts is granted, and fills the
+     * *Names fields with group labels for missing permissions; each field is reset to "" on every
+     * call.
+     */
+    public final boolean checkAllPermissions() {
+        mediaNames = "";
+        contactNames = "";
+        phoneNames = "";
+        miscNames = "";
+        telephoneNames = "";
+        alarmNames = "";
+
+        int permissionCheck = ThemeConstants.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int permissionCheck1 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck2 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
+        int permissionCheck4 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+        int permissionCheck13 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+        int permissionCheck33 = ThemeConstants.checkSelfPermission(this, "android.permission.CALL_PHONE");
+        int permissionCheck23 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
+        int permissionCheck14 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
+        int permissionCheck92 = ThemeConstants.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
+        int permissionCheck99 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
+
+        // Some groups are labelled missing only when all of their permissions are denied, so this
+        // label set is not the same as the return value.
+        if ((permissionCheck != 0 && permissionCheck1 != 0) || permissionCheck99 != 0) {
+            mediaNames = " Media, ";
+        }
+        if (permissionCheck2 != 0 && permissionCheck4 != 0 && permissionCheck13 != 0 ) {
+            contactNames = " Contact, ";
+        }
+        if (permissionCheck33 != 0) {
+            phoneNames = " Telephone or Phone, ";
+        }
+        if (permissionCheck23 != 0 && permissionCheck14 != 0) {
+            telephoneNames = " Read Call Log, ";
+        }
+        if (permissionCheck92 != 0) {
+            alarmNames = " Alarm, ";
+        }
+
+        // The API 32 rule matches MainActivity: both storage permissions, or every other
+        // permission including READ_MEDIA_IMAGES, is enough.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+            if ((permissionCheck == 0 && permissionCheck1 == 0) || (permissionCheck99 == 0 && permissionCheck2 == 0 && permissionCheck4 == 0 && permissionCheck13 == 0 && permissionCheck33 == 0 && permissionCheck23 == 0 && permissionCheck14 == 0 && permissionCheck92 == 0)) {
+                return true;
+            } else {
+                return false;
+            }
+        } else if (permissionCheck != 0 || permissionCheck1 != 0 || permissionCheck2 != 0 || permissionCheck4 != 0 || permissionCheck13 != 0 || permissionCheck33 != 0 || permissionCheck23 != 0 || permissionCheck14 != 0 || permissionCheck92 != 0) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 320 is the default-dialer request; the flags are set only if the app really became the
+        // default dialer.
+        if (requestCode == 320 && DefaultDialerChecker.isDefaultDialer(this)) {
+            prefs.putBoolean("SetDefault", true);
+            prefs.putBoolean("inCall", true);
+            callerIdRadio.setVisibility(View.VISIBLE);
+
+            boolean permissionCheck = checkAllPermissions();
+            if (permissionCheck) {
+                generalPermIcon.setVisibility(View.VISIBLE);
+                prefs.putBoolean("SetGen", true);
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean hasPermission = false;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+            // grantResults is read by fixed index, so it assumes the request listed permissions in
+            // the same order as checkAllPermissions, with index 9 as media images; a shorter array
+            // throws ArrayIndexOutOfBoundsException.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                hasPermission = true;
+            } else {
+                if (grantResults[9] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED &&
+                        grantResults[3] == PackageManager.PERMISSION_GRANTED && grantResults[4] == PackageManager.PERMISSION_GRANTED &&
+                        grantResults[5] == PackageManager.PERMISSION_GRANTED && grantResults[6] == PackageManager.PERMISSION_GRANTED &&
+                        grantResults[7] == PackageManager.PERMISSION_GRANTED && grantResults[8] == PackageManager.PERMISSION_GRANTED) {
+                    hasPermission = true;
+                }
+            }
+        } else {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
+                    grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED &&
+                    grantResults[4] == PackageManager.PERMISSION_GRANTED && grantResults[5] == PackageManager.PERMISSION_GRANTED &&
+                    grantResults[6] == PackageManager.PERMISSION_GRANTED && grantResults[7] == PackageManager.PERMISSION_GRANTED &&
+                    grantResults[8] == PackageManager.PERMISSION_GRANTED) {
+                hasPermission = true;
+            }
+        }
+
+        // A denial only sets "isDenied"; a "SetGen" value saved earlier is not cleared.
+        if (hasPermission) {
+            generalPermIcon.setVisibility(View.VISIBLE);
+            prefs.putBoolean("SetGen", true);
+        } else {
+            prefs.putBoolean("isDenied", true);
+        }
+    }
+}

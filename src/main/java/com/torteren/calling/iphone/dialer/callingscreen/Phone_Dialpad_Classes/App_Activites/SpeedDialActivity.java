@@ -1,0 +1,75 @@
+package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.i_2;
+
+import contract.ResultContract;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.AutofitRecyclerView;
+
+import base.ViewClickListener;
+import base.CallerDisplayInfo;
+import base.BaseActivity;
+
+import java.util.ArrayList;
+
+import appbar.AppBarOffsetListener;
+
+import touch.GestureTouchListener;
+
+import launcher.ActivityLauncher;
+
+import app.calls.ui.CategoryListAdapter;
+
+public class SpeedDialActivity extends BaseActivity {
+    public final ActivityLauncher launcher;
+    public final ArrayList items;
+    public AppBarLayout appBarLayout;
+    public RelativeLayout backLayout;
+    public AutofitRecyclerView recyclerView;
+    public CategoryListAdapter adapter;
+    public CallerDisplayInfo callerDisplayInfo;
+    public MaterialTextView toolbarTitle;
+    public View bottomLine;
+
+    /**
+     * The launcher is made in the constructor, before the activity is created, because result
+     * launchers must be registered before the activity reaches the started state.
+     */
+    public SpeedDialActivity() {
+        ResultContract contract = new ResultContract();
+        this.launcher = new ActivityLauncher(this, contract);
+        this.items = new ArrayList();
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_speed_dial);
+        backLayout = findViewById(R.id.back_layout);
+        recyclerView = findViewById(R.id.recyclerView);
+        callerDisplayInfo = new CallerDisplayInfo((Context) this);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        bottomLine = findViewById(R.id.viewBottomLine);
+        appBarLayout = findViewById(R.id.appbarLayout);
+        // Codes 1 and 9 select branches inside shared listener classes that are reused by other
+        // screens; changing them changes which handler runs.
+        backLayout.setOnTouchListener(new GestureTouchListener(1,this));
+        backLayout.setOnClickListener(new ViewClickListener(9,this));
+        // Fills data off the main thread after the views and the adapter fields it may use are in
+        // place.
+        new Thread(new i_2(19, this)).start();
+
+        // Code 3 selects this screen's branch in the shared offset listener, while the quick
+        // response screen uses 2.
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 3));
+    }
+}

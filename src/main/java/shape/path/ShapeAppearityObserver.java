@@ -1,0 +1,10 @@
+package shape.path;
+
+/** A callback that receives a new shape appearance model. */
+public interface ShapeAppearityObserver {
+
+  /**
+   * Called with each new shape appearance model.
+   */
+  void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
+}

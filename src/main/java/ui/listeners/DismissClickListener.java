@@ -1,0 +1,38 @@
+package ui.listeners;
+
+import android.view.View;
+
+import appdialog.AppDialog;
+import sheet.BottomSheetDialog;
+
+public final class DismissClickListener implements View.OnClickListener {
+    public final BottomSheetDialog dialog;
+    public final IndexSelectionCallback callback;
+    public final int type;
+
+    public DismissClickListener(BottomSheetDialog bottomSheetDialog, IndexSelectionCallback indexSelectionCallback, int type) {
+        this.type = type;
+        this.dialog = bottomSheetDialog;
+        this.callback = indexSelectionCallback;
+    }
+
+    /**
+     * Dismisses and reports -100, a sentinel no list position can take, so callers can tell it
+     * from a real selection.
+     */
+    public final void onClick(View view) {
+        int i = this.type;
+        IndexSelectionCallback indexSelectionCallback = this.callback;
+        AppDialog bottomSheetDialog = this.dialog;
+        switch (i) {
+            case 0:
+                bottomSheetDialog.dismiss();
+                indexSelectionCallback.selectIndex(-100);
+                return;
+            default:
+                bottomSheetDialog.dismiss();
+                indexSelectionCallback.selectIndex(-100);
+                return;
+        }
+    }
+}

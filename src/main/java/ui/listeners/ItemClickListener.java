@@ -1,0 +1,39 @@
+package ui.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import appdialog.AppDialog;
+import sheet.BottomSheetDialog;
+
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
+    public final BottomSheetDialog dialog;
+    public final IndexSelectionCallback callback;
+    public final int type;
+
+    public ItemClickListener(BottomSheetDialog bottomSheetDialog, IndexSelectionCallback indexSelectionCallback, int type) {
+        this.type = type;
+        this.dialog = bottomSheetDialog;
+        this.callback = indexSelectionCallback;
+    }
+
+    /**
+     * Both branches are the same: dismiss first, then report the tapped position.
+     */
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+        int i = this.type;
+        IndexSelectionCallback indexSelectionCallback = this.callback;
+        AppDialog bottomSheetDialog = this.dialog;
+        switch (i) {
+            case 0:
+                bottomSheetDialog.dismiss();
+                // Index is the adapter position, starting at 0.
+                indexSelectionCallback.selectIndex(position);
+                return;
+            default:
+                bottomSheetDialog.dismiss();
+                indexSelectionCallback.selectIndex(position);
+                return;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package ui.listeners;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Build;
+import android.telecom.InCallService;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import announcer.AnnouncementCountHolder;
+import materialdialog.AlertDialog2;
+import sheet.BottomSheetDialog;
+
+public final class MultiActionClickListener implements View.OnClickListener {
+
+    /**
+     * Field contents depend on type; onClick casts them, so a mismatched type throws
+     * ClassCastException.
+     */
+    public final Object owner;
+
+    public final Object target;
+
+    public final Object extra;
+    public final int type;
+
+    public MultiActionClickListener(Object owner, Object target, Object extra, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    /**
+     * Type 1: extra is the holder and must act as a TextSubmitCallback at click time; owner holds
+     * the text to submit.
+     */
+    public MultiActionClickListener(AnnouncementCountHolder announcementCountHolder, String trimmedLength, BottomSheetDialog bottomSheetDialog) {
+        this.type = 1;
+        this.extra = announcementCountHolder;
+        this.owner = trimmedLength;
+        this.target = bottomSheetDialog;
+    }
+
+    public final void onClick(View view) {
+        int i = this.type;
+        Object obj = this.owner;
+        Object obj2 = this.extra;
+        Object obj3 = this.target;
+        switch (i) {
+            case 0:
+                TextInputEditText textInputEditText = (TextInputEditText) obj;
+                AlertDialog2 alertDialog2 = (AlertDialog2) obj3;
+                TextSubmitCallback textSubmitCallback = (TextSubmitCallback) obj2;
+                String textContent = textInputEditText.getText().toString();
+                // Blank or whitespace-only input keeps the dialog open and shows an error.
+                if (TextUtils.isEmpty(textContent) || TextUtils.getTrimmedLength(textContent) == 0) {
+                    textInputEditText.setError("Please enter message");
+                    return;
+                }
+                // Submits the untrimmed text.
+                alertDialog2.dismiss();
+                textSubmitCallback.submit(textContent);
+                return;
+            case 1:
+                TextSubmitCallback textSubmitCallback2 = (TextSubmitCallback) obj2;
+                String trimmedName = (String) obj;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) obj3;
+                // Submits before dismissing, unlike case 0.
+                textSubmitCallback2.submit(trimmedName);
+                bottomSheetDialog.dismiss();
+                return;
+            default:
+                InCallService inCallService = (InCallService) obj;
+                BluetoothDevice bluetoothDevice = (BluetoothDevice) obj3;
+                BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) obj2;
+                // requestBluetoothAudio exists only from API 28; on older versions the sheet still
+                // dismisses without routing.
+                if (Build.VERSION.SDK_INT >= 28) {
+                inCallService.requestBluetoothAudio(bluetoothDevice);
+                }
+                bottomSheetDialog2.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package ui.listeners;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.FakeCallSettingActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.compat.PermissionState;
+import app.contacts.PermissionPresenter;
+import materialdialog.AlertDialog2;
+import materialdialog.ButtonType;
+import materialdialog.DialogBuilder;
+import rescompat.ColorCache;
+import rescompat.ColorResources;
+
+public final class PermissionsListener implements MultiplePermissionsListener {
+    public final PermissionPresenter presenter;
+    public final Activity activity;
+
+    public PermissionsListener(FakeCallSettingActivity activity, PermissionPresenter presenter2) {
+        this.presenter = presenter2;
+        this.activity = activity;
+    }
+
+    /**
+     * Continues the request without showing any rationale.
+     */
+    public void onPermissionRationaleShouldBeShown( List list,  final PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
+    }
+
+    /**
+     * Grants go to the presenter's launcher. A permanent denial opens a dialog that cannot be
+     * dismissed by tapping outside. Partial denials that are not permanent do nothing.
+     */
+    public void onPermissionsChecked( MultiplePermissionsReport report) {
+        if (report.areAllPermissionsGranted()) {
+            androidx.activity.result.d_2 launcher = (androidx.activity.result.d_2) this.presenter.launcher;
+            PermissionState state = PermissionState.GRANTED;
+            androidx.activity.result.l_2 request = new androidx.activity.result.l_2();
+            request.a = state;
+            launcher.a(request);
+        } else if (report.isAnyPermissionPermanentlyDenied()) {
+            DialogBuilder builder = new DialogBuilder(this.activity);
+            builder.setLayout(R.layout.permission_dialog);
+            Resources resources = this.activity.getResources();
+            ThreadLocal typedValueCache = ColorCache.typedValue;
+            builder.backgroundColor = ColorResources.getColor(resources, R.color.white, null);
+            // Both the outside-tap and back-key dismissals are off, so only the two buttons close
+            // it.
+            builder.canceledOnTouchOutside = false;
+            builder.cancelable = false;
+            AlertDialog2 alertDialog = new AlertDialog2(builder);
+            // Throws if the dialog has no window. The value -1 is opaque white.
+            Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
+            // Buttons are set after show(), because they are looked up on the shown dialog.
+            alertDialog.show();
+            ((AlertDialog2) alertDialog).setButton(ButtonType.POSITIVE, "Settings");
+            ((AlertDialog2) alertDialog).setButton(ButtonType.NEGATIVE, "Deny");
+            ((AlertDialog2) alertDialog).getButton(ButtonType.POSITIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+            ((AlertDialog2) alertDialog).getButton(ButtonType.NEGATIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+            ((AlertDialog2) alertDialog).getButton(ButtonType.POSITIVE).setOnClickListener(new SettingsClickListener(this.activity, (AlertDialog2) alertDialog, 6));
+            ((AlertDialog2) alertDialog).getButton(ButtonType.NEGATIVE).setOnClickListener(new SettingsClickListener((AlertDialog2) alertDialog, this.activity));
+        }
+    }
+}

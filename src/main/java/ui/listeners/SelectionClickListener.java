@@ -1,0 +1,32 @@
+package ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallAnnouncerActivity;
+
+import java.util.ArrayList;
+
+import announcer.AnnouncementCountHolder;
+
+public final class SelectionClickListener implements DialogInterface.OnClickListener {
+
+    public final AnnouncementCountHolder host;
+    public final ArrayList items;
+
+    public SelectionClickListener( AnnouncementCountHolder host,  ArrayList items) {
+        this.host = host;
+        this.items = items;
+    }
+
+    /**
+     * The list index must match the items order; the choice goes to both the field and its label
+     * before dismissing.
+     */
+    public final void onClick( DialogInterface dialog, int which) {
+        // Throws if the holder's activity is not a CallAnnouncerActivity.
+        String text = (String) items.get(which);
+        ((CallAnnouncerActivity) host.activity).speakCount = text;
+        ((CallAnnouncerActivity) host.activity).speakCountText.setText(text);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,74 @@
+package ui.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import materialdialog.AlertDialog2;
+import utils.ContactUtils;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final AlertDialog2 dialog;
+    public final int type;
+
+    public SettingsClickListener(Activity activity, AlertDialog2 alertDialog2, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.dialog = alertDialog2;
+    }
+
+    /**
+     * Type 7 falls to the default branch: dismiss and finish the activity.
+     */
+    public SettingsClickListener(AlertDialog2 alertDialog2, Activity activity) {
+        this.type = 7;
+        this.dialog = alertDialog2;
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        AlertDialog2 l_dialog = this.dialog;
+
+        switch (this.type) {
+            case 0:
+                ContactUtils.openComponent(this.activity, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity");
+                l_dialog.dismiss();
+                return;
+            case 1:
+                ContactUtils.openComponent(this.activity, "com.gionee.softmanager", "com.gionee.softmanager.MainActivity");
+                l_dialog.dismiss();
+                return;
+            case 2:
+                // Type 2 always throws and never dismisses, so it must not be wired to a button.
+                throw new UnsupportedOperationException("Method not decompiled: com.torteren.calling.iphone.dialer.callingscreen.CallerId.utils.Helper.openOppoSetting(android.content.Context):void");
+            case 3:
+                ContactUtils.openSettingsScreen(this.activity);
+                l_dialog.dismiss();
+                return;
+            case 4:
+                ContactUtils.openComponent(this.activity, "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
+                l_dialog.dismiss();
+                return;
+            case 5:
+                ContactUtils.openSettingsScreen(this.activity);
+                l_dialog.dismiss();
+                return;
+            case 6:
+                // Opens this app's details screen; the result comes back with request code 1010.
+                Intent intentAt = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Uri intentData = Uri.fromParts("package", this.activity.getPackageName(), null);
+                intentAt.setData(intentData);
+                // Dismisses before starting, so the dialog does not sit over the settings screen.
+                l_dialog.dismiss();
+                this.activity.startActivityForResult(intentAt, 1010);
+                return;
+            default:
+                l_dialog.dismiss();
+                this.activity.finish();
+                break;
+
+        }
+    }
+}
