@@ -69,6 +69,9 @@ def relax_r(app_r, library_packages):
     """The app's R keeps its constants; each library R extends it, so javac reads one copy."""
     text = open(app_r, encoding="utf-8").read()
     text = re.sub(r'public static final class (\w+)', r'public static class \1', text)
+    # android:lStar became the local lStar (see rewrite); libraries still read its android_ name.
+    text = re.sub(r'(public static final int (\w+)_lStar = (\d+);)',
+                  r'\1\n        public static final int \2_android_lStar = \3;', text)
     open(app_r, "w", encoding="utf-8").write(text)
     kinds = re.findall(r'public static class (\w+) \{', text)
     for package in library_packages:

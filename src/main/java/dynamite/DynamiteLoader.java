@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.activity.m_2;
+import android.content.Context;
 
-import collection.CompactSet;
+import androidx.collection.ArraySet;
 import app.compat.CompatWrapper;
-import util.RecyclerUtils;
+import utils.RecyclerUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -27,7 +27,7 @@ public abstract class DynamiteLoader {
 
   /**
    * Either list may be null, and then the other is returned as is. Otherwise duplicates are
-   * dropped in a CompactSet sized for both, for example 3 + 4 = 7.
+   * dropped in an ArraySet sized for both, for example 3 + 4 = 7.
    */
   public static List concatLists(ArrayList arrayList, ArrayList arrayList2) {
     if (arrayList == null) {
@@ -38,7 +38,7 @@ public abstract class DynamiteLoader {
     }
     int i = arrayList.size();
     int i2 = i + arrayList2.size();
-    CompactSet arraySet = new CompactSet(i2);
+    ArraySet arraySet = new ArraySet(i2);
     arraySet.addAll(arrayList);
     arraySet.addAll(arrayList2);
     return new ArrayList(arraySet);
@@ -129,7 +129,7 @@ public abstract class DynamiteLoader {
     return false;
   }
 
-  public abstract Intent createIntent(m_2 context, Object moduleObject);
+  public abstract Intent createIntent(Context context, Object moduleObject);
 
   public abstract Constructor findConstructor(Class readerClass);
 
@@ -151,7 +151,7 @@ public abstract class DynamiteLoader {
   /**
    * Rejects a null context; the base form always returns null.
    */
-  public CompatWrapper prepareContext(m_2 context, Object moduleObject) {
+  public CompatWrapper prepareContext(Context context, Object moduleObject) {
     RecyclerUtils.checkParameterNotNull(context, "context");
     return null;
   }

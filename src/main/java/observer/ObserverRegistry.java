@@ -3,13 +3,16 @@ package observer;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import app.AppContextProvider;
+import androidx.core.content.ContextCompat;
+
+import com.jeremyliao.liveeventbus.utils.AppUtils;
+
 import ipc.IpcReceiver;
 import logging.LevelLogger;
 
 import java.util.HashMap;
 
-import dialogs.DialogUtils;
+import app.helpers.DialogUtils;
 
 public final class ObserverRegistry {
 
@@ -27,10 +30,11 @@ public final class ObserverRegistry {
         // instance; the flag records that registration has happened.
         if (!enabled) {
             // Needs the application context to be available when this constructor runs.
-            final Context context = AppContextProvider.getContext();
+            final Context context = AppUtils.getApp();
             final IntentFilter filter = new IntentFilter();
             filter.addAction("intent.action.ACTION_LEB_IPC");
-            context.registerReceiver(receiver, filter);
+            // Exported, since other apps may post to the bus; from API 34 the flag is required.
+            ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_EXPORTED);
             enabled = true;
         }
     }

@@ -1,13 +1,13 @@
 package observer;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.ExternalLiveData;
+import androidx.lifecycle.Observer;
 
-import text.MessageTextUtils;
+import java.util.Objects;
 
 import java.util.logging.Level;
 
-public final class ObserverUnregistrar extends g_2 {
+public final class ObserverUnregistrar extends ExternalLiveData {
     public final EventChannel host;
     public final String key;
 
@@ -17,12 +17,12 @@ public final class ObserverUnregistrar extends g_2 {
     }
 
     @Override
-    public final void e(final a0_2 owner) {
-        super.e(owner);
+    public final void removeObserver(final Observer owner) {
+        super.removeObserver(owner);
         // A key that is still present leads to an inspect call and then a NullPointerException,
         // and the removal is not logged.
         if (host.registry.observerKeys.containsKey(key)) {
-            MessageTextUtils.inspect(host.registry.observerKeys.get(key));
+            Objects.requireNonNull(host.registry.observerKeys.get(key));
             throw new NullPointerException();
         }
         host.registry.logger.log(Level.INFO, "observer removed: " + owner);

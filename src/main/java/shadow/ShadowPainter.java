@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds the path, paints and gradient arrays used to draw a shadow in a single color.
@@ -63,9 +63,9 @@ public final class ShadowPainter {
 
     public final void setShadowColor(int color) {
             // Alpha steps 0x44, 0x14 and 0x00, about 27%, 8% and 0% opacity of the given color.
-            startAlpha = ColorHelper.withAlpha(color, 0x44);
-            midAlpha = ColorHelper.withAlpha(color, 0x14);
-            endAlpha = ColorHelper.withAlpha(color, 0x00);
+            startAlpha = ColorUtils.setAlphaComponent(color, 0x44);
+            midAlpha = ColorUtils.setAlphaComponent(color, 0x14);
+            endAlpha = ColorUtils.setAlphaComponent(color, 0x00);
 
         shadowPaint.setColor(startAlpha);
     }

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.BaseBundle;
 
-import com.karumi.dexter.R;
+import androidx.appcompat.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,14 +42,14 @@ public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFact
     }
 
     @Override
-    public final loader.Loader buildLoader(loader.LoaderRegistry registry) {
+    public final com.bumptech.glide.load.model.ModelLoader createLoader(com.bumptech.glide.load.model.MultiModelLoaderFactory registry) {
         // Mode 2 opens resources directly via openRawResource; other modes delegate to an
         // Integer-to-InputStream loader from the registry.
         switch (mode) {
             case 2:
                 return new loader.ResourceLoader(context, this);
             default:
-                return new loader.ResourceLoader(context, registry.create(Integer.class, InputStream.class));
+                return new loader.ResourceLoader(context, registry.build(Integer.class, InputStream.class));
         }
     }
 

@@ -45,7 +45,7 @@ public final class CallScreenFactory
         loutButtons = idSource;
         loutMessage = cacheClient;
         loutRemindMe = context;
-        // prefStorage holds a fixed string in this role, not a prefs.PrefStorage, so casting it is
+        // prefStorage holds a fixed string in this role, not a prefs.PrefsStore, so casting it is
         // only valid in the incoming-call role.
         prefStorage = "firebase";
         slide_to_answer = metadataClient;
@@ -100,7 +100,7 @@ public final class CallScreenFactory
      * Incoming-call role; fields hold views from the activity layout, so this must run after the
      * activity's content view is set.
      */
-    public CallScreenFactory(final FakeCallActivity activity, prefs.PrefStorage prefStorage) {
+    public CallScreenFactory(final FakeCallActivity activity, prefs.PrefsStore prefStorage) {
         this.activity=activity;
         this.prefStorage=prefStorage;
 
@@ -116,7 +116,7 @@ public final class CallScreenFactory
         txt_decline= (MaterialTextView) activity.findViewById(R.id.txt_decline);
 
 
-        ((SlideToActView) slide_to_answer).setOnSlideToActAnimationEventListener(new callbacks.IndexedCallback(25, this));
+        ((SlideToActView) slide_to_answer).setOnSlideToActAnimationEventListener(new app.dialer.helpers.AdInitializer(25, this));
         ((ImageView) btnAccept).setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {

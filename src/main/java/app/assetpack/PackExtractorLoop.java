@@ -3,7 +3,7 @@ package app.assetpack;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.compat.CompatWrapper;
-import app.inject.Provider;
+import inject.Provider;
 
 /**
  * Holds the collaborators used to extract packs; running starts false.

@@ -5,8 +5,8 @@ import com.google.android.gms.internal.measurement.e4_2;
 import java.io.File;
 import java.util.concurrent.Executor;
 
-import app.inject.LazyProvider;
-import app.inject.Provider;
+import inject.LazyProvider;
+import inject.Provider;
 
 public final class PackPromoter {
     public final PackDirectories packDirectories;

@@ -2,7 +2,7 @@ package app.assetpack;
 
 import android.os.Bundle;
 
-import app.callback.ExtractionCallback;
+import executors.ExtractionCallback;
 
 /**
  * Completion callback that, on error, completes the transfer and re-sends notifyModuleCompleted

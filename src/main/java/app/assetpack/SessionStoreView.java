@@ -36,7 +36,7 @@ public final class SessionStoreView {
         return session;
     }
 
-    public final Object callLocked(SessionOperation operation) {
+    public final Object runLocked(SessionOperation operation) {
         ReentrantLock lock = this.lock;
         try {
             // Locking inside try means unlock runs even if lock() throws, which would itself fail.

@@ -15,12 +15,11 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController.RecycleListView;
 import androidx.core.widget.NestedScrollView;
 
-import com.karumi.dexter.R;
+import androidx.appcompat.R;
 
-import styles.Styleable;
 
 public final class AlertDialogController {
     public final Window window;
@@ -54,7 +53,7 @@ public final class AlertDialogController {
     public int selectedListPosition = -1;
     public NestedScrollView scrollView;
     public Drawable negativeIcon;
-    public AlertController$RecycleListView listView;
+    public RecycleListView listView;
     public CharSequence message;
     public Message negativeMessage;
     public boolean centerButtons = false;
@@ -67,9 +66,9 @@ public final class AlertDialogController {
         this.dialog = dialog;
         this.window = window;
         this.buttonHandler = new CallHandler(dialog);
-        // Styled attributes are read by index into `Styleable.alertDialog`. Each read falls back
+        // Styled attributes are read by index into `R.styleable.AlertDialog`. Each read falls back
         // to 0, and `hasTitle` falls back to true.
-        TypedArray attributes = context.obtainStyledAttributes(null, Styleable.alertDialog, R.attr.alertDialogStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(null, R.styleable.AlertDialog, R.attr.alertDialogStyle, 0);
         this.layoutResId = attributes.getResourceId(0, 0);
         attributes.getResourceId(2, 0);
         this.listItemLayoutId = attributes.getResourceId(4, 0);

@@ -18,12 +18,11 @@ import clipboard.ClipboardUtils;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.ParentCallActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class.CallService;
-import events.EventChannel;
+import observer.EventChannel;
 import mediacodec.AsyncBufferEnqueuer;
 import mediacodec.MessageParams;
 import scrollbar.FadingScrollBar;
 import speech.SpeechInitListener;
-import tasks.DialogTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -139,7 +138,7 @@ public final class CallHandler extends Handler {
                             if (((CallService) target).getCalls().size() > 1) {
                                 EventChannel channel = ClipboardUtils.getChannel("update_call_list");
                                 Call currentCall = ((CallService) target).currentCall;
-                                channel.handler.postDelayed(new DialogTask(channel, 4, currentCall), 100L);
+                                channel.handler.postDelayed(new CallActionRunnable(channel, 4, currentCall), 100L);
                             }
                         }
                     }
@@ -148,7 +147,7 @@ public final class CallHandler extends Handler {
                         if (randomSelection == 0) {
                             FakeCallNotifier fakeCallNotifier = ((CallService) target).fakeCallNotifier;
                             FakeCallInfo callInfo = (FakeCallInfo) msg.obj;
-                            fakeCallNotifier.channelId = callInfo.channelId;
+                            fakeCallNotifier.callInfo = callInfo.callInfo;
                             ((NotificationManager) fakeCallNotifier.context.getSystemService("notification")).notify(4242, new FakeCallNotifier(fakeCallNotifier.context, callInfo).buildNotification());
                             fakeCallNotifier.scheduleAutoDecline();
                             fakeCallNotifier.scheduleRingStart();
@@ -163,7 +162,7 @@ public final class CallHandler extends Handler {
                                 if (((CallService) target).getCalls().size() > 1) {
                                     EventChannel channel = ClipboardUtils.getChannel("update_call_list");
                                     Call currentCall = ((CallService) target).currentCall;
-                                    channel.handler.postDelayed(new DialogTask(channel, 4, currentCall), 100L);
+                                    channel.handler.postDelayed(new CallActionRunnable(channel, 4, currentCall), 100L);
                                 }
                             }
                         }
@@ -174,14 +173,14 @@ public final class CallHandler extends Handler {
                         String number = ((CallService) target).callNumber;
                         PhoneApplication instance = PhoneApplication.instance;
                         PhoneApplication application = (PhoneApplication) applicationContext;
-                        SpeechAnnouncer speaker = application.speaker;
+                        SpeechAnnouncer speaker = application.speechManager;
                         // Any earlier speaker is stopped and shut down before a new one replaces
                         // it, so only one announcement plays.
                         if (speaker != null) {
                             ((TextToSpeech) speaker.textToSpeech).stop();
                             ((TextToSpeech) speaker.textToSpeech).shutdown();
                         }
-                        application.speaker = new SpeechAnnouncer(application, new SpeechInitListener(application, 29), announcement, number);
+                        application.speechManager = new SpeechAnnouncer(application, new SpeechInitListener(application, 29), announcement, number);
                         break;
                     }
                 } catch (Exception e) {

@@ -21,10 +21,26 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.ViewUtils;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.internal.measurement.e7_2;
 import com.google.android.gms.internal.measurement.f7_2;
 import com.google.android.gms.internal.measurement.i3_2;
 import com.google.android.gms.internal.measurement.i8_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonIOException;
@@ -43,15 +59,6 @@ import analytics.LogChannel;
 import analytics.LogDispatcher;
 import analytics.SessionTracker;
 
-import viewcompat.InsetsBuilder;
-import viewcompat.InsetsBuilderApi29;
-import viewcompat.InsetsBuilderApi30;
-import viewcompat.InsetsCompat;
-import viewcompat.InsetsDispatcher;
-import viewcompat.InsetsListener;
-import viewcompat.LegacyInsetsBuilder;
-import viewcompat.RootInsetsHelper;
-import viewcompat.SystemUiHelper;
 import viewcompat.ViewHelper;
 
 import app.compat.CompatWrapper;
@@ -59,59 +66,36 @@ import app.helpers.ByteReader;
 import app.helpers.EndOfStreamException;
 import app.media.DefaultMediaSourceFactory;
 import app.media.MediaSourceFactory;
-import audio.AudioApi29Helper;
-import audio.AudioApi32Helper;
-import audio.AudioAttributesConfig;
-import bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import bottomsheet.EdgeToEdgeCallback;
-import buffers.DeviceInfo;
-import buffers.ParsableBytes;
-import calls.CallStateCallback2;
-import collections.CompactMap;
-import components.Container;
+import callstate.CallStateCallback2;
+import androidx.collection.ArrayMap;
+import com.google.firebase.components.ComponentContainer;
 import components.ListFactory;
-import content.ColorResolver;
-import content.ThemeConstants;
-import datasource.AssetException;
-import datasource.CacheException;
-import datasource.ContentException;
-import datasource.DataException;
-import datasource.ResponseException;
-import datasource.SourceException;
-import extract.PeekableInput;
+import androidx.core.content.ContextCompat;
 import factory.ResultFactory;
 import fakecall.FakeCallViewState;
 import fonts.FontEntry;
-import framefilter.FramePredicate;
 import futures.BaseFuture;
 import futures.Failure;
 import graph.ProviderBundle;
 import graph.ProviderSet;
 import graph.Runner;
 import graph.Store;
-import graphics.FontStyleReader;
-import graphics.InsetValues;
-import id3.Id3TagDecoder;
-import loader.AssetModelLoader;
+import typeface.StyleAccessor;
 import loader.AssetSourceFactory;
 import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.ModelLoader;
-import modelloader.WrappedModelLoader;
 import modules.CombinedProviderFactory;
 import modules.ConfigProviderFactory;
 import modules.DerivedProviderFactory;
-import modules.InstanceProvider;
+import app.assetpack.InstanceProvider;
 import modules.ModuleConfig;
 import modules.PairProviderFactory;
 import modules.WrappedProviderFactory;
-import playback.MediaSource;
 import results.ResultListener;
-import scope.LazyProvider;
-import scope.Provider;
-import slide.SlideCompleteListener;
-import supply.Supplier;
-import tags.Metadata;
+import inject.LazyProvider;
+import inject.ObjectSource;
+import inject.Provider;
 import tasks.TaskFuture;
 import timing.Monitor;
 import ui.listeners.TextSubmitCallback;
@@ -120,7 +104,6 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -134,7 +117,7 @@ import java.util.WeakHashMap;
  * createFetcher, and each method casts payload to its own expected type, so a payload of the wrong
  * type fails with ClassCastException.
  */
-public class ClickCallback implements InsetsListener, FontStyleReader, ResultFactory, LoaderFactory, AssetSourceFactory, ByteReader, ListFactory, ObjectConstructor, CallStateCallback2, TextSubmitCallback, SlideCompleteListener, ResultListener, MediaSourceFactory {
+public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor, ResultFactory, LoaderFactory, AssetSourceFactory, ByteReader, ListFactory, ObjectConstructor, CallStateCallback2, TextSubmitCallback, SlideToActView.OnSlideCompleteListener, ResultListener, MediaSourceFactory {
     public int type;
     public Object payload;
 
@@ -151,7 +134,8 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
             return null;
         } else if (path.startsWith("http")
                 || path.startsWith("asset:///")
-                || path.startsWith("content://")) {
+                || path.startsWith("content://")
+                || path.startsWith("android.resource://")) {
             return Uri.parse(path);
         } else {
             return Uri.fromFile(new File(path));
@@ -268,28 +252,28 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
 
     @Override
     public final void onResult(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-        Intent intent = result.o;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+        Intent intent = result.getData();
         // Only a result code of -1 with a non-null intent updates the state; any other result
         // leaves the fields and inputs untouched.
-        if (result.n == -1 && intent != null) {
+        if (result.getResultCode() == -1 && intent != null) {
             ((FakeCallViewState) this.payload).name = intent.getStringExtra("name");
             ((FakeCallViewState) this.payload).number = intent.getStringExtra("number");
             String stringExtra = intent.getStringExtra("thumb");
             FakeCallViewState state = (FakeCallViewState) this.payload;
-            state.hasThumb = stringExtra != null;
+            state.hasImage = stringExtra != null;
             ((AppCompatEditText) state.nameInput).setText((String) state.name);
             FakeCallViewState numberState = (FakeCallViewState) this.payload;
             ((AppCompatEditText) numberState.numberInput).setText((String) numberState.number);
             FakeCallViewState thumbState = (FakeCallViewState) this.payload;
-            if (thumbState.hasThumb) {
+            if (thumbState.hasImage) {
                 // A present thumb is handled on a background thread, and the early return keeps
                 // the thumbnail and button unchanged.
                 new Thread(new CallActionRunnable(this, 25, stringExtra)).start();
                 return;
             }
-            thumbState.thumbnail = null;
-            ((AppCompatButton) thumbState.thumbButton).setVisibility(8);
+            thumbState.photo = null;
+            ((AppCompatButton) thumbState.removeButton).setVisibility(8);
         }
     }
 
@@ -341,7 +325,7 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
     }
 
     @Override
-    public final Object createList(Container container) {
+    public final Object createList(ComponentContainer container) {
         // The payload collection is copied into a new list, so later changes to payload do not
         // reach the result.
         ArrayList arrayList = new ArrayList();
@@ -366,46 +350,46 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
         // Slots are read by position. Their order must match the ProviderBundle constructor, and
         // each slot must hold the cast type.
         ProviderSet set = (ProviderSet) this.payload;
-        return new ProviderBundle((Supplier) set.first, (Supplier) set.second, (Supplier) set.third, (Supplier) set.fourth,
+        return new ProviderBundle((ObjectSource) set.first, (ObjectSource) set.second, (ObjectSource) set.third, (ObjectSource) set.fourth,
                 (Store) set.fifth, (Runner) set.sixth, (Monitor) set.seventh);
     }
 
     @Override
-    public final ModelLoader createFetcher(LoaderRegistry registry) {
+    public final ModelLoader createLoader(MultiModelLoaderFactory registry) {
         switch (this.type) {
             case 7:
                 // Passes this as the AssetSourceFactory, so data fetchers come from
-                // createDataFetcher below. Every type other than 7 expects a CompatWrapper
+                // createAssetFetcher below. Every type other than 7 expects a CompatWrapper
                 // payload.
-                return new AssetModelLoader((AssetManager) this.payload, this);
+                return new AssetUriLoader((AssetManager) this.payload, this);
             default:
-                return new WrappedModelLoader((CompatWrapper) this.payload);
+                return new UriLoader((CompatWrapper) this.payload);
         }
     }
 
     @Override
-    public final int getIntValue(Object obj) {
+    public final int getWeight(Object obj) {
         return ((FontEntry) obj).weight;
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 createDataFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, str, 1);
+    public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
+        return new StreamAssetPathFetcher(assetManager, str);
     }
 
     @Override
-    public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         boolean marginsChanged;
-        InsetsCompat result = insets;
+        WindowInsetsCompat result = insets;
         switch (this.type) {
             case 0:
                 // The incoming top inset is kept so that new insets are built only when the top
                 // changes.
-                int originalTop = insets.getTop();
-                DecorDelegate delegate = (DecorDelegate) this.payload;
+                int originalTop = insets.getSystemWindowInsetTop();
+                CompatDelegate delegate = (CompatDelegate) this.payload;
                 delegate.getClass();
                 boolean hasStatusGuard = false;
-                int top = insets.getTop();
+                int top = insets.getSystemWindowInsetTop();
                 View actionModeView = delegate.actionModeView;
                 if (actionModeView != null && actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.actionModeView.getLayoutParams();
@@ -417,7 +401,7 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
                         }
                         Rect rect = delegate.tempRect1;
                         Rect rect2 = delegate.tempRect2;
-                        rect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
+                        rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                         // The system insets go in as rect, and rect holds the adjusted values
                         // afterwards.
                         ViewUtils.computeFitSystemWindows(delegate.subDecor, rect, rect2);
@@ -426,7 +410,7 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
                         int rectRight = rect.right;
                         ViewGroup viewGroup = delegate.subDecor;
                         WeakHashMap weakHashMap = ViewHelper.viewMap;
-                        InsetsCompat rootInsets = RootInsetsHelper.getRootInsets(viewGroup);
+                        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(viewGroup);
                         // With no root insets the guard gets no side margins.
                         int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
                         int rootRight = rootInsets == null ? 0 : rootInsets.getRight();
@@ -479,14 +463,12 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
                                 View guardView = delegate.statusGuard;
                                 int colorRes;
                                 // light status bar flag
-                                if ((SystemUiHelper.getWindowSystemUiVisibility(guardView) & 8192) != 0) {
-                                    Object lock = ThemeConstants.lock;
+                                if ((ViewCompat.getWindowSystemUiVisibility(guardView) & 8192) != 0) {
                                     colorRes = R.color.abc_decor_view_status_guard_light;
                                 } else {
-                                    Object lock = ThemeConstants.lock;
                                     colorRes = R.color.abc_decor_view_status_guard;
                                 }
-                                guardView.setBackgroundColor(ColorResolver.getColor(context, colorRes));
+                                guardView.setBackgroundColor(ContextCompat.getColor(context, colorRes));
                             }
                         }
                         // Without overlay action mode the guard covers the status bar area, so the
@@ -511,59 +493,50 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
                     statusGuard.setVisibility(hasStatusGuard ? 0 : 8);
                 }
                 if (originalTop != top) {
-                    int left = insets.getLeft();
-                    int right = insets.getRight();
-                    int bottom = insets.getBottom();
+                    int left = insets.getSystemWindowInsetLeft();
+                    int right = insets.getSystemWindowInsetRight();
+                    int bottom = insets.getSystemWindowInsetBottom();
                     int sdkInt = Build.VERSION.SDK_INT;
-                    InsetsBuilder builder;
-                    // Each builder matches an API level: 30 and up, 29, and older.
-                    if (sdkInt >= 30) {
-                        builder = new InsetsBuilderApi30(insets);
-                    } else if (sdkInt >= 29) {
-                        builder = new InsetsBuilderApi29(insets);
-                    } else {
-                        builder = new LegacyInsetsBuilder(insets);
-                    }
-                    builder.setSystemWindowInsets(InsetValues.of(left, top, right, bottom));
+                    // The builder picks its implementation for the API level: 30 and up, 29, and
+                    // older.
+                    WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insets);
+                    builder.setSystemWindowInsets(Insets.of(left, top, right, bottom));
                     result = builder.build();
                 }
                 WeakHashMap viewMap = ViewHelper.viewMap;
                 WindowInsets windowInsets = result.toWindowInsets();
                 if (windowInsets != null) {
-                    WindowInsets applied = InsetsDispatcher.dispatchApplyWindowInsets(view, windowInsets);
+                    WindowInsets applied = view.dispatchApplyWindowInsets(windowInsets);
                     // New insets are wrapped only when the view's dispatch changed them. Otherwise
                     // the same object is returned.
                     if (!applied.equals(windowInsets)) {
-                        result = InsetsCompat.wrap(view, applied);
+                        result = WindowInsetsCompat.toWindowInsetsCompat(applied, view);
                     }
                 }
                 return result;
             default:
                 BottomSheetDialog dialog = (BottomSheetDialog) this.payload;
-                EdgeToEdgeCallback previous = dialog.edgeToEdgeCallback;
+                EdgeToEdgeCallback previous = EdgeToEdgeCallback.attachedTo(dialog);
                 // The old callback is removed before a new one is made, so the behavior never
                 // holds two edge-to-edge callbacks.
                 if (previous != null) {
-                    dialog.behavior.callbacks.remove(previous);
+                    dialog.getBehavior().removeBottomSheetCallback(previous);
                 }
-                EdgeToEdgeCallback callback = new EdgeToEdgeCallback(dialog.bottomSheet, result);
-                dialog.edgeToEdgeCallback = callback;
+                EdgeToEdgeCallback callback = new EdgeToEdgeCallback(dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet), result);
+                EdgeToEdgeCallback.attach(dialog, callback);
                 callback.setWindow(dialog.getWindow());
                 BottomSheetDialog sheetDialog = (BottomSheetDialog) this.payload;
-                BottomSheetBehavior behavior = sheetDialog.behavior;
-                EdgeToEdgeCallback current = sheetDialog.edgeToEdgeCallback;
-                ArrayList callbacks = behavior.callbacks;
-                // The contains check keeps repeated inset passes from adding the same callback
-                // twice.
-                if (!callbacks.contains(current)) {
-                    callbacks.add(current);
-                }
+                BottomSheetBehavior behavior = sheetDialog.getBehavior();
+                EdgeToEdgeCallback current = EdgeToEdgeCallback.attachedTo(sheetDialog);
+                // The behavior adds a callback only when it does not hold it yet, so repeated
+                // inset passes do not add the same callback twice.
+                behavior.addBottomSheetCallback(current);
                 return result;
         }
     }
 
     @Override
-    public final boolean isFlagSet(Object obj) {
+    public final boolean isItalic(Object obj) {
         return ((FontEntry) obj).italic;
     }
 
@@ -574,7 +547,7 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
     }
 
     @Override
-    public final void notifyPhoneReady() {
+    public final void onScreenOff() {
         PhoneApplication.stopSpeech(PhoneApplication.instance);
     }
 
@@ -606,31 +579,31 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
      * Reads back-to-back ID3 tags at the current peek position. Only the first tag is decoded;
      * later ones are skipped over.
      */
-    public final Metadata readId3Tag(PeekableInput input, FramePredicate predicate) throws EOFException, InterruptedIOException, ResponseException, SourceException, CacheException, DataException, AssetException, ContentException {
+    public final Metadata readId3Tag(ExtractorInput input, Id3Decoder.FramePredicate predicate) throws IOException {
         Metadata metadata = null;
         int peekedBytes = 0;
         while (true) {
             try {
-                // The 10-byte header must fit in payload's buffer, which is ParsableBytes(10) for
+                // The 10-byte header must fit in payload's buffer, which is ParsableByteArray(10) for
                 // type 11. End of input before a full header ends the scan.
-                input.peekFully(((ParsableBytes) this.payload).data, 0, 10);
+                input.peekFully(((ParsableByteArray) this.payload).data, 0, 10);
             } catch (EOFException e) {
                 break;
             }
-            ((ParsableBytes) this.payload).setPosition(0);
+            ((ParsableByteArray) this.payload).setPosition(0);
             // "ID3" tag marker
-            if (((ParsableBytes) this.payload).readUnsignedInt24() != 4801587) {
+            if (((ParsableByteArray) this.payload).readUnsignedInt24() != 4801587) {
                 break;
             }
-            ((ParsableBytes) this.payload).skipBytes(3);
-            int size = ((ParsableBytes) this.payload).readSynchsafeInt();
+            ((ParsableByteArray) this.payload).skipBytes(3);
+            int size = ((ParsableByteArray) this.payload).readSynchsafeInt();
             // The size excludes the header, e.g. a size of 1000 gives a 1010-byte tag.
             int tagLength = size + 10;
             if (metadata == null) {
                 byte[] tag = new byte[tagLength];
-                System.arraycopy(((ParsableBytes) this.payload).data, 0, tag, 0, 10);
+                System.arraycopy(((ParsableByteArray) this.payload).data, 0, tag, 0, 10);
                 input.peekFully(tag, 10, size);
-                metadata = new Id3TagDecoder(predicate).decode(tagLength, tag);
+                metadata = new Id3Decoder(predicate).decode(tag, tagLength);
             } else {
                 input.advancePeekPosition(size);
             }
@@ -667,10 +640,10 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
             if (count == 0) {
                 return Collections.emptyMap();
             }
-            // Up to 256 rows use CompactMap, and larger results use a HashMap sized to the row
+            // Up to 256 rows use ArrayMap, and larger results use a HashMap sized to the row
             // count. Column 0 is the key and column 1 the value; a repeated key keeps the last
             // row.
-            Map map = count <= 256 ? new CompactMap(count) : new HashMap(count, 1.0f);
+            Map map = count <= 256 ? new ArrayMap(count) : new HashMap(count, 1.0f);
             while (query.moveToNext()) {
                 map.put(query.getString(0), query.getString(1));
             }
@@ -784,13 +757,14 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
             if (type != 11) {
                 if (type != 26) {
                     int sdkInt = Build.VERSION.SDK_INT;
-                    this.payload = sdkInt >= 30 ? new InsetsBuilderApi30() : sdkInt >= 29 ? new InsetsBuilderApi29() : new LegacyInsetsBuilder();
+                    // The builder picks its implementation for sdkInt itself.
+                    this.payload = new WindowInsetsCompat.Builder();
                     return;
                 }
                 this.payload = new DefaultMediaSourceFactory(0);
                 return;
             }
-            this.payload = new ParsableBytes(10);
+            this.payload = new ParsableByteArray(10);
             return;
         }
         this.payload = new CompatWrapper();
@@ -801,17 +775,17 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
         this.payload = payload;
     }
 
-    public ClickCallback(AudioAttributesConfig config) {
+    public ClickCallback(com.google.android.exoplayer2.audio.AudioAttributes config) {
         this.type = 10;
         AudioAttributes.Builder usage = new AudioAttributes.Builder().setContentType(config.contentType).setFlags(config.flags).setUsage(config.usage);
         // The capture policy applies only from API 29, and spatialization only from API 32. On
         // older levels those config fields are ignored.
-        int sdkInt = DeviceInfo.sdkInt;
+        int sdkInt = Util.SDK_INT;
         if (sdkInt >= 29) {
-            AudioApi29Helper.setAllowedCapturePolicy(usage, config.capturePolicy);
+            usage.setAllowedCapturePolicy(config.allowedCapturePolicy);
         }
         if (sdkInt >= 32) {
-            AudioApi32Helper.setSpatializationBehavior(usage, config.spatializationBehavior);
+            usage.setSpatializationBehavior(config.spatializationBehavior);
         }
         this.payload = usage.build();
     }
@@ -819,7 +793,7 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
     /**
      * The int argument is ignored.
      */
-    public ClickCallback(AudioAttributesConfig config, int i) {
+    public ClickCallback(com.google.android.exoplayer2.audio.AudioAttributes config, int i) {
         this(config);
     }
 
@@ -827,8 +801,8 @@ public class ClickCallback implements InsetsListener, FontStyleReader, ResultFac
         // Payload stays null. The swipe distances are clamped into 0..1, giving 0.1 and 0.6.
         this.type = 18;
         swipeDismissBehavior.getClass();
-        swipeDismissBehavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.swipeDirection = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 }

@@ -5,14 +5,14 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
-import res.BitmapLoader;
-import theme.ThemedContext;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class DecorFrameLayout extends ContentFrameLayout {
 
-    public final WindowDelegate delegate;
+    public final CompatDelegate delegate;
 
-    public DecorFrameLayout(WindowDelegate delegate, ThemedContext context) {
+    public DecorFrameLayout(CompatDelegate delegate, ContextThemeWrapper context) {
         super(context);
         this.delegate = delegate;
     }
@@ -31,7 +31,7 @@ public final class DecorFrameLayout extends ContentFrameLayout {
             int x = (int) event.getX();
             int y = (int) event.getY();
             if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {
-                WindowDelegate delegate = this.delegate;
+                CompatDelegate delegate = this.delegate;
                 delegate.closePanel(delegate.getPanelState(0), true);
                 return true;
             }
@@ -41,6 +41,6 @@ public final class DecorFrameLayout extends ContentFrameLayout {
 
     @Override
     public final void setBackgroundResource(int i) {
-        setBackgroundDrawable(BitmapLoader.loadDrawable(getContext(), i));
+        setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), i));
     }
 }

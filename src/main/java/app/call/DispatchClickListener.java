@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.CheckedTextView;
 
-import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.FakeCallActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallAnnouncerActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallLogActivity;
@@ -19,27 +17,21 @@ import com.torteren.calling.iphone.dialer.callingscreen.Starting_Activitys.Appup
 import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import app.calls.ui.ActionClickListener2;
 import app.calls.ui.BlockListAdapter;
 import app.calls.ui.BlockedContactViewHolder;
 import app.calls.ui.RecentCallsAdapter;
-import async.ExtractionCallback;
+import executors.ExtractionCallback;
 import binding.ServiceConnector;
-import collect.Lists;
 import model.BlockedContact;
-import player.TrackGroupInfo;
-import selection.TrackOverride;
 import sheet.SheetDialog;
-import source.MediaTrackGroup;
 import support.CompleteUpdateTask;
-import support.ContactUtils;
-import support.InAppUpdater;
+import utils.ContactUtils;
+import appupdate.AppUpdateManager;
 import support.UpdateService;
 import swipe.SwipeStatus;
-import tracks.TrackTag;
-import shape.path.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * The click action is picked by mode. The target must be the type that mode casts it to, or the
@@ -58,9 +50,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int mode = this.mode;
-        int adaptive = 0;
         Message message = null;
-        TrackOverride replacement = null;
         Object obj = this.target;
         switch (mode) {
             case 0:
@@ -79,65 +69,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // Sent after every click, whether or not a button message was sent.
                 controller.mHandler.obtainMessage(1, controller.mDialogInterface).sendToTarget();
-                return;
-            case 1:
-                TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
-                CheckedTextView checkedTextView = trackSelectionView.p;
-                HashMap hashMap = trackSelectionView.t;
-                // Both p and q clear every override. They differ only in the value they set for y.
-                if (v == checkedTextView) {
-                    trackSelectionView.y = true;
-                    hashMap.clear();
-                } else if (v == trackSelectionView.q) {
-                    trackSelectionView.y = false;
-                    hashMap.clear();
-                } else {
-                    trackSelectionView.y = false;
-                    Object obj2 = v.getTag();
-                    // Acts as a null check, so a track view without a tag throws here.
-                    obj2.getClass();
-                    TrackTag trackTag = (TrackTag) obj2;
-                    TrackGroupInfo groupInfo = trackTag.group;
-                    MediaTrackGroup mediaGroup = groupInfo.mediaGroup;
-                    TrackOverride override = (TrackOverride) hashMap.get(mediaGroup);
-                    int trackIndex = trackTag.trackIndex;
-                    if (override == null) {
-                        // When v is false, a new override replaces any overrides on other groups,
-                        // so at most one group has one.
-                        if (!trackSelectionView.v && hashMap.size() > 0) {
-                            hashMap.clear();
-                        }
-                        hashMap.put(mediaGroup, new TrackOverride(mediaGroup, Lists.singleton(trackIndex)));
-                    } else {
-                        ArrayList arrayList = new ArrayList(override.trackIndices);
-                        boolean isChecked = ((CheckedTextView) v).isChecked();
-                        if (trackSelectionView.u && groupInfo.adaptiveSupported) {
-                            adaptive = 1;
-                        }
-                        // Multi-select holds when adaptive selection applies to this group, or
-                        // when v is set and s has more than one entry.
-                        boolean multiSelect = adaptive != 0 || (trackSelectionView.v && trackSelectionView.s.size() > 1);
-                        if (isChecked && multiSelect) {
-                            arrayList.remove(Integer.valueOf(trackIndex));
-                            // Unchecking the last track removes the group's override entirely, so
-                            // an empty override is never stored.
-                            if (arrayList.isEmpty()) {
-                                hashMap.remove(mediaGroup);
-                            } else {
-                                hashMap.put(mediaGroup, new TrackOverride(mediaGroup, arrayList));
-                            }
-                        } else if (!isChecked) {
-                            if (adaptive != 0) {
-                                arrayList.add(Integer.valueOf(trackIndex));
-                                replacement = new TrackOverride(mediaGroup, arrayList);
-                            } else {
-                                replacement = new TrackOverride(mediaGroup, Lists.singleton(trackIndex));
-                            }
-                            hashMap.put(mediaGroup, replacement);
-                        }
-                    }
-                }
-                trackSelectionView.a();
                 return;
             case 2:
                 SheetDialog sheetDialog = (SheetDialog) obj;
@@ -171,13 +102,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                ((FakeCallActivity) ((CallerDisplayInfo) obj).activity).finish();
+                ((FakeCallActivity) ((OngoingCallPanel) obj).activity).finish();
                 return;
             case 5:
                 ActionClickListener2 actionClickListener2 = (ActionClickListener2) obj;
                 // Unblocks the number, then removes and notifies at the holder's current position.
                 // That position must not change in between.
-                ContactUtils.unblock(((BlockListAdapter) actionClickListener2.context).activity, ((BlockedContact) actionClickListener2.item).number);
+                ContactUtils.unblockNumber(((BlockListAdapter) actionClickListener2.context).activity, ((BlockedContact) actionClickListener2.item).number);
                 BlockListAdapter contactsAdapter = (BlockListAdapter) actionClickListener2.context;
                 ((ArrayList) contactsAdapter.blockedContacts).remove(((BlockedContactViewHolder) actionClickListener2.holder).position());
                 contactsAdapter.observers.notifyRemoved(((BlockedContactViewHolder) actionClickListener2.holder).position());
@@ -197,7 +128,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 callAnnouncerActivity.textToSpeech.speak(callAnnouncerActivity.beforeText + " " + callAnnouncerActivity.testText + " " + callAnnouncerActivity.afterText, 1, null, "" + hashCode());
                 return;
             case 8:
-                InAppUpdater updater = ((MainActivity) obj).updater;
+                AppUpdateManager updater = ((MainActivity) obj).appUpdateManager;
                 String packageName = updater.context.getPackageName();
                 UpdateService updateService = updater.service;
                 ServiceConnector connector = updateService.connector;
@@ -218,7 +149,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((SpeedDialActivity) obj).onBackPressed();
                 return;
             case 10:
-                AppUtils.checkUpdate((AppupdateActivity) obj);
+                AppUtils.launch((AppupdateActivity) obj);
                 return;
             default:
                 SwipeLayout swipeLayout = (SwipeLayout) obj;
@@ -243,9 +174,5 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
         }
-    }
-
-    public DispatchClickListener(TrackSelectionView trackSelectionView) {
-        this(1, trackSelectionView);
     }
 }

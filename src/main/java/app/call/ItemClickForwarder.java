@@ -3,24 +3,26 @@ package app.call;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AlertController;
+
 public final class ItemClickForwarder implements AdapterView.OnItemClickListener {
 
-    public final DialogParams params;
+    public final AlertController.AlertParams params;
     public final AlertDialogController controller;
 
-    public ItemClickForwarder(DialogParams dialogParams, AlertDialogController alertDialogController) {
+    public ItemClickForwarder(AlertController.AlertParams dialogParams, AlertDialogController alertDialogController) {
         this.params = dialogParams;
         this.controller = alertDialogController;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        DialogParams dialogParams = this.params;
+        AlertController.AlertParams dialogParams = this.params;
         // The listener gets the dialog and the clicked position. The dialog is then dismissed
-        // unless keepOpenOnClick is set.
-        dialogParams.onClickListener.onClick(this.controller.mDialogInterface, i);
-        if (!dialogParams.keepOpenOnClick) {
-            this.controller.mDialogInterface.dismiss();
+        // unless the list is single-choice.
+        dialogParams.mOnClickListener.onClick(this.controller.dialog, i);
+        if (!dialogParams.mIsSingleChoice) {
+            this.controller.dialog.dismiss();
         }
     }
 }

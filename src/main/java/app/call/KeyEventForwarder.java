@@ -2,12 +2,12 @@ package app.call;
 
 import android.view.KeyEvent;
 
-import viewcompat.KeyEventHandler;
+import androidx.core.view.KeyEventDispatcher;
 
 /**
  * Sends every key event to the dialog and returns whether it consumed the event.
  */
-public final class KeyEventForwarder implements KeyEventHandler {
+public final class KeyEventForwarder implements KeyEventDispatcher.Component {
     public final CompatDialog delegate;
 
     public KeyEventForwarder(CompatDialog delegate) {
@@ -15,7 +15,7 @@ public final class KeyEventForwarder implements KeyEventHandler {
     }
 
     @Override
-    public final boolean onKeyEvent(KeyEvent event) {
+    public final boolean superDispatchKeyEvent(KeyEvent event) {
         return this.delegate.handleKeyEvent(event);
     }
 }

@@ -8,17 +8,17 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.util.Util;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.WallpaperActivity;
 import app.dialog.DimensUtils;
 import audio.AudioCapabilitiesWatcher;
-import audio.AudioSupport;
 import callstate.CallStateCallback2;
-import helpers.MessageTextUtils;
-import listeners.OffsetChangedListener;
-import platform.DeviceInfo;
+import java.util.Objects;
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
 import platform.DisplayInfoCallback;
 import platform.NetworkStateMonitor;
-import tasks.TaskListeners;
+import registration.TaskListeners;
 
 /**
  * One receiver class whose behaviour is picked by mode. The target must be the type that mode
@@ -60,16 +60,17 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 ((ReceiverRegistration) this.target).onTriggered();
                 return;
             case 1:
-                MessageTextUtils.checkTarget(this.target);
+                Objects.requireNonNull(this.target);
                 throw null;
             case 2:
-                MessageTextUtils.checkTarget(this.target);
+                Objects.requireNonNull(this.target);
                 throw null;
             case 3:
                 // The sticky broadcast replayed at registration is skipped, so the watcher only
                 // hears about changes that arrive after registering.
                 if (!isInitialStickyBroadcast()) {
-                    AudioCapabilitiesWatcher.notifyChanged((AudioCapabilitiesWatcher) this.target, AudioSupport.fromIntent(context, intent));
+                    // getCapabilities reads the sticky HDMI audio plug broadcast, the one received here.
+                    AudioCapabilitiesWatcher.notifyChanged((AudioCapabilitiesWatcher) this.target, AudioCapabilities.getCapabilities(context));
                     return;
                 }
                 return;
@@ -127,7 +128,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                                     case 20:
                                         // On API 29 and above the NR subtype gives 9. On older
                                         // releases it stays 0.
-                                        if (DeviceInfo.SDK_INT >= 29) {
+                                        if (Util.SDK_INT >= 29) {
                                             i = 9;
                                         }
                                         break;
@@ -145,7 +146,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                     } catch (SecurityException e) {
                     }
                 }
-                int sdkInt = DeviceInfo.SDK_INT;
+                int sdkInt = Util.SDK_INT;
                 // On API 31 and above, code 5 is not reported from here. It goes through a
                 // DisplayInfoCallback instead, which is registered on the main executor and
                 // unregistered right away. If that throws, 5 is reported unchanged.
@@ -182,10 +183,10 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 // from the fetch or fallback path is swallowed.
                 NetworkInfo activeNetworkInfo2 = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
                 if (activeNetworkInfo2 != null && activeNetworkInfo2.isConnected()) {
-                    WallpaperActivity wallpaperActivity = (WallpaperActivity) ((OffsetChangedListener) this.target);
+                    WallpaperActivity wallpaperActivity = (WallpaperActivity) ((OnOffsetChangedListener) this.target);
                     wallpaperActivity.getClass();
                     try {
-                        if (wallpaperActivity.preferenceHelper.getValue("list") == null) {
+                        if (wallpaperActivity.preferenceHelper.getString("list") == null) {
                             if (DimensUtils.isNetworkConnected(wallpaperActivity)) {
                                 wallpaperActivity.fetchWallpapers();
                                 return;

@@ -3,7 +3,9 @@ package app.call;
 import android.os.Bundle;
 import android.view.View;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Plain per-panel record with no logic, so callers must keep its flags and views consistent.
@@ -16,9 +18,9 @@ public final class PanelState {
     public DecorFrameLayout decorView;
     public View shownPanelView;
     public View createdPanelView;
-    public androidx.appcompat.view.menu.p_2 menu;
-    public androidx.appcompat.view.menu.l_2 menuPresenter;
-    public ThemedContext context;
+    public MenuBuilder menu;
+    public ListMenuPresenter menuPresenter;
+    public ContextThemeWrapper context;
     public boolean isPrepared;
     public boolean isHandled;
     public boolean isOpen;

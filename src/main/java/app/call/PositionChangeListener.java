@@ -18,44 +18,42 @@ import androidx.appcompat.view.menu.MenuPresenter;
 
 import app.assetpack.PackDirectories;
 import app.contacts.DialpadView;
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.google.android.material.appbar.AppBarLayout;
+import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.ButtonThemeActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.WallpaperActivity;
 
-import accessibility.NodeInfo;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.google.android.material.appbar.AppBarInsets;
 import accessibility.NodeProviderApi26;
 import accessibility.NodeProviderBase;
-import adapters.ItemAdapter;
 import anim.ViewAnimatorListener;
-import compat.EqualityUtil;
-import files.FileHelper;
 import fontprovider.FontInfo;
 import fontres.FontFamilyEntry;
 import fontres.FontFileEntry;
-import listeners.ListenerEntry;
-import loader.BytesConverter;
-import loader.FactoryLoader;
-import loader.Loader;
 import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.ResourceUriLoader;
 import loader.UriFetcherFactory;
-import matching.ContactCallback;
+import callbacks.ContactCallback;
 import measurement.EventLogger;
 import measurement.MeasurementHost;
 import measurement.MeasurementService;
-import owners.ListenerOwner;
-import pool.PooledEntry;
 import results.ResultListener;
 import tasks.ContactsCallback;
 import typeface.StyleAccessor;
 import typeface.TypefaceStore;
-import util.CharTable;
-import viewcompat.InsetsListener;
-import viewcompat.ViewApiHelper;
 import viewcompat.ViewCallback;
-import viewcompat.ViewProperties;
-import viewcompat.WindowInsetsWrapper;
-import viewswitch.ViewSwitchListener;
+import widgets.OnItemClickListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -82,9 +80,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * casts `target` to the type it expects, so it must only be called on an instance built with a
  * matching constructor.
  */
-public class PositionChangeListener implements MenuPresenter.Callback, ViewCallback, BytesConverter, LoaderFactory, UriFetcherFactory, EventLogger,
-        InsetsListener, ContactsCallback, ViewSwitchListener,
-        ResultListener {
+public class PositionChangeListener implements MenuPresenter.Callback, ViewCallback, ByteArrayLoader.Converter, LoaderFactory, UriFetcherFactory, EventLogger,
+        OnApplyWindowInsetsListener, ContactsCallback, SegmentedButtonGroup.OnPositionChangedListener,
+        ResultListener, OnItemClickListener {
     public final Object target;
 
     public int kind;
@@ -108,7 +106,6 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
                 target = new CopyOnWriteArrayList<>();
                 return;
             }
-            char[] chars = CharTable.chars;
             target = new ArrayDeque<>(0);
             return;
         }
@@ -116,6 +113,10 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
+    public final void onUpdateResult(Object obj) {
+        removeStaleCacheFiles(obj);
+    }
+
     public final void removeStaleCacheFiles(Object obj) {
         // A pack directory is deleted only when its name is missing from `list` and its stored
         // version differs from the current one. A directory that is listed, or already at the
@@ -129,7 +130,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         }
     }
 
-    public PositionChangeListener(ItemAdapter adapter) {
+    public PositionChangeListener(RecyclerView.Adapter adapter) {
         this(11, adapter);
     }
 
@@ -203,12 +204,12 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         }
     }
 
-    public NodeInfo getFontForStyle(int i) {
+    public AccessibilityNodeInfoCompat getFontForStyle(int i) {
         return null;
     }
 
     @Override
-    public final Object openBytes(byte[] bytes) {
+    public final Object convert(byte[] bytes) {
         return new ByteArrayInputStream(bytes);
     }
 
@@ -267,19 +268,19 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
             return null;
         } finally {
             // This runs even when opening failed and `inputStream` is still null.
-            FileHelper.closeQuietly(inputStream);
+            TypefaceCompatUtil.closeQuietly(inputStream);
         }
     }
 
     public Typeface createFromInputStream(Context datastore, InputStream inputStream) {
         // The font is copied to a temporary file because `Typeface.createFromFile` needs a path. A
         // null file means no temporary file could be made.
-        File tempFile = FileHelper.createTempFile(datastore);
+        File tempFile = TypefaceCompatUtil.getTempFile(datastore);
         if (tempFile == null) {
             return null;
         }
         try {
-            if (FileHelper.copyToFile(tempFile, inputStream)) {
+            if (TypefaceCompatUtil.copyToFile(tempFile, inputStream)) {
                 return Typeface.createFromFile(tempFile.getPath());
             }
             return null;
@@ -293,13 +294,13 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final Loader createLoader(LoaderRegistry parent) {
-        // Only kind 8 wraps `Resources`. Every other kind hands itself to a `FactoryLoader`.
+    public final ModelLoader createLoader(MultiModelLoaderFactory parent) {
+        // Only kind 8 wraps `Resources`. Every other kind hands itself to a `ByteArrayLoader`.
         switch (kind) {
             case 8:
-                return new ResourceUriLoader((Resources) target, parent.build(Uri.class, InputStream.class));
+                return new ResourceLoader((Resources) target, parent.build(Uri.class, InputStream.class));
             default:
-                return new FactoryLoader(this);
+                return new ByteArrayLoader(this);
         }
     }
 
@@ -309,19 +310,19 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 openUriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 0);
+    public final DataFetcher openUriFetcher(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 
     public Typeface createFromResources(Context datastore, Resources resources, int id, String str, int style) {
         // Same temp-file round trip as `createFromInputStream`, but the source is a raw resource
         // id.
-        File tempFile = FileHelper.createTempFile(datastore);
+        File tempFile = TypefaceCompatUtil.getTempFile(datastore);
         if (tempFile == null) {
             return null;
         }
         try {
-            if (FileHelper.copyResourceToFile(tempFile, resources, id)) {
+            if (TypefaceCompatUtil.copyToFile(tempFile, resources, id)) {
                 return Typeface.createFromFile(tempFile.getPath());
             }
             return null;
@@ -332,7 +333,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         }
     }
 
-    public NodeInfo getAlternateFont(int i) {
+    public AccessibilityNodeInfoCompat getAlternateFont(int i) {
         return null;
     }
 
@@ -341,25 +342,13 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper storeIndexes) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat storeIndexes) {
         AppBarLayout appBarLayout = (AppBarLayout) target;
-        WeakHashMap weakHashMap = ViewProperties.viewMap;
-        // Insets are kept only when the bar fits system windows. Otherwise null is stored, so no
-        // top inset applies.
-        WindowInsetsWrapper newInsets = ViewApiHelper.getFitsSystemWindows(appBarLayout) ? storeIndexes : null;
-        // Layout is requested only when the insets actually changed. This avoids a relayout on
-        // every dispatch.
-        if (!EqualityUtil.equal(appBarLayout.lastInsets, newInsets)) {
-            appBarLayout.lastInsets = newInsets;
-            boolean drawForeground = false;
-            // The bar draws itself only when there is a status bar foreground and a positive top
-            // inset to paint it into.
-            if (appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0) {
-                drawForeground = true;
-            }
-            appBarLayout.setWillNotDraw(!drawForeground);
-            appBarLayout.requestLayout();
-        }
+        // The bar keeps the insets only when it fits system windows (otherwise null, so no top
+        // inset applies), and lays itself out again only when they changed. It draws itself only
+        // when there is a status bar foreground and a positive top inset to paint it into. That
+        // state is private to AppBarLayout, so its own handler keeps it.
+        AppBarInsets.onWindowInsetChanged(appBarLayout, storeIndexes);
         // The insets are returned as received, so children still see them.
         return storeIndexes;
     }
@@ -418,7 +407,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final void onTabChanged(int position) {
+    public final void onPositionChanged(int position) {
         // Tab 0 fades the video layout in and the photo layout out over 250 ms. Every other
         // position does the reverse.
         if (position == 0) {
@@ -434,6 +423,36 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
             View view2 = context4.videoLayout;
             view2.animate().alpha(0.0F).setDuration(250L).setListener(new ViewAnimatorListener(context4, 3, view2));
         }
+    }
+
+    /**
+     * Kind 24 is PhoneApplication's Settings.System observer callback; result is the Uri of the
+     * changed setting. A changed volume (volume_ring, volume_music, ...) means the user pressed a
+     * volume key, which silences the caller-name announcement as the screen going off does.
+     */
+    @Override
+    public final void onResult(Object result) {
+        String setting = ((Uri) result).getLastPathSegment();
+        if (setting != null && setting.startsWith("volume")) {
+            PhoneApplication.stopSpeech((PhoneApplication) target);
+        }
+    }
+
+    /**
+     * Kind 25 is ButtonThemeActivity's grid tap. Thumbnail btnthumb/X.png stands for the answer
+     * and decline images btnset/X_green.png and btnset/X_red.png. For btn_default those paths
+     * contain "default", which the call screens show as slide-to-answer.
+     */
+    @Override
+    public final void onItemClick(View view, int position) {
+        ButtonThemeActivity activity = (ButtonThemeActivity) target;
+        String thumbPath = activity.thumbList.get(position);
+        String name = thumbPath.substring(thumbPath.lastIndexOf('/') + 1, thumbPath.lastIndexOf('.'));
+        // The grid marks the thumbnail whose asset URI equals SelectedCall.
+        activity.themeHelper.putString("SelectedCall", "file:///android_asset/" + thumbPath);
+        activity.themeHelper.putString("CallGreen", "file:///android_asset/btnset/" + name + "_green.png");
+        activity.themeHelper.putString("CallRed", "file:///android_asset/btnset/" + name + "_red.png");
+        activity.themeRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     // Removes the last character of the dialed number.

@@ -10,23 +10,23 @@ import androidx.fragment.app.d1_2;
 import java.io.File;
 import java.util.HashSet;
 
-import helpers.MessageTextUtils;
-import loader.Loader;
+import text.MessageTextUtils;
+import androidx.core.os.CancellationSignal;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import loader.LoaderFactory;
-import loader.MultiLoaderFactory;
 import mediastore.MediaUriLoader;
-import signal.OperationSignal;
 
 /**
  * The meaning of state and owner depends on the caller. For broadcasts they are the receiver and a
- * WindowDelegate. The other methods cast them to other types.
+ * CompatDelegate. The other methods cast them to other types.
  */
 public abstract class ReceiverRegistration implements LoaderFactory {
 
     public Object state;
     public final Object owner;
 
-    public ReceiverRegistration(WindowDelegate activity) {
+    public ReceiverRegistration(CompatDelegate activity) {
         this.state = null;
         this.owner = activity;
     }
@@ -47,7 +47,7 @@ public abstract class ReceiverRegistration implements LoaderFactory {
             if (((BroadcastReceiver) this.state) == null) {
                 this.state = new NetworkReceiver(0, this);
             }
-            ((WindowDelegate) this.owner).context.registerReceiver((BroadcastReceiver) this.state, intentFilter);
+            ((CompatDelegate) this.owner).context.registerReceiver((BroadcastReceiver) this.state, intentFilter);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class ReceiverRegistration implements LoaderFactory {
             // An IllegalArgumentException from an already removed receiver is ignored, and state
             // is cleared either way.
             try {
-                ((WindowDelegate) this.owner).context.unregisterReceiver((BroadcastReceiver) this.state);
+                ((CompatDelegate) this.owner).context.unregisterReceiver((BroadcastReceiver) this.state);
             } catch (IllegalArgumentException unused) {
             }
             this.state = null;
@@ -65,8 +65,8 @@ public abstract class ReceiverRegistration implements LoaderFactory {
 
     public final void unregisterObserver() {
         d1_2 fragmentStateManager = (d1_2) this.state;
-        OperationSignal observerWithState = (OperationSignal) this.owner;
-        HashSet<OperationSignal> fragmentStates = fragmentStateManager.e;
+        CancellationSignal observerWithState = (CancellationSignal) this.owner;
+        HashSet<CancellationSignal> fragmentStates = fragmentStateManager.e;
         // b() runs only when this removal empties the set.
         if (fragmentStates.remove(observerWithState) && fragmentStates.isEmpty()) {
             fragmentStateManager.b();
@@ -79,12 +79,12 @@ public abstract class ReceiverRegistration implements LoaderFactory {
     }
 
     @Override
-    public final Loader createLoader(MultiLoaderFactory factory) {
-        return new MediaUriLoader((Context) this.state, factory.loaderFor(File.class, (Class) this.owner), factory.loaderFor(Uri.class, (Class) this.owner), (Class) this.owner);
+    public final ModelLoader createLoader(MultiModelLoaderFactory factory) {
+        return new MediaUriLoader((Context) this.state, factory.build(File.class, (Class) this.owner), factory.build(Uri.class, (Class) this.owner), (Class) this.owner);
     }
 
     public final boolean isCompatible() {
-        int c = MessageTextUtils.viewState(((d1_2) this.state).c.R);
+        int c = MessageTextUtils.viewState(((d1_2) this.state).c.getView());
         int i = ((d1_2) this.state).a;
         // True when both values match, or when neither of them is 2.
         return c == i || !(c == 2 || i == 2);

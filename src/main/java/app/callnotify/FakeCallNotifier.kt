@@ -38,13 +38,13 @@ import com.torteren.calling.iphone.dialer.callingscreen.R
 
 import app.assetpack.NotificationHelper
 
-import calls.CallInfoWrapper
+import holder.CallInfoWrapper
 
-import contacts.BitmapLoader
+import calls.BitmapLoader
 
 import prefs.PrefsStore
 
-import speech.CallerDisplayInfo
+import app.call.SpeechAnnouncer
 
 import java.io.File
 import java.util.UUID
@@ -56,11 +56,11 @@ import java.util.UUID
 class FakeCallNotifier {
     // 0 = plain helper, 1 = fake call, 2 = real incoming call
     val mode: Int
-    var context: Context?
+    @JvmField var context: Context?
     val sharedPrefMgr: PrefsStore
-    var builder: FakeCallBuilder? = null
-    var channelId: String? = null
-    var callInfo: CallInfoWrapper? = null
+    var builder: FakeCallInfo? = null
+    @JvmField var channelId: String? = null
+    @JvmField var callInfo: CallInfoWrapper? = null
     var uri: Uri? = null
     val vibrationPattern: LongArray = longArrayOf(1000, 1000)
     var handlerRing: Handler? = null
@@ -68,7 +68,7 @@ class FakeCallNotifier {
 
 
     //notifier for a fake call
-    constructor(context: Context, sharedPrefMgr: PrefsStore, builder: FakeCallBuilder) {
+    constructor(context: Context, sharedPrefMgr: PrefsStore, builder: FakeCallInfo) {
         this.mode = 1
         this.context = context
         this.builder = builder
@@ -84,10 +84,10 @@ class FakeCallNotifier {
         // Any previous speech engine is stopped and shut down before a new one replaces it, so two
         // never run together.
         if (appContext.speechManager != null) {
-            (appContext.speechManager!!.tts as TextToSpeech).stop()
-            (appContext.speechManager!!.tts as TextToSpeech).shutdown()
+            (appContext.speechManager!!.textToSpeech as TextToSpeech).stop()
+            (appContext.speechManager!!.textToSpeech as TextToSpeech).shutdown()
         }
-        appContext.speechManager = CallerDisplayInfo(appContext, PrefsStore(appContext, 29))
+        appContext.speechManager = SpeechAnnouncer(appContext, PrefsStore(appContext, 29))
 
         //use the default ringtone unless another one was chosen in the notification setting
         val customRingtone = File(context.filesDir, "fake_def_ring_tone.mp3")
@@ -109,7 +109,7 @@ class FakeCallNotifier {
 
     }
 
-    constructor(context: Context, builder: FakeCallBuilder) {
+    constructor(context: Context, builder: FakeCallInfo) {
         this.mode = 2
         this.context = context
         this.callInfo = builder.callInfo
@@ -240,7 +240,7 @@ class FakeCallNotifier {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Create the NotificationChannel
                     val shower_caller_info = "Fake Incoming Calls"
-                    val mChannel = NotificationHelper.createFakeCallChannel(channelId!!)
+                    val mChannel = NotificationHelper.createFakeIncomingCallsChannel(channelId!!)
                     mChannel.description = shower_caller_info
                     // The channel sound is fixed at creation, which is why every fake notifier
                     // uses a new channel id.
@@ -259,7 +259,7 @@ class FakeCallNotifier {
                 val notificationManager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Create the NotificationChannel
-                    val mChannel = NotificationHelper.createIncomingCallChannel(channelId!!)
+                    val mChannel = NotificationHelper.createIncomingCallsChannel(channelId!!)
                     mChannel.description = "Incoming Calls"
                     mChannel.vibrationPattern = vibrationPattern
                     mChannel.enableVibration(true)

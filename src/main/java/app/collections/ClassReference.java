@@ -7,7 +7,7 @@ public final class ClassReference implements ClassProvider {
 
 	public ClassReference(Class value) {
 		// Rejecting null here lets hashCode and toString dereference jClass unchecked.
-		RecyclerUtils.requireNonNullParam(value, "jClass");
+		RecyclerUtils.checkParameterNotNull(value, "jClass");
 		jClass = value;
 	}
 

@@ -15,49 +15,50 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.data.k_2;
-import com.bumptech.glide.load.data.o_2;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.bumptech.glide.manager.s_2;
+import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.resources.CancelableFontCallback;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 import com.ncorti.slidetoact.SlideToActView;
 
-import app.accessibility.ViewCommand;
 import app.binding.OwnerBinding;
 import app.cache.CacheEntry;
-import app.callbacks.AdInitializer;
+import app.dialer.helpers.AdInitializer;
 import app.calling.CallHolder;
 import app.contacts.ContactSearchScreen;
-import app.content.ContentSource;
-import app.events.EventCallback;
-import app.haptics.VibrationEffects;
-import app.holders.ValueHolder;
-import app.holders.ValuePair;
+import app.contacts2.ValueHolder;
 import app.keys.KeySource;
-import app.loaders.AssetFetcherFactory;
-import app.loaders.AssetLoader;
-import app.loaders.CompositeLoader;
-import app.loaders.ContentUriLoader;
-import app.loaders.InstanceFactory;
-import app.loaders.Loader;
-import app.loaders.LoaderFactory;
-import app.loaders.LoaderRegistry;
 import app.options.LoadSettings;
-import app.registry.Registry;
 import app.scroll.ScrollBoundary;
 import app.services.ServiceLink;
 import app.sidebar.SectionEvent;
 import app.sidebar.SectionTouchListener;
-import app.slide.SlideCallback;
-import app.snackbar.BarDismisser;
-import app.text.TypefaceTarget;
+import app.snackbar.TransientBar;
 import app.viewsupport.ContentCallback;
-import app.viewsupport.LayoutDirections;
-import app.viewsupport.ViewRegistry;
+import loader.AssetSourceFactory;
+import loader.LoaderFactory;
+import loader.UriFetcherFactory;
+import viewcompat.ViewHelper;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import android.os.VibrationEffect;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -72,7 +73,7 @@ import java.util.WeakHashMap;
  * each method casts target to the type it needs, so a call that does not match the kind throws
  * ClassCastException.
  */
-public final class CompatWrapper implements ContentCallback, ContentSource, LoaderFactory, AssetFetcherFactory, InstanceFactory, ViewCommand, SlideCallback, ObjectConstructor, EventCallback, SectionTouchListener, ScrollBoundary {
+public final class CompatWrapper implements ContentCallback, UriFetcherFactory, LoaderFactory, AssetSourceFactory, FactoryPools.Factory, AccessibilityViewCommand, SlideToActView.OnSlideToActAnimationEventListener, ObjectConstructor, CancelableFontCallback.ApplyFont, SectionTouchListener, ScrollBoundary {
     public final int kind;
     public final Object target;
 
@@ -120,30 +121,30 @@ public final class CompatWrapper implements ContentCallback, ContentSource, Load
     }
 
     @Override
-    public final void begin() {
+    public final void onSlideResetAnimationStarted(SlideToActView slideToActView) {
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // Only a view the behavior accepts is moved; otherwise nothing changes and false is
         // returned.
         boolean canDismiss = ((SwipeDismissBehavior) this.target).canSwipeDismissView(view);
         int rtl = 0;
         if (canDismiss) {
-            WeakHashMap viewMap = ViewRegistry.viewMap;
-            // Direction 1 in LayoutDirections is right to left.
-            if (LayoutDirections.getLayoutDirection(view) == 1) {
+            WeakHashMap viewMap = ViewHelper.viewMap;
+            // Layout direction 1 is right to left.
+            if (ViewCompat.getLayoutDirection(view) == 1) {
                 rtl = 1;
             }
-            int direction = ((SwipeDismissBehavior) this.target).swipeDirection;
+            int direction = SwipeDismissAccess.swipeDirection((SwipeDismissBehavior) this.target);
             // The view is pushed one full width left when direction 0 meets right to left or
             // direction 1 meets left to right, and right in every other case.
             view.offsetLeftAndRight(direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
             // The view is made fully transparent so nothing is left showing after the move.
             view.setAlpha(0.0f);
-            CompatWrapper listener = ((SwipeDismissBehavior) this.target).listener;
+            SwipeDismissBehavior.OnDismissListener listener = ((SwipeDismissBehavior) this.target).getListener();
             if (listener != null) {
-                listener.hideView(view);
+                listener.onDismiss(view);
             }
             return true;
         }
@@ -151,12 +152,12 @@ public final class CompatWrapper implements ContentCallback, ContentSource, Load
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 createFetcher(Uri uri) {
-        return new o_2((ContentResolver) this.target, uri, 1);
+    public final DataFetcher openUriFetcher(Uri uri) {
+        return new AssetFileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
-    public final void onAction() {
+    public final void onSlideCompleteAnimationStarted(SlideToActView slideToActView, float threshold) {
         switch (this.kind) {
             case 24:
                 Call call = (Call) ((CallHolder) this.target).call;
@@ -185,11 +186,10 @@ public final class CompatWrapper implements ContentCallback, ContentSource, Load
     }
 
     @Override
-    public final void applyFont(Typeface typeface) {
-        TypefaceTarget typefaceTarget = (TypefaceTarget) this.target;
-        if (typefaceTarget.applyTypeface(typeface)) {
-            typefaceTarget.refresh(false);
-        }
+    public final void apply(Typeface typeface) {
+        CollapsingTextHelper typefaceTarget = (CollapsingTextHelper) this.target;
+        // Sets the expanded typeface and, when it changed, recalculates the text layout.
+        typefaceTarget.setExpandedTypeface(typeface);
     }
 
     // Reads a big-endian short at the given index, or -1 when fewer than two bytes are left.
@@ -204,7 +204,7 @@ public final class CompatWrapper implements ContentCallback, ContentSource, Load
         if (view.getParent() != null) {
             view.setVisibility(8);
         }
-        ((BarDismisser) this.target).dismiss(0);
+        ((TransientBar) this.target).dismiss(0);
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class CompatWrapper implements ContentCallback, ContentSource, Load
                 Vibrator vibrator = (Vibrator) ((ContactSearchScreen) this.target).activity.getSystemService("vibrator");
                 // API 26 added VibrationEffect; older devices get a plain 50 ms vibration.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(VibrationEffects.createEffect());
+                    vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(50);
                 }
@@ -272,44 +272,44 @@ public final class CompatWrapper implements ContentCallback, ContentSource, Load
     }
 
     @Override
-    public final void onSlideComplete(SlideToActView slideToActView) {
-        // Kind 24 leaves the slider as it is after completion; other kinds call b on it.
+    public final void onSlideCompleteAnimationEnded(SlideToActView slideToActView) {
+        // Kind 24 leaves the slider as it is after completion; other kinds reset it.
         switch (this.kind) {
             case 24:
                 return;
             default:
-                slideToActView.b();
+                slideToActView.resetSlider();
                 return;
         }
     }
 
     @Override
-    public final Object newInstance() {
-        ValuePair valuePair = (ValuePair) this.target;
+    public final Object create() {
+        Pair valuePair = (Pair) this.target;
         return new CacheEntry((KeySource) valuePair.first, (LoadSettings) valuePair.second);
     }
 
     @Override
-    public final k_2 createAssetFetcher(AssetManager assetManager, String str) {
-        return new k_2(assetManager, str, 0);
+    public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
+        return new FileDescriptorAssetPathFetcher(assetManager, str);
     }
 
     @Override
-    public final Loader createLoader(LoaderRegistry loaderRegistry) {
+    public final ModelLoader createLoader(MultiModelLoaderFactory loaderRegistry) {
         // Kind 8 loads from assets, kind 9 through the held AdInitializer, and any other kind from
         // content URIs.
         switch (this.kind) {
             case 8:
-                return new AssetLoader((AssetManager) this.target, this);
+                return new AssetUriLoader((AssetManager) this.target, this);
             case 9:
-                return new CompositeLoader(1, (AdInitializer) this.target);
+                return new UriLoader((AdInitializer) this.target);
             default:
-                return new ContentUriLoader(this);
+                return new UriLoader(this);
         }
     }
 
     @Override
-    public final void end() {
+    public final void onSlideResetAnimationEnded(SlideToActView slideToActView) {
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import app.calls.ui.ContactListAdapter;
 import animations.SlideAnimation;
-import dimens.DimensUtils;
+import app.dialog.DimensUtils;
 import focuslisteners.FocusChangeListener;
 import textwatchers.SearchTextWatcher;
 

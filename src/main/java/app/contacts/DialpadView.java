@@ -15,13 +15,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import app.calls.ui.ActionClickListener;
-import app.call.CallerDisplayInfo;
+import base.DialerStore;
 import app.call.PositionChangeListener;
 import app.helpers.DialogUtils;
 import launcher.ActivityLauncher;
-import model.SpeedDialEntry;
+import model.SpeedDialContact;
 import n0.t_2;
-import phone.ContactUtils;
+import utils.ContactUtils;
 import shape.path.ActivityViews;
 import ui.listeners.TouchWrapper;
 
@@ -60,7 +60,7 @@ public final class DialpadView {
     public final LinearLayout hashButton;
     public final AppCompatImageView clearButton;
     public final AppCompatImageView callButton;
-    public final CallerDisplayInfo speedDialStore;
+    public final DialerStore speedDialStore;
 
     // Maps a keypad letter to its digit; digits and symbols stay, a space stays, anything else is dropped
     public static String letterToDigit(String letter) {
@@ -119,7 +119,7 @@ public final class DialpadView {
         this.hashButton =  activity.findViewById(R.id.lout_numhash);
         this.clearButton =  activity.findViewById(R.id.loutClear);
         this.callButton =  activity.findViewById(R.id.btn_call);
-        this.speedDialStore = new CallerDisplayInfo(activity);
+        this.speedDialStore = new DialerStore(activity);
 
         // Below API 27, the auto-size range of 12sp to 34sp in 2sp steps is set only if the view
         // implements AutoSizeableTextView. Otherwise the text keeps a fixed size.
@@ -191,7 +191,7 @@ public final class DialpadView {
      * digit is passed on with action code 12.
      */
     public final void speedDial(String digit) {
-        SpeedDialEntry obj = (SpeedDialEntry) this.speedDialStore.getObject("speedDial_".concat(digit));
+        SpeedDialContact obj = (SpeedDialContact) this.speedDialStore.getObject("speedDial_".concat(digit));
         Activity activity = this.activity;
 
         if (obj != null) {

@@ -13,16 +13,16 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import callbacks.ClickCallback;
-import colors.ColorUtils;
+import app.call.ClickCallback;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Locale;
 
 import fakecall.FakeCallViewState;
-import preferences.AppPreferences;
-import results.ResultLauncher;
+import prefs.PrefsStore;
+import launcher.ActivityLauncher;
 
 /**
  * Click listener for saving fake call settings, removing the image and choosing a contact.
@@ -45,25 +45,25 @@ public final class FakeCallClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // Save fake call details
-                ((AppPreferences) host.prefs).putString("PREF_FC_NAME", (String) host.fakeName);
-                ((AppPreferences) host.prefs).putString("PREF_FC_NUMBER", (String) host.fakeNumber);
+                ((PrefsStore) host.prefs).putString("PREF_FC_NAME", (String) host.name);
+                ((PrefsStore) host.prefs).putString("PREF_FC_NUMBER", (String) host.number);
 
                 // Save image
-                if (host.imageBitmap != null) {
+                if (host.photo != null) {
                     // Same file name every time, so each save overwrites the previous image.
                     File imageFile = new File(((FakeCallSettingActivity) host.activity).getFilesDir(), "fake_call_image.jpg");
                     try {
                         // If writing fails, the stored image path is set to null, so no broken
                         // path is kept.
                         imageFile.createNewFile();
-                        ((Bitmap) host.imageBitmap).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imageFile));
-                        ((AppPreferences) host.prefs).putString("PREF_FC_IMAGE", imageFile.getAbsolutePath());
+                        ((Bitmap) host.photo).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imageFile));
+                        ((PrefsStore) host.prefs).putString("PREF_FC_IMAGE", imageFile.getAbsolutePath());
                     } catch (Exception e) {
-                        ((AppPreferences) host.prefs).putString("PREF_FC_IMAGE", null);
+                        ((PrefsStore) host.prefs).putString("PREF_FC_IMAGE", null);
                         e.printStackTrace();
                     }
                 } else
-                    ((AppPreferences) host.prefs).putString("PREF_FC_IMAGE", null);
+                    ((PrefsStore) host.prefs).putString("PREF_FC_IMAGE", null);
 
                 // Exit
                 ((FakeCallSettingActivity) host.activity).onBackPressed();
@@ -72,17 +72,17 @@ public final class FakeCallClickListener implements View.OnClickListener {
             case 1: {
                 // Set image to default
                 host.hasImage = false;
-                host.imageBitmap = null;
-                String name = ((AppCompatEditText) host.nameEdit).getEditableText().toString();
-                ((CircularContactView) host.avatarView).showText(ColorUtils.getColor((FakeCallSettingActivity) host.activity, R.color.img_back_color), TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault()));
-                ((AppCompatButton) host.removeImageButton).setVisibility(View.GONE);
+                host.photo = null;
+                String name = ((AppCompatEditText) host.nameInput).getEditableText().toString();
+                ((CircularContactView) host.avatarView).showText(ContextCompat.getColor((FakeCallSettingActivity) host.activity, R.color.img_back_color), TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault()));
+                ((AppCompatButton) host.removeButton).setVisibility(View.GONE);
                 break;
             }
             default: {
                 // Select contact
                 Intent intent = new Intent((FakeCallSettingActivity) host.activity, FavActivity.class);
                 intent.putExtra("from", "fromFakeCaller");
-                ((ResultLauncher) host.launcher).launch(intent, new ClickCallback(25, host));
+                ((ActivityLauncher) host.launcher).launch(intent, new ClickCallback(25, host));
                 break;
             }
         }

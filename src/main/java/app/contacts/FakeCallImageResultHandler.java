@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.IOException;
 
 import fakecall.FakeCallViewState;
-import results.ResultLauncher;
+import launcher.ActivityLauncher;
 import results.ResultListener;
 
 /**
@@ -43,7 +43,7 @@ public final class FakeCallImageResultHandler implements ActivityResultCallback<
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onResult(Object obj) {
         switch (mode) {
             case 0: {
                 // Get uri for selected media
@@ -60,7 +60,7 @@ public final class FakeCallImageResultHandler implements ActivityResultCallback<
                             // from the saved image file.
                             File imageFile = new File(((FakeCallSettingActivity) host.activity).getFilesDir(), "fake_call_image_temp.jpg");
                             imageFile.createNewFile();
-                            ResultLauncher launcher = (ResultLauncher) host.launcher;
+                            ActivityLauncher launcher = (ActivityLauncher) host.launcher;
                             Uri imageUri = Uri.parse((String) host.imageUri);
                             p9.i_2 options = new p9.i_2();
                             // 1:1 aspect with an oval shape, matching the circular avatar.
@@ -106,10 +106,10 @@ public final class FakeCallImageResultHandler implements ActivityResultCallback<
                         Bitmap bitmap = BitmapFactory.decodeFile(((p9.g_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).o.getPath());
                         // Assigned before the null check, so a file that fails to decode clears
                         // any earlier bitmap while the avatar keeps showing it.
-                        host.imageBitmap = bitmap;
+                        host.photo = bitmap;
                         if (bitmap != null) {
                             ((CircularContactView) host.avatarView).setImageBitmap(bitmap);
-                            ((AppCompatButton) host.removeImageButton).setVisibility(View.VISIBLE);
+                            ((AppCompatButton) host.removeButton).setVisibility(View.VISIBLE);
                             host.hasImage = true;
                         }
                     }

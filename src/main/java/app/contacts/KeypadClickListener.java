@@ -18,7 +18,7 @@ import java.util.Locale;
 import app.calls.ui.RecentCallsAdapter;
 import clipboard.ClipboardUtils;
 import model.CallHistoryItem;
-import phone.ContactUtils;
+import utils.ContactUtils;
 import shape.path.ActivityViews;
 
 /**

@@ -21,11 +21,10 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.WallpaperActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import dialogs.AlertDialog2;
-import dialogs.DialogBuilder;
-import shape.path.AppUtils;
-import storage.PrefsStore;
-import ui.listeners.PermissionDialogClickListener;
+import materialdialog.AlertDialog2;
+import materialdialog.DialogBuilder;
+import app.utils.AppUtils;
+import prefs.PrefsStore;
 
 /**
  * One listener per TabBarHolder row; the action chooses the screen or toggle. Codes without a
@@ -73,11 +72,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // "Right".
                 PrefsStore prefs = holder.prefs;
                 if (prefs.getBoolean("AnswerLeft", true)) {
-                    prefs.put("AnswerLeft", Boolean.FALSE);
+                    prefs.putBoolean("AnswerLeft", Boolean.FALSE);
                     holder.buttonPosText.setText(Html.fromHtml("<b> Right</b>"));
                     return;
                 }
-                prefs.put("AnswerLeft", Boolean.TRUE);
+                prefs.putBoolean("AnswerLeft", Boolean.TRUE);
                 holder.buttonPosText.setText(Html.fromHtml("<b> Left</b>"));
                 return;
             case 5:
@@ -98,13 +97,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                     AlertDialog2 dialog = new AlertDialog2(builder);
                     // The dialog window draws no background of its own behind the custom layout.
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    // Each button below gets a PermissionDialogClickListener code: 3, 4 and 5
+                    // Each button below gets a ui.listeners.SettingsClickListener code: 3, 4 and 5
                     // here, and 1, 0 and 2 in the other branches. The code selects that listener's
                     // action.
                     dialog.show();
-                    ((TextView) dialog.view.findViewById(R.id.show_on_lock_screen)).setOnClickListener(new PermissionDialogClickListener(activity, dialog, 3));
-                    ((TextView) dialog.view.findViewById(R.id.auto_start_permission)).setOnClickListener(new PermissionDialogClickListener(activity, dialog, 4));
-                    ((TextView) dialog.view.findViewById(R.id.display_popup_window_permission)).setOnClickListener(new PermissionDialogClickListener(activity, dialog, 5));
+                    ((TextView) dialog.view.findViewById(R.id.show_on_lock_screen)).setOnClickListener(new ui.listeners.SettingsClickListener(activity, dialog, 3));
+                    ((TextView) dialog.view.findViewById(R.id.auto_start_permission)).setOnClickListener(new ui.listeners.SettingsClickListener(activity, dialog, 4));
+                    ((TextView) dialog.view.findViewById(R.id.display_popup_window_permission)).setOnClickListener(new ui.listeners.SettingsClickListener(activity, dialog, 5));
                 } else {
                     if (manufacturer.equalsIgnoreCase("Gionee")) {
                         DialogBuilder builder = new DialogBuilder(activity);
@@ -114,7 +113,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         AlertDialog2 dialog = new AlertDialog2(builder);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.show();
-                        ((TextView) dialog.view.findViewById(R.id.grant_permission_now)).setOnClickListener(new PermissionDialogClickListener(activity, dialog, 1));
+                        ((TextView) dialog.view.findViewById(R.id.grant_permission_now)).setOnClickListener(new ui.listeners.SettingsClickListener(activity, dialog, 1));
                     } else {
                         if (manufacturer.equalsIgnoreCase("Vivo")) {
                             DialogBuilder builder = new DialogBuilder(activity);
@@ -129,7 +128,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             // markup inside them renders. SPANNABLE stores the text so its spans
                             // can be changed later.
                             permissionView.setText(Html.fromHtml(activity.getString(R.string.allow_auto_start_vivo) + " " + activity.getString(R.string.auto_start_vivo)), TextView.BufferType.SPANNABLE);
-                            permissionView.setOnClickListener(new PermissionDialogClickListener(activity, dialog, 0));
+                            permissionView.setOnClickListener(new ui.listeners.SettingsClickListener(activity, dialog, 0));
                         } else {
                             if (manufacturer.equalsIgnoreCase("oppo")) {
                                 DialogBuilder builder = new DialogBuilder(activity);
@@ -139,7 +138,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 AlertDialog2 dialog = new AlertDialog2(builder);
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 dialog.show();
-                                ((TextView) dialog.view.findViewById(R.id.grant_permission_now)).setOnClickListener(new PermissionDialogClickListener(activity, dialog, 2));
+                                ((TextView) dialog.view.findViewById(R.id.grant_permission_now)).setOnClickListener(new ui.listeners.SettingsClickListener(activity, dialog, 2));
                             }
                         }
                     }

@@ -89,7 +89,7 @@ public final class TabBarHolder {
         activity.findViewById(R.id.loutPrivacy).setOnClickListener(new SettingsClickListener(this, 9));
         // Reads the raw SharedPreferences directly. The default of false matches the one
         // toggleFlash uses, so a missing key means off.
-        Boolean flashEnabled = Boolean.valueOf(((SharedPreferences) this.prefs.preferences).getBoolean("flash", false));
+        Boolean flashEnabled = Boolean.valueOf(((SharedPreferences) this.prefs.sharedPreferences).getBoolean("flash", false));
         // Switches are only ever checked here, never unchecked, so a false value leaves the state
         // set in the layout.
         if (flashEnabled.booleanValue()) {
@@ -131,7 +131,7 @@ public final class TabBarHolder {
             AppPreferences instance2 = AppPreferences.getInstance();
             ((SharedPreferences.Editor) instance2.editor).putBoolean("led_flash", true);
             ((SharedPreferences.Editor) instance2.editor).commit();
-            FlashLedController flashLedController = FlashLedController.from(this.activity);
+            FlashLedController flashLedController = FlashLedController.getInstance(this.activity);
             flashLedController.setMode(1);
         }
     }

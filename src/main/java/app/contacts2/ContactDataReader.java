@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import app.blocking.BlockedNumberEntry;
-import app.flow.ListSource;
-import app.rx.ContactSource;
-import app.util.ContactUtils;
+import model.BlockedNumberEntry;
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
+import org.reactivestreams.Publisher;
+import utils.ContactUtils;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class ContactDataReader {
         }
     }
 
-    public final ContactSource load() {
+    public final Publisher load() {
         ArrayList entries = this.entries;
         int kind = this.kind;
         String contactId = this.contactId;
@@ -66,14 +66,14 @@ public final class ContactDataReader {
                             }
                             if (!alreadyListed) {
                                 entries.add(new BlockedNumberEntry(number, (String) null, false));
-                                ContactUtils.handlePhoneNumber(activity, number);
+                                ContactUtils.isBlocked(activity, number);
                             }
                         }
                     }
                     cursor.close();
                 }
                 // The returned source is always empty; results are read from entries.
-                return new ListSource(new ArrayList());
+                return new FlowableFromIterable(new ArrayList());
             default:
                 Cursor emailCursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, (String[]) null, "contact_id = ?", new String[]{contactId}, (String) null);
                 if (emailCursor != null && emailCursor.getCount() > 0) {
@@ -98,7 +98,7 @@ public final class ContactDataReader {
                     }
                     emailCursor.close();
                 }
-                return new ListSource(new ArrayList());
+                return new FlowableFromIterable(new ArrayList());
         }
     }
 }

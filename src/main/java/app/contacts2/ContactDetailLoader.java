@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import app.contacts.PermissionPresenter;
-import app.flow.RemoteFlowable;
-import app.rx.FlowableDefaults;
-import app.schedulers.BackgroundSchedulers;
-import app.schedulers.UiSchedulers;
-import app.util.ArgumentChecks;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.util.Preconditions;
 
 import java.util.ArrayList;
 
@@ -34,12 +33,12 @@ public final class ContactDetailLoader {
 
     public final void loadDetails(ContactPhotoCallback callback) {
         PermissionPresenter permissionPresenter = new PermissionPresenter(6, this);
-        int bufferSize = FlowableDefaults.BUFFER_SIZE;
-        ArgumentChecks.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
-        ArgumentChecks.checkPositive(bufferSize, "bufferSize");
-        RemoteFlowable remoteFlowable = new RemoteFlowable(permissionPresenter, "");
+        int bufferSize = Flowable.bufferSize();
+        Preconditions.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
+        Preconditions.checkPositive(bufferSize, "bufferSize");
+        Flowable remoteFlowable = Flowable.just("").flatMap(permissionPresenter);
         // Loading runs on IO and the result is delivered on the main thread; kind 4 selects photo
         // delivery in the listener.
-        remoteFlowable.subscribeOn(BackgroundSchedulers.IO).observeOn(UiSchedulers.mainThread()).subscribe(new ContactsSubscriber(this, 4, callback));
+        remoteFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactsSubscriber(this, 4, callback));
     }
 }

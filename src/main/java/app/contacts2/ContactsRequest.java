@@ -2,12 +2,11 @@ package app.contacts2;
 
 import android.content.Context;
 
-import app.ads.AdInitializer;
-import app.flow.RemoteFlowable;
-import app.rx.FlowableDefaults;
-import app.schedulers.BackgroundSchedulers;
-import app.schedulers.UiSchedulers;
-import app.util.ArgumentChecks;
+import app.dialer.helpers.AdInitializer;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.util.Preconditions;
 
 import java.util.ArrayList;
 
@@ -30,13 +29,13 @@ public final class ContactsRequest {
 
     public final void loadContacts(ContactPairCallback callback) {
         AdInitializer adInitializer = new AdInitializer(28, this);
-        int bufferSize = FlowableDefaults.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         // Both checks pass constant positive values and only guard the stream setup.
-        ArgumentChecks.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
-        ArgumentChecks.checkPositive(bufferSize, "bufferSize");
-        RemoteFlowable remoteFlowable = new RemoteFlowable(adInitializer, "");
+        Preconditions.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
+        Preconditions.checkPositive(bufferSize, "bufferSize");
+        Flowable remoteFlowable = Flowable.just("").flatMap(adInitializer);
         // Work runs on the IO scheduler and the callback on the main thread; kind 3 makes the
         // listener read this request's lists.
-        remoteFlowable.subscribeOn(BackgroundSchedulers.IO).observeOn(UiSchedulers.mainThread()).subscribe(new ContactsSubscriber(this, 3, callback));
+        remoteFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactsSubscriber(this, 3, callback));
     }
 }

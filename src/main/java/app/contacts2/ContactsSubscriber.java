@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.announcements.AnnouncementCountHolder;
-import app.blocking.BlockedNumberEntry;
+import app.telephony.AnnouncementCountHolder;
+import model.BlockedNumberEntry;
 import app.calls.CallLogUpdateCallback;
-import app.calls.CallerDisplayInfo;
+import contactlist.ContactListLoader;
 import app.listeners.ContactDetailsLoader;
 import app.listeners.ContactItemClickListener;
 import app.listeners.CopyTextLongClickListener;
 import app.listeners.FavContactListener;
-import app.rx.StreamHandle;
-import app.rx.StreamListener;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * One listener class serves several streams; kind picks how first and second are cast and which
  * callback receives the result.
  */
-public final class ContactsSubscriber implements StreamListener {
+public final class ContactsSubscriber implements Subscriber {
     // Selects which source/callback pair is handled on completion.
     public final int kind;
     /**
@@ -60,12 +60,12 @@ public final class ContactsSubscriber implements StreamListener {
                 return;
             case 1:
                 ContactListCallback contactListCallback = (ContactListCallback) second;
-                CallerDisplayInfo callerDisplayInfo = (CallerDisplayInfo) first;
-                // Passes the caller info's first and second values as the phone and e-mail lists.
-                contactListCallback.onLists((ArrayList) callerDisplayInfo.first, (ArrayList) callerDisplayInfo.second);
+                ContactListLoader contactListLoader = (ContactListLoader) first;
+                // Passes the loaded contacts and the starred ones among them.
+                contactListCallback.onLists((ArrayList) contactListLoader.contacts, (ArrayList) contactListLoader.favorites);
                 return;
             case 2:
-                ((AnnouncementCountHolder) second).update((ArrayList) ((CallLogUpdateCallback) first).items);
+                ((AnnouncementCountHolder) second).applyResults((ArrayList) ((CallLogUpdateCallback) first).items);
                 return;
             case 3:
                 ContactPairCallback contactPairCallback = (ContactPairCallback) second;
@@ -122,7 +122,7 @@ public final class ContactsSubscriber implements StreamListener {
                 return;
             // Any kind above 5 is treated as a value holder whose second field carries the list.
             default:
-                ((AnnouncementCountHolder) second).update((ArrayList) ((ValueHolder) first).second);
+                ((AnnouncementCountHolder) second).applyResults((ArrayList) ((ValueHolder) first).second);
                 return;
         }
     }
@@ -156,7 +156,7 @@ public final class ContactsSubscriber implements StreamListener {
     }
 
     @Override
-    public final void onSubscribe(StreamHandle handle) {
+    public final void onSubscribe(Subscription handle) {
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.coroutine2;
 
-public abstract class LambdaContinuation extends RestrictedContinuation implements ra.d_2 {
+public abstract class LambdaContinuation extends RestrictedContinuation implements kotlin.jvm.internal.FunctionBase {
     public final int arity;
 
-    public LambdaContinuation(ka.c_2 completion) {
+    public LambdaContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
         // The arity is always 2, whatever the subclass is.
         this.arity = 2;
     }
 
     @Override
-    public final int c() {
+    public final int getArity() {
         return this.arity;
     }
 

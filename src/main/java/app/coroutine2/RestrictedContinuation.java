@@ -1,20 +1,21 @@
 package app.coroutine2;
 
-import ka.g_2;
-import ka.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public abstract class RestrictedContinuation extends BaseContinuation {
 
-    public RestrictedContinuation(ka.c_2 completion) {
+    public RestrictedContinuation(Continuation completion) {
         super(completion);
         // A null completion is allowed, but any other context is rejected.
-        if (completion != null && completion.getContext() != h_2.n) {
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
         }
     }
 
     @Override
-    public final g_2 getContext() {
-        return h_2.n;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import app.call.AppDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shown after the no-network dialog opens, to recolor that dialog's positive button.
  */
 public final class ButtonColorOnShowListener implements DialogInterface.OnShowListener {
 
-    public final AppDialog2 dialog;
+    public final AlertDialog dialog;
     public final Context context;
 
-    public ButtonColorOnShowListener(AppDialog2 dialog, Context context) {
+    public ButtonColorOnShowListener(AlertDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

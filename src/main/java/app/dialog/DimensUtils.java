@@ -7,14 +7,10 @@ import android.net.NetworkInfo;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import app.call.DialogBuilder;
-import app.call.DialogParams;
-import app.call.AppDialog2;
+import androidx.appcompat.app.AlertDialog;
 
-import diskcache.CachePolicy;
-import diskcache.FixedCachePolicy;
-
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Static helpers for image request options, pixel sizes and a no-network prompt.
@@ -24,27 +20,41 @@ public abstract class DimensUtils {
     /**
      * Package names used to check which messaging apps are installed.
      */
-    public static final String[] whatsAppPackages = new String[]{"com.whatsapp", "com.whatsapp.w4b", "com.google.android.apps.tachyon"};
+    public static final String[] VIDEO_CALL_PACKAGES = new String[]{"com.whatsapp", "com.whatsapp.w4b", "com.google.android.apps.tachyon"};
 
-    public static final ImageRequestOptions defaultOptions;
-    public static final ImageRequestOptions placeholderOptions;
+    public static final RequestOptions defaultOptions;
+    public static final RequestOptions placeholderOptions;
+    /**
+     * Catalogue thumbnails: empty placeholder while loading, original size.
+     */
+    public static final RequestOptions thumbOptions;
+    /**
+     * Theme previews, loaded like the catalogue thumbnails.
+     */
+    public static final RequestOptions DEFAULT_OPTIONS;
+    /**
+     * Frames of the saved theme videos, shown like the current theme's thumbnail.
+     */
+    public static final RequestOptions thumbnailOptions;
 
     static {
-        FixedCachePolicy policy = CachePolicy.DEFAULT;
+        DiskCacheStrategy policy = DiskCacheStrategy.AUTOMATIC;
 
-        // Each chained call returns the base options type, so every step is cast back to
-        // ImageRequestOptions.
-        placeholderOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions()
+        // Each chained call returns RequestOptions; the casts only restate that.
+        placeholderOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
                 .placeholder(R.drawable.trans))
                 .diskCacheStrategy(policy))
                 .centerCrop();
 
-        ImageRequestOptions options = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions()
+        thumbOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
                 .placeholder(R.drawable.empty_place))
                 .diskCacheStrategy(policy))
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
-        defaultOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions()
+        DEFAULT_OPTIONS = thumbOptions;
+        thumbnailOptions = placeholderOptions;
+
+        defaultOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
                 .circleCrop())
                 .diskCacheStrategy(policy))
                 .centerCrop();
@@ -72,19 +82,17 @@ public abstract class DimensUtils {
      * Builds and shows a dialog with the check_net message and a single OK button.
      */
     public static void showNoNetworkDialog(Context context) {
-        DialogBuilder builder = new DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String string = context.getString(R.string.check_net);
-        DialogParams params = builder.params;
-        params.message = string;
+        builder.setMessage(string);
         // Not cancelable, so the positive button is the intended way out.
-        params.cancelable = false;
+        builder.setCancelable(false);
 
         String string2 = context.getString(R.string.ok);
         OkClickListener okListener = new OkClickListener();
-        params.positiveButtonText = string2;
-        params.positiveButtonListener = okListener;
+        builder.setPositiveButton(string2, okListener);
 
-        final AppDialog2 dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         // The listener needs the built dialog, so it is attached after create() and before show().
         dialog.setOnShowListener(new ButtonColorOnShowListener(dialog, context));
         dialog.show();

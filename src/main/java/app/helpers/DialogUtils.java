@@ -23,20 +23,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.assetdelivery.AssetDeliveryComponent;
 import app.assetpack.AssetPackStore;
 import app.assetpack.AssetPackThreadFactory;
-import app.bottomsheet.BottomSheetDialog;
-import app.call.BaseActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import base.BaseActivity;
 import app.call.screen.CallUiUpdater;
 import app.codec.CodecAdapter;
 import app.codec.CodecAdapterFactory;
-import app.codec.CodecConfiguration;
 import app.codec.SynchronousCodecAdapter;
-import app.common.ClipboardUtils;
-import app.compat.ThemeConstants;
+
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
+import com.google.common.base.Preconditions;
+import androidx.core.content.ContextCompat;
 import app.components.ComponentSpec;
 import app.components.RegistrarProcessor;
 import app.contacts.FakeCallAlarmListener;
-import app.dialogs.AlertDialog;
-import app.dialogs.DialogBuilder;
+import materialdialog.AlertDialog2;
+import materialdialog.DialogBuilder;
 import app.factory.ComponentFactoryWrapper;
 import app.gif.GifDrawable;
 import app.gifdecoder.GifDecoder;
@@ -50,7 +51,7 @@ import app.playback.PlaybackComponent;
 import app.resource.Resource;
 import app.selection.SelectionResult;
 import app.supply.InstanceFactory;
-import app.telephony.ContactUtils;
+import utils.ContactUtils;
 import app.time.TimeMapper;
 import app.trace.TraceUtil;
 import app.transcode.BytesTranscoder;
@@ -114,7 +115,7 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
      * codecInfo.getClass() makes a null codecInfo fail before the trace section opens. The codec
      * is looked up by exact name.
      */
-    public static MediaCodec createCodec(CodecConfiguration configuration) throws IOException {
+    public static MediaCodec createCodec(MediaCodecAdapter.Configuration configuration) throws IOException {
         MediaCodec mediaCodec;
         configuration.codecInfo.getClass();
         String str = configuration.codecInfo.name;
@@ -130,17 +131,17 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
      */
     public static void showNumberUnblockDialog(final Activity activity, String str, String str2, String str3, final View.OnClickListener onClickListener) {
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
-        dialogBuilder.customView(R.layout.number_unblock);
+        dialogBuilder.setCustomView(R.layout.number_unblock);
         dialogBuilder.cancelable = true;
         dialogBuilder.canceledOnTouchOutside = true;
-        final AlertDialog alertDialog = new AlertDialog(dialogBuilder);
+        final AlertDialog2 alertDialog = new AlertDialog2(dialogBuilder);
         // A transparent window background leaves only the custom layout's own shape visible.
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
-        TextView textView = (TextView) alertDialog.contentView.findViewById(R.id.titles);
-        TextView textView2 = (TextView) alertDialog.contentView.findViewById(R.id.txtunblock);
-        TextView textView3 = (TextView) alertDialog.contentView.findViewById(R.id.dialogButtonNO);
-        TextView textView4 = (TextView) alertDialog.contentView.findViewById(R.id.dialogButtonOK);
+        TextView textView = (TextView) alertDialog.view.findViewById(R.id.titles);
+        TextView textView2 = (TextView) alertDialog.view.findViewById(R.id.txtunblock);
+        TextView textView3 = (TextView) alertDialog.view.findViewById(R.id.dialogButtonNO);
+        TextView textView4 = (TextView) alertDialog.view.findViewById(R.id.dialogButtonOK);
         textView.setText(str);
         textView2.setText(str2);
         textView3.setText("Cancel");
@@ -153,7 +154,7 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
      * Every list item must be an android.telecom.Call, or the cast fails. An empty list still
      * shows the sheet, with no call rows.
      */
-    public static void showConferenceSheet(ParentCallActivity fragment, List list, CallButtonListener callButtonListener) {
+    public static void showConferenceDialog(ParentCallActivity fragment, List list, CallButtonListener callButtonListener) {
         View inflate = fragment.getLayoutInflater().inflate(R.layout.fragment_bottom_sheet_conference, null, false);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment);
         bottomSheetDialog.setContentView(inflate);
@@ -195,7 +196,7 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
      * Quick-reply sheet. The trailing 0 given to the item and customize listeners marks this
      * sheet, while the reminder sheet passes 1 with the same view ids.
      */
-    public static void showIncomingMsgSheet(BaseActivity callActivity, String[] strArr, IndexSelectionCallback indexSelectionCallback) {
+    public static void showMessageChoices(BaseActivity callActivity, String[] strArr, IndexSelectionCallback indexSelectionCallback) {
         View inflate = callActivity.getLayoutInflater().inflate(R.layout.incoming_msg_bottom_sheet, null, false);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(callActivity);
         bottomSheetDialog.setContentView(inflate);
@@ -217,16 +218,16 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
      * Entries must be CharSequence. Each row reports its index i in arrayList, and an empty list
      * shows only the header.
      */
-    public static void showPhoneAccountDialog(BaseActivity baseActivity, String str, ArrayList arrayList, IndexSelectionCallback indexSelectionCallback) {
+    public static void showChoiceDialog(BaseActivity baseActivity, String str, ArrayList arrayList, IndexSelectionCallback indexSelectionCallback) {
         DialogBuilder dialogBuilder = new DialogBuilder(baseActivity);
-        dialogBuilder.customView(R.layout.dialog_phone_account_choose);
+        dialogBuilder.setCustomView(R.layout.dialog_phone_account_choose);
         dialogBuilder.cancelable = true;
         dialogBuilder.canceledOnTouchOutside = true;
-        final AlertDialog alertDialog = new AlertDialog(dialogBuilder);
+        final AlertDialog2 alertDialog = new AlertDialog2(dialogBuilder);
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
-        TextView textView = (TextView) alertDialog.contentView.findViewById(R.id.label_header);
-        LinearLayout linearLayout = (LinearLayout) alertDialog.contentView.findViewById(R.id.layout_option);
+        TextView textView = (TextView) alertDialog.view.findViewById(R.id.label_header);
+        LinearLayout linearLayout = (LinearLayout) alertDialog.view.findViewById(R.id.layout_option);
         textView.setText(str);
         linearLayout.removeAllViews();
         for (int i = 0; i < arrayList.size(); i++) {
@@ -240,18 +241,18 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
     /**
      * OK hands control to permissionButtonListener. NO only dismisses.
      */
-    public static void showPermissionGuide(PermissionActivity permissionActivity, String str, String str2, final PermissionButtonListener permissionButtonListener) {
+    public static void showPermissionDialog(PermissionActivity permissionActivity, String str, String str2, final PermissionButtonListener permissionButtonListener) {
         DialogBuilder dialogBuilder = new DialogBuilder(permissionActivity);
-        dialogBuilder.customView(R.layout.permission_user_guide);
+        dialogBuilder.setCustomView(R.layout.permission_user_guide);
         dialogBuilder.cancelable = true;
         dialogBuilder.canceledOnTouchOutside = true;
-        final AlertDialog alertDialog = new AlertDialog(dialogBuilder);
+        final AlertDialog2 alertDialog = new AlertDialog2(dialogBuilder);
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
-        TextView textView = (TextView) alertDialog.contentView.findViewById(R.id.txtTitle);
-        TextView textView2 = (TextView) alertDialog.contentView.findViewById(R.id.txtDesc);
-        TextView textView3 = (TextView) alertDialog.contentView.findViewById(R.id.dialogButtonOK);
-        TextView textView4 = (TextView) alertDialog.contentView.findViewById(R.id.dialogButtonNO);
+        TextView textView = (TextView) alertDialog.view.findViewById(R.id.txtTitle);
+        TextView textView2 = (TextView) alertDialog.view.findViewById(R.id.txtDesc);
+        TextView textView3 = (TextView) alertDialog.view.findViewById(R.id.dialogButtonOK);
+        TextView textView4 = (TextView) alertDialog.view.findViewById(R.id.dialogButtonNO);
         textView.setText(str);
         textView2.setText(str2);
         textView3.setOnClickListener(new CancelOrDismissClickListener(permissionButtonListener, alertDialog));
@@ -259,10 +260,10 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
     }
 
     /**
-     * Same structure as showIncomingMsgSheet, but with its own layout and mode 1 for the item and
+     * Same structure as showMessageChoices, but with its own layout and mode 1 for the item and
      * customize listeners.
      */
-    public static void showIncomingReminderSheet(BaseActivity callActivity, String[] strArr, IndexSelectionCallback indexSelectionCallback) {
+    public static void showRemindChoices(BaseActivity callActivity, String[] strArr, IndexSelectionCallback indexSelectionCallback) {
         View inflate = callActivity.getLayoutInflater().inflate(R.layout.incoming_reminder_bottom_sheet, null, false);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(callActivity);
         bottomSheetDialog.setContentView(inflate);
@@ -279,15 +280,15 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
         bottomSheetDialog.show();
     }
 
-    public static void showSimDialog(Context context, IndexSelectionCallback indexSelectionCallback) {
+    public static void showCallDialog(Context context, IndexSelectionCallback indexSelectionCallback) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
-        dialogBuilder.customView(R.layout.dialog_sim);
+        dialogBuilder.setCustomView(R.layout.dialog_sim);
         dialogBuilder.cancelable = true;
         dialogBuilder.canceledOnTouchOutside = true;
-        final AlertDialog alertDialog = new AlertDialog(dialogBuilder);
+        final AlertDialog2 alertDialog = new AlertDialog2(dialogBuilder);
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
-        LinearLayout linearLayout = (LinearLayout) alertDialog.contentView.findViewById(R.id.layout_option);
+        LinearLayout linearLayout = (LinearLayout) alertDialog.view.findViewById(R.id.layout_option);
         linearLayout.removeAllViews();
         // The reported index is a position in this subscription list, so callers must resolve it
         // against the same getSubscriptions order.
@@ -306,7 +307,7 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
      * Any audioRoute other than 1, 2, 4, 5 or 8 leaves all three labels in the layout's own
      * colours.
      */
-    public static void showSpeakerOptionDialog(ParentCallActivity fragment, Collection collection, boolean wiredHeadset, CallService callService, int audioRoute, BluetoothDevice bluetoothDevice) {
+    public static void showAudioRouteDialog(ParentCallActivity fragment, Collection collection, boolean wiredHeadset, CallService callService, int audioRoute, BluetoothDevice bluetoothDevice) {
         View inflate = fragment.getLayoutInflater().inflate(R.layout.speaker_option_dialog, null, false);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment);
         bottomSheetDialog.setContentView(inflate);
@@ -356,7 +357,7 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
                 // Without BLUETOOTH_CONNECT the method returns here, so rows already added stay
                 // and the sheet is not shown. getName() needs this permission on Android 12 and
                 // later.
-                if (ThemeConstants.checkSelfPermission(fragment, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (ContextCompat.checkSelfPermission(fragment, "android.permission.BLUETOOTH_CONNECT") != 0) {
                     return;
                 }
                 textView.setText(bluetoothDevice2.getName());
@@ -389,7 +390,7 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
                 return new AssetPackStore();
             case 19:
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(AssetPackThreadFactory.INSTANCE);
-                ClipboardUtils.checkNotNull(newSingleThreadExecutor);
+                Preconditions.checkNotNull(newSingleThreadExecutor);
                 return newSingleThreadExecutor;
             default:
                 return new AssetDeliveryComponent();
@@ -454,7 +455,7 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
      * throws, nothing exists yet to release. On success, the returned adapter holds the codec.
      */
     @Override
-    public CodecAdapter configureAndStart(CodecConfiguration configuration) throws IOException {
+    public CodecAdapter configureAndStart(MediaCodecAdapter.Configuration configuration) throws IOException {
         MediaCodec mediaCodec = null;
         try {
             mediaCodec = createCodec(configuration);

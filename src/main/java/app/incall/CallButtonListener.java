@@ -26,17 +26,17 @@ import app.call.screen.KeypadController;
 
 import java.util.List;
 
-import utils.DimensUtils;
+import app.dialog.DimensUtils;
 
-import dialogs.DialogUtils;
+import app.helpers.DialogUtils;
 
-import sheets.AppChooserDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import calls.BitmapLoader;
 
-import callbacks.AnnouncementCountHolder;
+import app.telephony.AnnouncementCountHolder;
 
-import contacts.ContactUtils;
+import utils.ContactUtils;
 
 import videocall.VideoAppClickListener;
 
@@ -111,24 +111,24 @@ public final class CallButtonListener implements View.OnClickListener {
             case 4:
                 // The keypad opens only once until something clears keypadShown, and only when an
                 // active call exists to receive the digits.
-                if (!controls.callInfo.keypadShown) {
+                if (!controls.callInfo.keypadVisible) {
                     Call activeCall = BitmapLoader.getActiveCall(
                             BitmapLoader.getCalls(controls.activity.getApplicationContext()));
                     if (activeCall != null) {
                         KeypadController keypad = controls.callInfo;
                         // The keypad is tied to the active call, which may differ from the call
                         // shown on screen.
-                        keypad.call = activeCall;
-                        keypad.keypadView.setVisibility(View.VISIBLE);
+                        keypad.currentCall = activeCall;
+                        keypad.dialerView.setVisibility(View.VISIBLE);
                         // Caller info, controls and header are hidden with INVISIBLE, not GONE, so
                         // the layout keeps its size while the keypad slides in.
-                        keypad.callerInfoView.setVisibility(View.INVISIBLE);
-                        keypad.controlsView.setVisibility(View.INVISIBLE);
-                        keypad.headerView.setVisibility(View.INVISIBLE);
-                        YoYo.with(Techniques.SlideInUp).duration(200L).playOn(keypad.keypadView);
+                        keypad.topLayout.setVisibility(View.INVISIBLE);
+                        keypad.fullScreenLayout.setVisibility(View.INVISIBLE);
+                        keypad.callerText.setVisibility(View.INVISIBLE);
+                        YoYo.with(Techniques.SlideInUp).duration(200L).playOn(keypad.dialerView);
                         // Digits from an earlier keypad session are cleared each time it opens.
-                        keypad.digitsView.setText("");
-                        keypad.keypadShown = true;
+                        keypad.dialText.setText("");
+                        keypad.keypadVisible = true;
                     }
                 }
                 break;
@@ -240,7 +240,7 @@ public final class CallButtonListener implements View.OnClickListener {
                                     Toast.LENGTH_SHORT).show();
                         } else {
                             View dialogView = activity.getLayoutInflater().inflate(R.layout.video_call_dialog, null, false);
-                            AppChooserDialog dialog = new AppChooserDialog(activity);
+                            BottomSheetDialog dialog = new BottomSheetDialog(activity);
                             dialog.setContentView(dialogView);
                             // If the list container is absent from the inflated layout, the dialog
                             // is never shown.

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-import utils.ClipboardUtils;
+import com.google.common.base.Preconditions;
 
 /** A List (trusted to be) backed by a region of an {@code int[]}. */
 public final class IntArrayAsList extends AbstractList implements RandomAccess, Serializable {
@@ -74,7 +74,7 @@ public final class IntArrayAsList extends AbstractList implements RandomAccess, 
 
     public final Object get(int position) {
         // Bounds are checked against the window size, not the backing array length.
-        ClipboardUtils.checkElementIndex(position, size());
+        Preconditions.checkElementIndex(position, size());
         return Integer.valueOf(this.array[this.from + position]);
     }
 
@@ -147,7 +147,7 @@ public final class IntArrayAsList extends AbstractList implements RandomAccess, 
     public final Object set(int position, Object value) {
         // The cast fails with ClassCastException for a non-Integer, before the index is checked.
         Integer element = (Integer) value;
-        ClipboardUtils.checkElementIndex(position, size());
+        Preconditions.checkElementIndex(position, size());
         int oldValue = this.array[this.from + position];
         // Forces a NullPointerException for a null element before the array is written.
         element.getClass();
@@ -163,7 +163,7 @@ public final class IntArrayAsList extends AbstractList implements RandomAccess, 
      * The sub-list shares the backing array and is offset by this view's own from.
      */
     public final List subList(int fromIndex, int toIndex) {
-        ClipboardUtils.checkPositionIndexes(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         // An empty range returns the shared immutable empty list rather than a zero-width view.
         if (fromIndex == toIndex) {
             return Collections.emptyList();

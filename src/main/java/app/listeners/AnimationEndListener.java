@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.PreviewSetActivity;
 
-import anim.AnimatedViewHolder;
+import app.anim.AnimatedViewHolder;
 
 /**
  * Shared animation-end listener.

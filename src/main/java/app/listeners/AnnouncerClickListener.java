@@ -6,11 +6,13 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.core.content.ContextCompat;
+
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallAnnouncerActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import app.actions.AnnouncementCountHolder;
-import app.prefs.PrefsStore;
+import app.telephony.AnnouncementCountHolder;
+import prefs.PrefsStore;
 import ui.listeners.SelectionClickListener;
 
 import java.util.ArrayList;
@@ -82,7 +84,7 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                 // e.g. 0xff000000 becomes "#000000".
                 String hex = String.format(
                         "#%06x",
-                        (z.d_2.a(activity, R.color.black) & 0x00ffffff)
+                        (ContextCompat.getColor(activity, R.color.black) & 0x00ffffff)
                 );
 
                 CharSequence title = Html.fromHtml(

@@ -11,14 +11,14 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MusicPickerActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import appbar.OffsetChangedListener;
-import appcompat.BaseActivity;
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
+import base.BaseActivity;
 
 /**
  * Collapse handler shared by several screens; id selects which activity to cast to, so a
  * mismatched id and activity throws ClassCastException.
  */
-public final class AppBarOffsetListener implements OffsetChangedListener {
+public final class AppBarOffsetListener implements OnOffsetChangedListener {
     public final int id;
     public final BaseActivity activity;
 
@@ -27,7 +27,7 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
         this.activity = baseActivity;
     }
 
-    @Override // appbar.OffsetChangedListener
+    @Override // AppBarLayout.OnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         switch (this.id) {
             case 0:

@@ -4,13 +4,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 
-import app.appbar.OffsetChangedListener;
-import app.dimens.DimensUtils;
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
+import app.dialog.DimensUtils;
 
 /**
  * Shrinks the name and avatar as the app bar collapses.
  */
-public final class AppBarOffsetListener2 implements OffsetChangedListener {
+public final class AppBarOffsetListener2 implements OnOffsetChangedListener {
     public final CallHistoryDetailActivity activity;
     public final float nameTextSize;
     public final float initialsTextSize;

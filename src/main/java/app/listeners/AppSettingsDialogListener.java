@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,7 +8,7 @@ import android.net.Uri;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.PreviewSetActivity;
 
-import permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * Shared dialog button listener.
@@ -54,8 +55,8 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
                 break;
             }
             default: {
-                // Only this branch accepts any Context; it is not cast.
-                PermissionChecker.onConfirm(this.context);
+                // Asks again for the default dialer role; the dialog is built by PreviewSetActivity.
+                PermissionChecker.request((Activity) this.context);
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.BlockListActivity;
 
 import callbacks.ContactCallback;
-import options.DialogUtils;
+import app.helpers.DialogUtils;
 
 /**
  * id 0 goes back; any other id opens the add-type choice dialog.

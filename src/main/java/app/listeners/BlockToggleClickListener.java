@@ -9,7 +9,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import app.calls.ui.ActionClickListener2;
-import blocking.ContactUtils;
+import utils.ContactUtils;
 import model.BlockedNumberEntry;
 
 /**

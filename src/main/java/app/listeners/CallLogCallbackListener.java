@@ -5,18 +5,18 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallLogActivity;
 
 import app.calls.ui.RecentCallsAdapter;
 import app.contacts2.ContactPairCallback;
 import fade.FadeListener;
 import fade.FadeOutListener;
-import tabs.ViewSwitchListener;
 
 import java.util.ArrayList;
 
 /** List-loading and tab-switching callbacks for CallLogActivity. */
-public final class CallLogCallbackListener implements ViewSwitchListener, ContactPairCallback {
+public final class CallLogCallbackListener implements SegmentedButtonGroup.OnPositionChangedListener, ContactPairCallback {
 
     public final int mode;
     public final CallLogActivity activity;
@@ -31,7 +31,7 @@ public final class CallLogCallbackListener implements ViewSwitchListener, Contac
     }
 
     @Override
-    public void showTab(int tab) {
+    public void onPositionChanged(int tab) {
         // Tab 0 shows the first layout; any other value shows the second.
         if (tab == 0) {
             View firstTabLayout = activity.firstTabLayout;
@@ -79,13 +79,13 @@ public final class CallLogCallbackListener implements ViewSwitchListener, Contac
                 // ignores the new list.
                 if (activity.recentAdapter == null) {
                     // 1 is LinearLayoutManager.VERTICAL.
-                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                     activity.recentAdapter = new RecentCallsAdapter(activity, list, false);
                     activity.recyclerView.setAdapter(activity.recentAdapter);
                     activity.recyclerView.setEmptyView(activity.emptyView);
                 }
                 if (activity.secondAdapter == null) {
-                    activity.secondRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    activity.secondRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                     activity.secondAdapter = new RecentCallsAdapter(activity, list2, false);
                     activity.secondRecyclerView.setAdapter(activity.secondAdapter);
                     activity.secondRecyclerView.setEmptyView(activity.secondEmptyView);

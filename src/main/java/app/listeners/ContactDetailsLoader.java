@@ -18,12 +18,11 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Co
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import app.calls.ui.ActionClickListener2;
-import app.clipboard.ClipboardUtils;
-import app.contacts.ContactUtils;
+import clipboard.ClipboardUtils;
+import utils.ContactUtils;
 import app.contacts2.ContactPhotoCallback;
-import app.model.BlockedNumberEntry;
-import app.res.ColorCache;
-import app.res.ColorResources;
+import model.BlockedNumberEntry;
+import androidx.core.content.res.ResourcesCompat;
 import ui.listeners.IndexSelectionCallback;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
         CallHistoryDetailActivity activity = this.activity;
         switch (action) {
             case 2:
-                ContactUtils.callNumber(activity, (String) activity.numbers.get(i));
+                ContactUtils.placeCall(activity, (String) activity.numbers.get(i));
                 return;
             case 3:
                 ContactUtils.sendMessage(activity, (String) activity.numbers.get(i));
@@ -57,7 +56,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
                 ContactUtils.openWhatsApp(activity, (String) activity.numbers.get(i));
                 return;
             default:
-                ContactUtils.openNumber(activity, (String) activity.detailValues.get(i));
+                ContactUtils.sendEmail(activity, (String) activity.detailValues.get(i));
         }
     }
 
@@ -100,8 +99,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
             if (TextUtils.isEmpty(name)) {
                 CircularContactView contactV = activity.contactView;
                 Resources res = activity.getResources();
-                ThreadLocal typedValues = ColorCache.typedValues;
-                contactV.showText(ColorResources.getColor(res, R.color.img_back_color, null), "U");
+                contactV.showText(ResourcesCompat.getColor(res, R.color.img_back_color, null), "U");
             } else {
                 CircularContactView contactV = activity.contactView;
                 if (TextUtils.isEmpty(name))
@@ -109,8 +107,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
                 else
                     name = name.substring(0, 1).toUpperCase(Locale.getDefault());
                 Resources res = activity.getResources();
-                ThreadLocal typedValues = ColorCache.typedValues;
-                int h = ColorResources.getColor(res, R.color.img_back_color, null);
+                int h = ResourcesCompat.getColor(res, R.color.img_back_color, null);
                 contactV.showText(h, name);
             }
             activity.contactView.setTextSize(33);
@@ -181,7 +178,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
                 } else {
                     contactBlock.setVisibility(View.GONE);
                 }
-                contactPhoneType.setText(contact.type);
+                contactPhoneType.setText(contact.label);
                 contactNumber.setText(contact.number);
                 view_number.setOnClickListener(new ContactItemClickListener(activity, contact, 1));
                 view_number.setOnLongClickListener(new CopyTextLongClickListener(activity, contact, 1));
@@ -199,7 +196,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
                 ((View) activity.deleteContactText.getParent()).setVisibility(View.GONE);
                 if (ClipboardUtils.canBlockNumbers(activity)) {
                     ((View) activity.blockText.getParent()).setVisibility(View.VISIBLE);
-                    if (ContactUtils.isNumberBlocked(activity, activity.phoneNumber)) {
+                    if (ContactUtils.isBlocked(activity, activity.phoneNumber)) {
                         activity.blockText.setText(activity.getResources().getString(R.string.unblock_this_number));
                         activity.blockText.setTextColor(activity.getResources().getColor(R.color.design_color, null));
                     } else {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
 
-import app.contacts.ContactUtils;
-import app.model.BlockedNumberEntry;
+import utils.ContactUtils;
+import model.BlockedNumberEntry;
 
 /**
  * Number row click: mode 0 opens the number, any other mode calls it.
@@ -29,11 +29,11 @@ public final class ContactItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int i = CallHistoryDetailActivity.defaultValue;
-                ContactUtils.openNumber(activity, contact.number);
+                ContactUtils.sendEmail(activity, contact.number);
                 return;
             default:
                 int i2 = CallHistoryDetailActivity.defaultValue;
-                ContactUtils.callNumber(activity, contact.number);
+                ContactUtils.placeCall(activity, contact.number);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.ContactListActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import model.ContactItem;
+import model.ContactInfo;
 
 /**
  * Click listener for two distinct views on ContactListActivity.
@@ -45,9 +45,9 @@ public final class ContactListClickListener implements View.OnClickListener {
                         a.selectAllIcon.setImageDrawable(a.context.getResources().getDrawable(2131230993, a.context.getApplicationContext().getTheme()));
                     } else {
                         for (int i = 0; i < a.contacts.size(); i++) {
-                            // The selection stores each contact's selectedItem value, not the
-                            // ContactItem itself.
-                            a.selectedContacts.add(((ContactItem) a.contacts.get(i)).selectedItem);
+                            // The selection stores each contact's number, not the
+                            // ContactInfo itself.
+                            a.selectedContacts.add(((ContactInfo) a.contacts.get(i)).number);
                         }
                         a.selectAllIcon.setImageDrawable(a.context.getResources().getDrawable(2131230992, a.context.getApplicationContext().getTheme()));
                     }

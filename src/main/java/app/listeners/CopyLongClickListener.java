@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
 
-import app.clipboard.ClipboardUtils;
+import clipboard.ClipboardUtils;
 
 /**
  * Long-press copier on the call detail screen; mode 0 copies the shown name, any other mode the

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.DarkModeActivity;
 
-import base.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Click listener shared by five views on DarkModeActivity.
@@ -37,7 +37,7 @@ public final class DarkModeClickListener implements View.OnClickListener {
                 self = this.activity;
                 // Mode 1 applies whatever mode and code the last option click set; before any
                 // option click it applies the activity's initial values.
-                ThemeDelegate.setNightMode(self.themeMode);
+                AppCompatDelegate.setDefaultNightMode(self.themeMode);
                 // Stored under "systemTheme"; codes 100, 101 and 102 mark dark, system and light.
                 self.prefs.putInt("systemTheme", self.themeCode);
                 return;
@@ -59,7 +59,7 @@ public final class DarkModeClickListener implements View.OnClickListener {
             default:
                 self = this.activity;
                 self.selectOption(self.darkOption);
-                // -1 and 1 are passed to ThemeDelegate.setNightMode as they stand; their meaning
+                // -1 and 1 are passed to AppCompatDelegate.setDefaultNightMode as they stand; their meaning
                 // is defined there.
                 self.themeMode = -1;
                 self.themeCode = 100;

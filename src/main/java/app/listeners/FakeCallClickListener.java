@@ -12,9 +12,9 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import app.prefs.PrefsStore;
-import app.res.ColorUtils;
-import app.state.FakeCallViewState;
+import prefs.PrefsStore;
+import androidx.core.content.ContextCompat;
+import fakecall.FakeCallViewState;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ public final class FakeCallClickListener implements View.OnClickListener {
                 input.number = ((PrefsStore) input.prefs).getString("PREF_FC_NUMBER", "0123456789");
                 ((AppCompatEditText) input.nameInput).setText((String) input.name);
                 ((AppCompatEditText) input.numberInput).setText((String) input.number);
-                ((CircularContactView) input.avatarView).showText(ColorUtils.getColor((FakeCallSettingActivity) input.context, R.color.img_back_color), TextUtils.isEmpty((String) input.name) ? "" : ((String) input.name).substring(0, 1).toUpperCase(Locale.getDefault()));
+                ((CircularContactView) input.avatarView).showText(ContextCompat.getColor((FakeCallSettingActivity) input.activity, R.color.img_back_color), TextUtils.isEmpty((String) input.name) ? "" : ((String) input.name).substring(0, 1).toUpperCase(Locale.getDefault()));
                 // A null path means no photo was saved; the remove button is shown only when a
                 // path exists.
                 String imagePath = ((PrefsStore) input.prefs).getString("PREF_FC_IMAGE", null);

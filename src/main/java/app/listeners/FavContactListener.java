@@ -7,20 +7,19 @@ import android.view.LayoutInflater;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.FavActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import app.callbacks.AdInitializer;
+import app.dialer.helpers.AdInitializer;
 import app.calls.ui.ContactListAdapter;
 import app.calls.ui.OnContactSelectedListener;
 import app.contacts.PermissionPresenter;
 import app.contacts2.ContactDataReader;
 import app.contacts2.ContactListCallback;
 import app.contacts2.ContactsSubscriber;
-import app.favorites.ContactUtils;
-import app.flowables.RemoteFlowable;
-import app.mainthread.AndroidSchedulers;
-import app.model.ContactItem;
-import app.reactive.FlowableDefaults;
-import app.res.ColorUtils;
-import app.schedulers.IoScheduler;
+import utils.ContactUtils;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import model.ContactInfo;
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
 import app.util.Preconditions;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public final class FavContactListener implements ContactListCallback, OnContactS
         // The adapter gets a new listener, so taps on rows come back through onContactSelected.
         favActivity.contactAdapter = new ContactListAdapter(favActivity, items, new FavContactListener(favActivity));
         ContactListAdapter contactListAdapter = favActivity.contactAdapter;
-        contactListAdapter.headerColor = ColorUtils.getColor(favActivity.getApplicationContext(), R.color.contact_header_color);
+        contactListAdapter.headerColor = ContextCompat.getColor(favActivity.getApplicationContext(), R.color.contact_header_color);
         favActivity.contactAdapter.headerTextColor = Color.parseColor("#959191");
         favActivity.contactList.setAdapter(favActivity.contactAdapter);
         favActivity.contactList.setOnScrollListener(favActivity.contactAdapter);
@@ -60,31 +59,31 @@ public final class FavContactListener implements ContactListCallback, OnContactS
     }
 
     @Override
-    public final void onContactSelected(ContactItem contact) {
+    public final void onContactSelected(ContactInfo contact) {
         FavActivity favActivity = this.activity;
         // The source strings are compared exactly, case included; an unknown source falls through
         // to onBackPressed.
         if (favActivity.source.equals("fromFav")) {
             // Only this branch goes on to onBackPressed after acting; the other branches return.
-            ContactUtils.setFavorite(favActivity, contact.contactId, 1);
+            ContactUtils.setFavourite(favActivity, contact.contactId, 1);
         } else if (favActivity.source.equals("fromBLock")) {
             ContactDataReader contactDataReader = new ContactDataReader(favActivity, contact.contactId, 0);
             FavContactListener favContactListener = new FavContactListener(favActivity);
             PermissionPresenter permissionPresenter = new PermissionPresenter(3, contactDataReader);
-            int i = FlowableDefaults.BUFFER_SIZE;
+            int i = Flowable.bufferSize();
             // Both checks throw IllegalArgumentException on a value of zero or below; the fixed
             // values here both pass.
             Preconditions.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
             Preconditions.checkPositive(i, "bufferSize");
             // The contact data is read on the IO scheduler and the result is delivered on the main
             // thread.
-            new RemoteFlowable(permissionPresenter, "").subscribeOn(IoScheduler.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactsSubscriber(contactDataReader, 0, favContactListener));
+            Flowable.just("").flatMap(permissionPresenter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactsSubscriber(contactDataReader, 0, favContactListener));
             return;
         } else if (favActivity.source.equals("fromFakeCaller")) {
             Intent intent = favActivity.getIntent();
             intent.putExtra("name", contact.name);
             intent.putExtra("number", contact.number);
-            intent.putExtra("thumb", contact.thumb);
+            intent.putExtra("thumb", contact.photoUri);
             // -1 is Activity.RESULT_OK; the picked contact is written into the activity's own
             // intent and sent back.
             favActivity.setResult(-1, intent);

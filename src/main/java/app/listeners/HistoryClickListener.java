@@ -15,8 +15,8 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import app.compat.CompatApi;
-import app.dialogs.DialogUtils;
-import app.phone.ContactUtils;
+import app.helpers.DialogUtils;
+import utils.ContactUtils;
 
 import java.util.ArrayList;
 
@@ -82,16 +82,16 @@ public final class HistoryClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Deletion runs only after confirmation, through action 14.
-                DialogUtils.showConfirmDialog(pActivity, "Delete", "Are you sure you want to delete " + pActivity.contactNameText.getText().toString() + " ?", "Delete", new HistoryClickListener(pActivity, 14));
+                DialogUtils.showNumberUnblockDialog(pActivity, "Delete", "Are you sure you want to delete " + pActivity.contactNameText.getText().toString() + " ?", "Delete", new HistoryClickListener(pActivity, 14));
                 return;
             case 4:
                 // Checked before the null test, so the current block state decides which dialog is
                 // shown.
-                if (ContactUtils.isNumberBlocked(pActivity, pActivity.incomingNumber)) {
-                    DialogUtils.showConfirmDialog(pActivity, "Unblock", "Are you sure want to Unblock this " + pActivity.incomingNumber + " ?", "Unblock", new HistoryClickListener(pActivity, 12));
+                if (ContactUtils.isBlocked(pActivity, pActivity.incomingNumber)) {
+                    DialogUtils.showNumberUnblockDialog(pActivity, "Unblock", "Are you sure want to Unblock this " + pActivity.incomingNumber + " ?", "Unblock", new HistoryClickListener(pActivity, 12));
                     return;
                 } else if (pActivity.incomingNumber != null) {
-                    DialogUtils.showConfirmDialog(pActivity, "Block", "Are you sure want to Block this " + pActivity.incomingNumber + " ?", "Block", new HistoryClickListener(pActivity, 13));
+                    DialogUtils.showNumberUnblockDialog(pActivity, "Block", "Are you sure want to Block this " + pActivity.incomingNumber + " ?", "Block", new HistoryClickListener(pActivity, 13));
                     return;
                 } else {
                     Toast.makeText(pActivity.getApplicationContext(), "Contact Number is Not Available", Toast.LENGTH_SHORT).show();
@@ -113,7 +113,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // user picks from a list; actions 8 to 10 follow the same pattern.
                 if (message.size() != 0) {
                     if (message.size() == 1) {
-                        ContactUtils.sendSms(pActivity, message.get(0));
+                        ContactUtils.sendMessage(pActivity, message.get(0));
                         return;
                     }
                     DialogUtils.showChoiceDialog(pActivity, "Send SMS to", message, new ContactDetailsLoader(pActivity, 4));
@@ -125,7 +125,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 ArrayList<String> phoneNumber = pActivity.detailItems;
                 if (phoneNumber.size() != 0) {
                     if (phoneNumber.size() == 1) {
-                        ContactUtils.dialNumber(pActivity, phoneNumber.get(0));
+                        ContactUtils.placeCall(pActivity, phoneNumber.get(0));
                         return;
                     }
                     DialogUtils.showChoiceDialog(pActivity, "Dial call in", phoneNumber, new ContactDetailsLoader(pActivity, 2));
@@ -245,7 +245,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 break;
             default:
                 // Any index not listed above dials the incoming number.
-                ContactUtils.dialNumber(pActivity, pActivity.incomingNumber);
+                ContactUtils.placeCall(pActivity, pActivity.incomingNumber);
                 return;
         }
     }

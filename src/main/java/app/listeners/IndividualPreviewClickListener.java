@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.IndividualPreviewActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import bottomsheet.BottomSheetDialog;
-import dialogs.AnimatedViewHolder;
-import tasks.DialogTask;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.anim.AnimatedViewHolder;
+import app.call.CallActionRunnable;
 
 /**
  * One click-listener class for several buttons; id picks the action: 0 sheet, 1 remove theme, 2
@@ -72,7 +72,7 @@ public final class IndividualPreviewClickListener implements View.OnClickListene
                     dialog.setCancelable(false);
                     dialog.show();
                     // Fires one second after the dialog is shown.
-                    new Handler().postDelayed(new DialogTask(individualPreviewActivity2, 5, dialog), 1000L);
+                    new Handler().postDelayed(new CallActionRunnable(individualPreviewActivity2, 5, dialog), 1000L);
                     // Dismissing the dialog finishes the activity.
                     dialog.setOnDismissListener(new DismissFinishListener(0, individualPreviewActivity2));
                     return;

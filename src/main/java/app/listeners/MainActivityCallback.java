@@ -1,10 +1,12 @@
 package app.listeners;
 
 import app.main.MainActivityListener;
+import appupdate.InstallState;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MainActivity;
 
 /**
- * Holds the main activity for a MainActivityListener; no callback methods are overridden here.
+ * The main activity's install-state listener for a flexible update: a finished download shows the
+ * restart snackbar.
  */
 public final class MainActivityCallback implements MainActivityListener {
     public final MainActivity activity;
@@ -13,4 +15,10 @@ public final class MainActivityCallback implements MainActivityListener {
         this.activity = activity;
     }
 
+    @Override
+    public final void onStateUpdate(InstallState state) {
+        if (state.installStatus == InstallState.DOWNLOADED) {
+            activity.showUpdateSnackbar();
+        }
+    }
 }

@@ -27,13 +27,13 @@ import appupdate.AppUpdateInfo;
 import appupdate.AppUpdateManager;
 import appupdate.UpdateType;
 import callbacks.ContactCallback;
-import colors.ColorUtils;
-import holders.AnnouncementCountHolder;
+import androidx.core.content.ContextCompat;
+import app.telephony.AnnouncementCountHolder;
 import names.ContactNames;
 import names.NameIndex;
 import recycler.RecyclerUtils;
 import shape.path.ActivityViews;
-import taskregistry.TaskListeners;
+import registration.TaskListeners;
 import tasks.ContactsCallback;
 import views.ContactViews;
 
@@ -59,14 +59,14 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 // The adapter is built only once; later lists for this id are ignored here.
                 if (((RecentCallsAdapter) activityViews.allCallsAdapter) == null) {
                     ((AutofitRecyclerView) activityViews.allCallsList).setEmptyView((LinearLayout) activityViews.allCallsEmptyView);
-                    ((AutofitRecyclerView) activityViews.allCallsList).setLayoutManager(new LinearLayoutManager(1));
+                    ((AutofitRecyclerView) activityViews.allCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));
                     RecyclerUtils.configure((AutofitRecyclerView) activityViews.allCallsList);
                     activityViews.allCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, arrayList, true);
                     ((AutofitRecyclerView) activityViews.allCallsList).setAdapter((RecentCallsAdapter) activityViews.allCallsAdapter);
                 }
                 if (((RecentCallsAdapter) activityViews.missedCallsAdapter) == null) {
                     ((AutofitRecyclerView) activityViews.missedCallsList).setEmptyView((LinearLayout) activityViews.missedCallsEmptyView);
-                    ((AutofitRecyclerView) activityViews.missedCallsList).setLayoutManager(new LinearLayoutManager(1));
+                    ((AutofitRecyclerView) activityViews.missedCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));
                     RecyclerUtils.configure((AutofitRecyclerView) activityViews.missedCallsList);
                     activityViews.missedCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, arrayList2, true);
                     ((AutofitRecyclerView) activityViews.missedCallsList).setAdapter((RecentCallsAdapter) activityViews.missedCallsAdapter);
@@ -121,7 +121,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                     contactSearchScreen2.contactList.setEnableHeaderTransparencyChanges(false);
                     final AnnouncementCountHolder announcementCountHolder = new AnnouncementCountHolder(29, contactSearchScreen2);
                     ContactListAdapter contactListAdapter2 = new ContactListAdapter(contactSearchScreen2.activity, arrayList, announcementCountHolder);
-                    contactListAdapter2.headerColor = ColorUtils.getColor(contactSearchScreen2.activity, R.color.contact_header_color);
+                    contactListAdapter2.headerColor = ContextCompat.getColor(contactSearchScreen2.activity, R.color.contact_header_color);
                     contactListAdapter2.headerTextColor = Color.parseColor("#959191");
                     contactSearchScreen2.adapter = contactListAdapter2;
                     contactSearchScreen2.contactList.setAdapter(contactListAdapter2);
@@ -133,7 +133,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 ContactViews contactViews = mainActivity.favoriteViews;
                 if (((FavoritesAdapter) contactViews.favoritesAdapter) == null) {
                     ((AutofitRecyclerView) contactViews.favoritesList).setEmptyView((LinearLayout) contactViews.emptyView);
-                    ((AutofitRecyclerView) contactViews.favoritesList).setLayoutManager(new LinearLayoutManager(1));
+                    ((AutofitRecyclerView) contactViews.favoritesList).setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));
                     RecyclerUtils.configure((AutofitRecyclerView) contactViews.favoritesList);
                     FavoritesAdapter favoritesAdapter2 = new FavoritesAdapter((Activity) contactViews.activity, arrayList2, new ContactCallback(contactViews));
                     contactViews.favoritesAdapter = favoritesAdapter2;
@@ -150,18 +150,18 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
         switch (this.id) {
             case 1:
                 AppUpdateInfo info = (AppUpdateInfo) obj;
-                int defaultValue = MainActivity.defaultInt;
+                int defaultValue = MainActivity.DEFAULT_FLAG;
                 mainActivity.getClass();
                 // Here updateAvailability 2 means an update is available. Type 0 is tried first,
                 // with the listener registered; type 1 is the fallback.
                 if (info.updateAvailability == 2) {
                     if (info.intentFor(UpdateType.of(0)) != null) {
                         final AppUpdateManager appUpdateManager = mainActivity.appUpdateManager;
-                        final UpdateListener listener = mainActivity.updateListener;
+                        final MainActivityCallback listener = mainActivity.activityCallback;
                         synchronized (appUpdateManager) {
-                            TaskListeners taskListeners = appUpdateManager.listenerRegistry;
+                            TaskListeners taskListeners = appUpdateManager.taskListeners;
                             synchronized (taskListeners) {
-                                taskListeners.logger.log("registerListener");
+                                taskListeners.logger.logInfo("registerListener");
                                 // The check runs inside both locks, after logging, so a null
                                 // listener throws while the locks are still held.
                                 if (listener == null) {
@@ -177,8 +177,9 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                             return;
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
-                            // Only a failure to start the type 0 flow notifies the activity.
-                            mainActivity.onUpdateFlowFailed();
+                            // Only a failure to start the type 0 flow removes the listener
+                            // registered above.
+                            mainActivity.unregisterUpdateListener();
                             return;
                         }
                     } else if (info.intentFor(UpdateType.of(1)) != null) {
@@ -197,11 +198,12 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 return;
             default:
                 AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-                int defaultValue2 = MainActivity.defaultInt;
+                int defaultValue2 = MainActivity.DEFAULT_FLAG;
                 mainActivity.getClass();
-                // installStatus 2 is handed to the activity before the availability check.
-                if (updateInfo.installStatus == 2) {
-                    mainActivity.handleInstallStatus();
+                // installStatus 11 (downloaded) shows the restart snackbar before the
+                // availability check.
+                if (updateInfo.installStatus == 11) {
+                    mainActivity.showUpdateSnackbar();
                 }
                 // updateAvailability 3 here restarts the type 1 flow.
                 if (updateInfo.updateAvailability == 3) {

@@ -46,7 +46,7 @@ public final class MusicItemAdder implements Runnable {
                 // Index of the item just appended, which is the only position announced as
                 // inserted.
                 int size = ((List<MusicItem>) multiTypeAdapter.items).size() - 1;
-                multiTypeAdapter.a.d(size);
+                multiTypeAdapter.notifyItemInserted(size);
             }
         }
     }

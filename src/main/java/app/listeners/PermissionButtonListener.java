@@ -11,13 +11,11 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.PermissionActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import app.compat.PermissionRequester;
-import app.contacts.ContactUtils;
-import app.dialog.AppDialog2;
-import app.dialog.DialogBuilder;
-import app.dialog.DialogParams;
+import androidx.core.app.ActivityCompat;
+import utils.ContactUtils;
+import androidx.appcompat.app.AlertDialog;
 import app.permission.PermissionChecker;
-import app.prompts.DialogUtils;
+import app.helpers.DialogUtils;
 
 /**
  * Click handler for the permission screen; mode picks the action, so one class serves several
@@ -34,7 +32,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppDialog2 create;
+        AlertDialog create;
         int action = mode;
         PermissionActivity activity = this.activity;
         switch (action) {
@@ -63,7 +61,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 // Requests only while step one is still hidden; if already granted, it returns
                 // without enabling the view.
                 if (activity.firstStepView.getVisibility() == 4) {
-                    if (!PermissionChecker.isGranted(activity)) {
+                    if (!PermissionChecker.isDefaultDialer(activity)) {
                         PermissionChecker.request(activity);
                     } else {
                         return;
@@ -79,16 +77,13 @@ public final class PermissionButtonListener implements View.OnClickListener {
                     activity.secondStepView.setVisibility(0);
                     activity.preferenceHelper.putBoolean("SetGen", Boolean.valueOf(true));
                 } else if (activity.preferenceHelper.getBoolean("isDenied", false)) {
-                    DialogBuilder builder = new DialogBuilder(activity, R.style.MyDialogTheme);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyDialogTheme);
                     String humgetstt = activity.getString(R.string.mGoToSettings);
                     DialogActionListener dialog_twelve = new DialogActionListener(0, activity);
-                    DialogParams params = builder.params;
-                    params.positiveButtonText = humgetstt;
-                    params.positiveButtonListener = dialog_twelve;
+                    builder.setPositiveButton(humgetstt, dialog_twelve);
                     String mcancel = activity.getString(R.string.mCancel);
                     DismissDialogListener dialog_cancel_twotwelve = new DismissDialogListener();
-                    params.negativeButtonText = mcancel;
-                    params.negativeButtonListener = dialog_cancel_twotwelve;
+                    builder.setNegativeButton(mcancel, dialog_cancel_twotwelve);
                     builder.setTitle("Permission Required");
                     // The labels are joined inside one bold span; Html.fromHtml turns the markup
                     // into styled text.
@@ -98,9 +93,9 @@ public final class PermissionButtonListener implements View.OnClickListener {
                     humreqset += activity.getString(R.string.mRequestSettingsPost);
                     Spanned htm = null;
                     htm = Html.fromHtml(humreqset);
-                    params.message = htm;
+                    builder.setMessage(htm);
                     // Not cancelable, so the dialog closes only through its two buttons.
-                    params.cancelable = false;
+                    builder.setCancelable(false);
                     create = builder.create();
                     create.show();
                     // Buttons exist only after show(), so they are coloured afterwards; -1 is
@@ -120,7 +115,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                             "com.android.alarm.permission.SET_ALARM",
                             "android.permission.READ_MEDIA_IMAGES",
                     };
-                    PermissionRequester.requestPermissions(activity, TempPermArr, 1);
+                    ActivityCompat.requestPermissions(activity, TempPermArr, 1);
                 } else {
                     String[] TempPermArr = {
                             "android.permission.READ_EXTERNAL_STORAGE",
@@ -133,7 +128,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                             "android.permission.WRITE_CALL_LOG",
                             "com.android.alarm.permission.SET_ALARM",
                     };
-                    PermissionRequester.requestPermissions(activity, TempPermArr, 1);
+                    ActivityCompat.requestPermissions(activity, TempPermArr, 1);
                 }
                 // Reached after every branch of mode 2, including the settings dialog.
                 activity.secondStepView.setEnabled(true);
@@ -142,7 +137,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 // Runs once: the check flag is cleared after the lock screen request, so later
                 // clicks do nothing.
                 if (activity.preferenceHelper.getBoolean("CheckShowLockScreen", true)) {
-                    ContactUtils.requestLockScreenPermission(activity);
+                    ContactUtils.openSettingsScreen(activity);
                     // 8 is GONE and 0 is VISIBLE: the button is swapped for the done marker.
                     activity.lockScreenButton.setVisibility(8);
                     activity.lockScreenDoneView.setVisibility(0);

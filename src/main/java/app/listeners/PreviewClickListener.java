@@ -80,10 +80,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Playback stops before the permission check, even if a request follows.
-                activity.videoPlayer.stopPlayback();
+                activity.videoPlayer.releasePlayer();
                 activity.preferenceHelper.putBoolean("checkAllConService", true);
                 // Without permission the request is made and the screen stays open.
-                if (!PermissionChecker.isGranted(activity)) {
+                if (!PermissionChecker.isDefaultDialer(activity)) {
                     PermissionChecker.request(activity);
                 } else {
                     // The torch is stopped before saving and closing.
@@ -114,12 +114,12 @@ public final class PreviewClickListener implements View.OnClickListener {
                 activity.blurButton.setText(activity.isBlurred ? "Unblur" : "Blur");
                 // Video themes blur in the player; custom images are blurred off the UI thread.
                 if (!activity.isCustom) {
-                    activity.videoPlayer.applyBlur(activity, activity.isBlurred);
+                    activity.videoPlayer.loadImage(activity, activity.isBlurred);
                 } else if (activity.isBlurred) {
                     new Thread(new PreviewTask(activity, 2)).start();
                 } else {
                     ((RequestBuilder) Glide.with(activity.themeBackground.getContext())
-                            .load(activity.currentPath).L().b()).into(activity.themeBackground);
+                            .load(activity.currentPath).dontAnimate().centerCrop()).into(activity.themeBackground);
                 }
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.PreviewSetActivity;
 
-import app.tasks.DialogTask;
+import app.call.CallActionRunnable;
 import ui.listeners.BitmapBlur;
 
 /**
@@ -57,13 +57,13 @@ public final class PreviewTask implements Runnable {
                 activity.handler.postDelayed(this, 400);
                 return;
             case 1:
-                activity.videoPlayer.initPlayer();
+                activity.videoPlayer.initializePlayer();
                 // Only the bundled default thumbnail plays the packaged resource; anything else
                 // plays the current path.
                 if (activity.thumbPath == null || !activity.thumbPath.contains("IOSDefault.jpg")) {
-                    activity.videoPlayer.playPath(activity.currentPath, activity.isBlurred);
+                    activity.videoPlayer.setMediaPath(activity.currentPath, activity.isBlurred);
                 } else {
-                    activity.videoPlayer.playUri(
+                    activity.videoPlayer.loadRawResource(
                             activity,
                             "android.resource://"
                                     + activity.getPackageName()
@@ -76,7 +76,7 @@ public final class PreviewTask implements Runnable {
                 // UI thread.
                 Bitmap decodeFile = BitmapFactory.decodeFile(activity.currentPath);
                 Bitmap d = BitmapBlur.blur(decodeFile);
-                activity.runOnUiThread(new DialogTask(this, 6, d));
+                activity.runOnUiThread(new CallActionRunnable(this, 6, d));
         }
     }
 }

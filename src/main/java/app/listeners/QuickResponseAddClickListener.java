@@ -8,8 +8,8 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import callbacks.ContactCallback;
-import dialogs.AlertDialog2;
-import dialogs.DialogBuilder;
+import materialdialog.AlertDialog2;
+import materialdialog.DialogBuilder;
 import ui.listeners.DialogDismissListener;
 import ui.listeners.MultiActionClickListener;
 
@@ -43,9 +43,9 @@ public final class QuickResponseAddClickListener implements View.OnClickListener
                 // it the entered text.
                 ContactCallback cb = new ContactCallback(this);
                 DialogBuilder g = new DialogBuilder(self);
-                g.setLayout(R.layout.quick_responce_input_dialog);
+                g.setCustomView(R.layout.quick_responce_input_dialog);
                 g.cancelable = true;
-                g.cancelOnTouchOutside = true;
+                g.canceledOnTouchOutside = true;
                 AlertDialog2 a2 = new AlertDialog2(g);
                 // The window background is made transparent so only the dialog layout's own shape
                 // shows.
@@ -54,10 +54,10 @@ public final class QuickResponseAddClickListener implements View.OnClickListener
                 // once it is shown.
                 a2.show();
                 ((TextView) a2.view.findViewById(R.id.titles)).setText("Add quick response");
-                ((TextView) a2.view.findViewById(com.karumi.dexter.R.id.add)).setText("Add");
+                ((TextView) a2.view.findViewById(R.id.add)).setText("Add");
                 ((TextView) a2.view.findViewById(R.id.cancel)).setText("Cancel");
                 TextInputEditText input = (TextInputEditText) a2.view.findViewById(R.id.quickresponce_number);
-                ((TextView) a2.view.findViewById(com.karumi.dexter.R.id.add)).setOnClickListener(new MultiActionClickListener(input, a2, cb, 0));
+                ((TextView) a2.view.findViewById(R.id.add)).setOnClickListener(new MultiActionClickListener(input, a2, cb, 0));
                 ((TextView) a2.view.findViewById(R.id.cancel)).setOnClickListener(new DialogDismissListener(a2, 0));
                 break;
             }

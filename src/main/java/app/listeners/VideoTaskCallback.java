@@ -11,8 +11,8 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 import adapters.ContactListAdapter;
 import base.BaseActivity;
 import handlers.ItemClickHandler;
-import subscribers.Subscriber;
-import tasks.TaskHandle;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public final class VideoTaskCallback implements Subscriber {
     }
 
     @Override
-    public void onTaskStart() {
+    public void onComplete() {
         switch (this.mode) {
             case 0: {
                 // Mode 0 requires the activity to be a ContactListActivity.
@@ -71,7 +71,7 @@ public final class VideoTaskCallback implements Subscriber {
                     // value is treated as failed.
                     if (a.progressValue == 100) {
                         Log.i("RootFile", " : Cancel : VideoUri " + a.filePath);
-                        a.videoPlayer.load(a.filePath, a.isBlurred);
+                        a.videoPlayer.setMediaPath(a.filePath, a.isBlurred);
                         a.videoPlayer.play();
                         // Resize mode 4 is passed straight to the player; its meaning is defined
                         // by the player class.
@@ -111,7 +111,7 @@ public final class VideoTaskCallback implements Subscriber {
     }
 
     @Override
-    public void onTaskError(Throwable th) {
+    public void onError(Throwable th) {
         switch (this.mode) {
             // Errors are ignored for the contact list.
             case 0:
@@ -131,10 +131,10 @@ public final class VideoTaskCallback implements Subscriber {
     }
 
     @Override
-    public void onTaskResult(TaskHandle b) {
+    public void onSubscribe(Subscription b) {
     }
 
     @Override
-    public void onTaskCancel(Object obj) {
+    public void onNext(Object obj) {
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.ViewHolderBase;
+import c1.j1_2;
 
 /**
  * Plain holder for one list row; the fields start null and must be assigned by whoever binds the
  * row.
  */
-public final class ViewHolderItem extends ViewHolderBase {
+public final class ViewHolderItem extends j1_2 {
       public RelativeLayout container;
       public CardView card;
       public ImageView thumbnail;

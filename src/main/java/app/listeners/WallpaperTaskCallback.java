@@ -6,13 +6,13 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 
 import com.bumptech.glide.Glide;
 import cache.CacheClearTask;
-import config.AppConfig;
-import dimens.DimensUtils;
-import pools.ArrayCache;
+import com.bumptech.glide.request.RequestOptions;
+import app.dialog.DimensUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import prefs.PrefsStore;
-import subscribers.Subscriber;
-import tasks.TaskHandle;
-import threading.ThreadUtil;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import com.bumptech.glide.util.Util;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -39,7 +39,7 @@ public final class WallpaperTaskCallback implements Subscriber {
     }
 
     @Override
-    public void onTaskStart() {
+    public void onComplete() {
         // The lists are built and the progress bar hidden whatever the session holds.
         activity.buildLists();
         activity.progressBar.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public final class WallpaperTaskCallback implements Subscriber {
             PrefsStore preferenceHelper = activity.preferenceHelper;
             DateFormat dateFormat = activity.dateFormat;
             Date date = new Date();
-            AppConfig config = DimensUtils.config;
+            RequestOptions config = DimensUtils.defaultOptions;
             GregorianCalendar gc = new GregorianCalendar();
             gc.setTime(date);
             // 5 is Calendar.DATE, so the stored value is tomorrow in the activity's date format; a
@@ -62,16 +62,16 @@ public final class WallpaperTaskCallback implements Subscriber {
                     Glide glide = Glide.get(activity);
                     // Glide's memory cache must be cleared on the main thread; this assertion
                     // throws otherwise and the catch below swallows it.
-                    ThreadUtil.assertMainThread();
+                    Util.assertMainThread();
                     // Trimming to 0 empties the memory cache; the bitmap and array pools are
                     // emptied next.
-                    glide.memoryCache.trimToSize(0L);
-                    glide.bitmapPool.clearMemory();
-                    ArrayCache cache = glide.arrayPool;
+                    glide.clearMemory();
+                    glide.getBitmapPool().clearMemory();
+                    ArrayPool cache = glide.getArrayPool();
                     // The array pool is locked while evicting so other threads do not see it
                     // half-emptied.
                     synchronized (cache) {
-                        cache.evictToSize(0);
+                        cache.clearMemory();
                     }
                 } catch (Exception e) { /* ignore */ }
             }
@@ -79,17 +79,17 @@ public final class WallpaperTaskCallback implements Subscriber {
     }
 
     @Override
-    public void onTaskError(Throwable th) {
+    public void onError(Throwable th) {
         // no-op
     }
 
     @Override
-    public void onTaskResult(TaskHandle handle) {
+    public void onSubscribe(Subscription handle) {
         // no-op
     }
 
     @Override
-    public void onTaskCancel(Object obj) {
+    public void onNext(Object obj) {
         // The argument must be a String or this cast throws; the value is not used.
         String str = (String) obj;
     }

@@ -3,9 +3,16 @@ package app.media;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
+import io.reactivex.functions.Function;
+
 import java.util.ArrayList;
 
-public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a_2 {
+import okio.Buffer;
+import okio.ByteString;
+
+public final class DefaultMediaSourceFactory implements MediaSourceFactory, Function {
     public final int variant;
 
     public DefaultMediaSourceFactory(int variant) {
@@ -16,7 +23,7 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a
      * Writes the trie node for the byte strings in [fromIndex, toIndex) into {@code node},
      * recursing into child nodes as needed.
      */
-    public static void buildTrie(long nodeOffset, cb.b_2 node, int byteOffset, ArrayList byteStrings, int fromIndex,
+    public static void buildTrie(long nodeOffset, Buffer node, int byteOffset, ArrayList byteStrings, int fromIndex,
             int toIndex, ArrayList ints) {
         // The range must hold at least one entry.
         if ((fromIndex < toIndex ? 1 : 0) == 0) {
@@ -26,9 +33,9 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a
             int index = fromIndex;
             while (true) {
                 int next = index + 1;
-                // Every entry's b() must be at least byteOffset, or this throws
+                // Every entry's size() must be at least byteOffset, or this throws
                 // IllegalArgumentException.
-                if (((cb.d_2) byteStrings.get(index)).b() < byteOffset) {
+                if (((ByteString) byteStrings.get(index)).size() < byteOffset) {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 }
                 if (next >= toIndex) {
@@ -37,29 +44,29 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a
                 index = next;
             }
         }
-        cb.d_2 firstByteString = (cb.d_2) byteStrings.get(fromIndex);
-        cb.d_2 lastByteString = (cb.d_2) byteStrings.get(toIndex - 1);
+        ByteString firstByteString = (ByteString) byteStrings.get(fromIndex);
+        ByteString lastByteString = (ByteString) byteStrings.get(toIndex - 1);
         int prefixIndex;
-        // An entry whose b() equals byteOffset ends at this node, so its int becomes the node's
+        // An entry whose size() equals byteOffset ends at this node, so its int becomes the node's
         // prefix value and it is skipped; otherwise the prefix value is -1.
-        if (byteOffset == firstByteString.b()) {
+        if (byteOffset == firstByteString.size()) {
             prefixIndex = ((Number) ints.get(fromIndex)).intValue();
             fromIndex++;
-            firstByteString = (cb.d_2) byteStrings.get(fromIndex);
+            firstByteString = (ByteString) byteStrings.get(fromIndex);
         } else {
             prefixIndex = -1;
         }
         // Only the first and last entries are compared, so this relies on the range being sorted,
         // with equal bytes next to each other.
-        if (firstByteString.e(byteOffset) != lastByteString.e(byteOffset)) {
+        if (firstByteString.getByte(byteOffset) != lastByteString.getByte(byteOffset)) {
             int index = fromIndex + 1;
             int choiceCount;
             if (index < toIndex) {
                 choiceCount = 1;
                 while (true) {
                     int next = index + 1;
-                    if (((cb.d_2) byteStrings.get(index - 1)).e(byteOffset)
-                            != ((cb.d_2) byteStrings.get(index)).e(byteOffset)) {
+                    if (((ByteString) byteStrings.get(index - 1)).getByte(byteOffset)
+                            != ((ByteString) byteStrings.get(index)).getByte(byteOffset)) {
                         choiceCount++;
                     }
                     if (next >= toIndex) {
@@ -70,27 +77,27 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a
             } else {
                 choiceCount = 1;
             }
-            long size = node.o;
+            long size = node.size();
             long wordSize = 4;
             // Each word is 4 bytes. A select node holds count, prefix value, then count bytes and
-            // count child words, so children start 2 + 2 * count words later. Example: node.o =
+            // count child words, so children start 2 + 2 * count words later. Example: node.size() =
             // 40, nodeOffset = 0 and count = 3 give 10 + 0 + 2 + 6 = 18.
             long childNodesOffset = size / wordSize + nodeOffset + 2 + choiceCount * 2;
-            node.q(choiceCount);
-            node.q(prefixIndex);
+            node.writeInt(choiceCount);
+            node.writeInt(prefixIndex);
             if (fromIndex < toIndex) {
                 int current = fromIndex;
                 while (true) {
                     int next = current + 1;
-                    byte rangeByte = ((cb.d_2) byteStrings.get(current)).e(byteOffset);
+                    byte rangeByte = ((ByteString) byteStrings.get(current)).getByte(byteOffset);
                     if (current != fromIndex) {
-                        if (rangeByte != ((cb.d_2) byteStrings.get(current - 1)).e(byteOffset)) {
+                        if (rangeByte != ((ByteString) byteStrings.get(current - 1)).getByte(byteOffset)) {
                             // Bytes are written unsigned, 0 to 255, once for each run of equal
                             // bytes.
-                            node.q(rangeByte & 255);
+                            node.writeInt(rangeByte & 255);
                         }
                     } else {
-                        node.q(rangeByte & 255);
+                        node.writeInt(rangeByte & 255);
                     }
                     if (next >= toIndex) {
                         break;
@@ -98,17 +105,17 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a
                     current = next;
                 }
             }
-            cb.b_2 childNodes = new cb.b_2();
+            Buffer childNodes = new Buffer();
             int rangeEnd;
             for (; fromIndex < toIndex; fromIndex = rangeEnd) {
-                byte rangeByte = ((cb.d_2) byteStrings.get(fromIndex)).e(byteOffset);
+                byte rangeByte = ((ByteString) byteStrings.get(fromIndex)).getByte(byteOffset);
                 int rangeStart = fromIndex + 1;
                 findRangeEnd: {
                     if (rangeStart < toIndex) {
                         rangeEnd = rangeStart;
                         while (true) {
                             int next = rangeEnd + 1;
-                            if (rangeByte != ((cb.d_2) byteStrings.get(rangeEnd)).e(byteOffset)) {
+                            if (rangeByte != ((ByteString) byteStrings.get(rangeEnd)).getByte(byteOffset)) {
                                 break findRangeEnd;
                             }
                             if (next >= toIndex) {
@@ -120,28 +127,28 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a
                     rangeEnd = toIndex;
                 }
                 // A run of one entry that ends right after this byte stores its int directly.
-                if (rangeStart == rangeEnd && byteOffset + 1 == ((cb.d_2) byteStrings.get(fromIndex)).b()) {
-                    node.q(((Number) ints.get(fromIndex)).intValue());
+                if (rangeStart == rangeEnd && byteOffset + 1 == ((ByteString) byteStrings.get(fromIndex)).size()) {
+                    node.writeInt(((Number) ints.get(fromIndex)).intValue());
                 } else {
                     // Otherwise the word is the child's position, negated so it can be told apart
                     // from a stored int.
-                    node.q((int) (childNodes.o / wordSize + childNodesOffset) * -1);
+                    node.writeInt((int) (childNodes.size() / wordSize + childNodesOffset) * -1);
                     buildTrie(childNodesOffset, childNodes, byteOffset + 1, byteStrings, fromIndex, rangeEnd, ints);
                 }
             }
-            while (childNodes.h(node, 8192L) != -1L) {
+            while (childNodes.read(node, 8192L) != -1L) {
             }
         } else {
             // Counts the bytes the first and last entries share from byteOffset, up to the shorter
-            // b().
-            int min = Math.min(firstByteString.b(), lastByteString.b());
+            // size().
+            int min = Math.min(firstByteString.size(), lastByteString.size());
             int prefixLength;
             if (byteOffset < min) {
                 int index = byteOffset;
                 prefixLength = 0;
                 while (true) {
                     int next = index + 1;
-                    if (firstByteString.e(index) != lastByteString.e(index)) {
+                    if (firstByteString.getByte(index) != lastByteString.getByte(index)) {
                         break;
                     }
                     prefixLength++;
@@ -153,21 +160,21 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a
             } else {
                 prefixLength = 0;
             }
-            long size = node.o;
+            long size = node.size();
             long wordSize = 4;
             // A scan node holds -prefixLength, the prefix value, prefixLength bytes and one next
-            // word. Example: node.o = 0, nodeOffset = 5 and prefixLength = 3 give 1 + 0 + 5 + 2 +
+            // word. Example: node.size() = 0, nodeOffset = 5 and prefixLength = 3 give 1 + 0 + 5 + 2 +
             // 3 = 11.
             long childNodesOffset = 1L + (size / wordSize + nodeOffset + 2 + prefixLength);
             // The count is negated so a scan node can be told apart from a select node, whose
             // count is positive.
-            node.q(-prefixLength);
-            node.q(prefixIndex);
+            node.writeInt(-prefixLength);
+            node.writeInt(prefixIndex);
             int prefixEnd = prefixLength + byteOffset;
             if (byteOffset < prefixEnd) {
                 while (true) {
                     int next = byteOffset + 1;
-                    node.q(firstByteString.e(byteOffset) & 255);
+                    node.writeInt(firstByteString.getByte(byteOffset) & 255);
                     if (next >= prefixEnd) {
                         break;
                     }
@@ -177,15 +184,15 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a
             // The one remaining entry must end exactly at prefixEnd, or this throws
             // IllegalStateException.
             if (fromIndex + 1 == toIndex) {
-                if (prefixEnd != ((cb.d_2) byteStrings.get(fromIndex)).b()) {
+                if (prefixEnd != ((ByteString) byteStrings.get(fromIndex)).size()) {
                     throw new IllegalStateException("Check failed.".toString());
                 }
-                node.q(((Number) ints.get(fromIndex)).intValue());
+                node.writeInt(((Number) ints.get(fromIndex)).intValue());
             } else {
-                cb.b_2 childNodes = new cb.b_2();
-                node.q((int) (childNodes.o / wordSize + childNodesOffset) * -1);
+                Buffer childNodes = new Buffer();
+                node.writeInt((int) (childNodes.size() / wordSize + childNodesOffset) * -1);
                 buildTrie(childNodesOffset, childNodes, prefixEnd, byteStrings, fromIndex, toIndex, ints);
-                while (childNodes.h(node, 8192L) != -1L) {
+                while (childNodes.read(node, 8192L) != -1L) {
                 }
             }
         }
@@ -215,7 +222,7 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, z9.a
     }
 
     @Override
-    public final c4.a_2 createMediaSource(Uri uri) {
+    public final MediaSource createMediaSource(Uri uri) {
         if (uri == null) {
             return null;
         }

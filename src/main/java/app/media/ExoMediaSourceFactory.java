@@ -5,24 +5,24 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import c4.f0_2;
-
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+
+import io.reactivex.functions.Function;
 
 import java.io.PrintStream;
 import java.util.logging.Level;
-
-import q4.u_2;
-
-import r4.g0_2;
-
-import z2.d1_2;
 
 /**
  * Builds a media source for a URI, sending a user agent made from this app's package name and
  * version.
  */
-public final class ExoMediaSourceFactory implements MediaSourceFactory, z9.a_2 {
+public final class ExoMediaSourceFactory implements MediaSourceFactory, Function {
     public final int variant;
 
     public ExoMediaSourceFactory(int variant) {
@@ -47,7 +47,7 @@ public final class ExoMediaSourceFactory implements MediaSourceFactory, z9.a_2 {
     }
 
     @Override
-    public final c4.a_2 createMediaSource(Uri uri) {
+    public final MediaSource createMediaSource(Uri uri) {
         // A null URI gives null rather than a source.
         if (uri == null) {
             return null;
@@ -56,7 +56,7 @@ public final class ExoMediaSourceFactory implements MediaSourceFactory, z9.a_2 {
         Context appContext = PhoneApplication.instance.getApplicationContext();
         String packageName = appContext.getPackageName();
         // Reads the library's static state; the value itself is not used.
-        int sdkLevel = g0_2.a;
+        int sdkLevel = Util.SDK_INT;
         String versionName = "?";
         try {
             String currentPackage = appContext.getPackageName();
@@ -68,8 +68,8 @@ public final class ExoMediaSourceFactory implements MediaSourceFactory, z9.a_2 {
         // ExoPlayerLib/2.19.1".
         String userAgent = packageName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE
                 + ") ExoPlayerLib/2.19.1";
-        u_2 dataSourceFactory = new u_2(context, userAgent);
-        return new f0_2(dataSourceFactory).a(d1_2.a(uri));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
     }
 
     @Override

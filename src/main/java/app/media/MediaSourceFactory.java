@@ -2,9 +2,11 @@ package app.media;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
 /**
  * Implementations here return null when given a null URI.
  */
 public interface MediaSourceFactory {
-    c4.a_2 createMediaSource(Uri uri);
+    MediaSource createMediaSource(Uri uri);
 }

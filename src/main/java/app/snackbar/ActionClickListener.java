@@ -3,6 +3,9 @@ package app.snackbar;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.karumi.dexter.Dexter;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.NotificationHandlerService;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.FakeCallSettingActivity;
@@ -10,7 +13,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 
 import app.common.ErrorListener;
 import app.contacts.PermissionPresenter;
-import app.fakecall.FakeCallViewState;
+import fakecall.FakeCallViewState;
 import ui.listeners.PermissionsListener;
 import ui.listeners.StoragePermissions;
 
@@ -55,15 +58,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
         FakeCallViewState viewState = (FakeCallViewState) this.target;
-        androidx.activity.result.d_2 activityResultLauncher = (androidx.activity.result.d_2) this.payload;
+        ActivityResultLauncher activityResultLauncher = (ActivityResultLauncher) this.payload;
         FakeCallSettingActivity fakeCallSettingActivity = (FakeCallSettingActivity) viewState.activity;
         PermissionPresenter permissionPresenter = new PermissionPresenter(0, activityResultLauncher);
         // Either permission alone (0 means granted) is enough to launch the request directly.
         if (fakeCallSettingActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || fakeCallSettingActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            c.d_2 requestType = c.d_2.a;
-            androidx.activity.result.l_2 request = new androidx.activity.result.l_2();
-            request.a = requestType;
-            activityResultLauncher.a(request);
+            ActivityResultContracts.PickVisualMedia.VisualMediaType requestType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+            PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(requestType).build();
+            activityResultLauncher.launch(request);
             return;
         }
         // Both storage permissions are missing: ask for them first.

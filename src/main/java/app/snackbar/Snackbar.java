@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.karumi.dexter.R;
+import com.google.android.material.R;
 
 public final class Snackbar extends TransientBar {
     /**

@@ -1,6 +1,6 @@
 package app.stream;
 
-import util.RecyclerUtils;
+import utils.RecyclerUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,10 +85,10 @@ public final class BufferInputStream extends InputStream {
     public final int read(byte[] b, int off, int len) throws IOException {
         switch (this.kind) {
             case 0:
-                RecyclerUtils.checkNotNull(b, "sink");
+                RecyclerUtils.checkParameterNotNull(b, "sink");
                 return ((BufferSource) this.target).read(b, off, len);
             default:
-                RecyclerUtils.checkNotNull(b, "data");
+                RecyclerUtils.checkParameterNotNull(b, "data");
                 BufferedStream bufferedStream = (BufferedStream) target;
                 if (bufferedStream.closed) {
                     throw new IOException("closed");

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import recycler.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import swipeadapter.SwipeItemAdapter;
 
 /**
@@ -23,13 +23,13 @@ public final class SwipeManager {
     public HashSet swipeLayouts;
     // 2 tracks several open positions, otherwise only one position is open at a time
     public int mode;
-    public ItemAdapter adapter;
+    public RecyclerView.Adapter adapter;
 
     // bind position and swipe
     public final void bindPosition(int position, View targetView) {
         SwipeIndexHolder positionHolder;
         SwipeStateListener swipeListener;
-        ItemAdapter adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
 
         // Without an adapter the id stays -1, the lookup below finds no layout, and the method
         // throws.

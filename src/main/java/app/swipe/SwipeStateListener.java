@@ -4,13 +4,13 @@ import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
 
 import java.util.Iterator;
 
-import swipecallbacks.SwipeCallbackAdapter;
+import swipe.SimpleSwipeListener;
 
 /**
  * One instance per SwipeLayout; bindPosition rewrites position when the view is reused for another
  * row.
  */
-public final class SwipeStateListener extends SwipeCallbackAdapter {
+public final class SwipeStateListener extends SimpleSwipeListener {
 
     public final SwipeManager manager;
     public int position;
@@ -22,7 +22,7 @@ public final class SwipeStateListener extends SwipeCallbackAdapter {
     }
 
     @Override
-    public void onClose() {
+    public void onClose(SwipeLayout layout) {
         // In mode 2 the set of open rows is tracked. Otherwise only openPosition, reset to -1 when
         // nothing is open.
         if (manager.mode == 2) {

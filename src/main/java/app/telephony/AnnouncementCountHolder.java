@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import colors.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -50,64 +50,64 @@ import app.dialer.helpers.AdInitializer;
 import app.dialog.DimensUtils;
 import app.incall.InCallControls;
 
-import blocking.ContactUtils;
+import utils.ContactUtils;
 
 import callstate.CallStateCallback2;
 
-import captions.CaptionGroup;
+import com.google.android.exoplayer2.text.CueGroup;
 
-import checks.PermissionChecker;
+import app.permission.PermissionChecker;
 
-import codec.CodecInfo;
 import codec.CodecScorer;
-import codec.CodecUtil;
+
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import compat.ContentCallback;
 
-import drm.DrmEventDispatcher;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
-import extractor.StreamMetadata;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+
 import extractor.TimestampConverter;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 
 import futures.AsyncTransform;
 import futures.FutureValue;
 
 import launcher.ActivityLauncher;
-import launcher.ResultListener;
+import results.ResultListener;
 
-import mediautil.DebugLog;
-import mediautil.ListenerEvent;
-import mediautil.MathUtil;
-import mediautil.ValueConsumer;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 
-import metadata.MetadataBundle;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import model.CallLogEntry;
-import model.CallLogGroup;
-import model.Contact;
+import model.CallEntry;
+import model.CallHistoryItem;
+import model.ContactInfo;
 
-import player.DeviceDetails;
-import player.PlaybackSettings;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+
 import player.PlayerHolder;
-import player.PlayerListener;
-import player.TrackFormat;
 
 import sorting.SortComparator;
 
-import sources.ListSource;
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
 
 import tasks.PendingTask;
 
 import video.FrameReleaseTimer;
 import video.ProgressTask;
-import video.VideoDimensions;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import viewcompat.ContentInfoBuilder;
-import viewcompat.LegacyContentInfoBuilder;
-import viewcompat.PlatformContentInfoBuilder;
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,7 +123,7 @@ import java.util.Locale;
  * One class serving many callbacks. kind selects the behavior, and target is cast to the type that
  * kind expects, so kind and target must be paired correctly at construction.
  */
-public final class AnnouncementCountHolder implements ListenerEvent, ValueConsumer, TimestampConverter, CodecScorer, ContentCallback, AsyncTransform, CallStateCallback2, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.b_2, MapFunction, OnContactSelectedListener {
+public final class AnnouncementCountHolder implements ListenerSet.Event, Consumer, TimestampConverter, CodecScorer, ContentCallback, AsyncTransform, CallStateCallback2, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.ActivityResultCallback, Function, OnContactSelectedListener {
 
     public final Object target;
     public final int kind;
@@ -144,25 +144,25 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
         // size change.
         switch (this.kind) {
             case 3:
-                ((PlayerListener) listener).onSettingsChanged((PlaybackSettings) this.target);
+                ((Player.Listener) listener).onPlaybackParametersChanged((PlaybackParameters) this.target);
                 break;
             case 4:
-                ((PlayerListener) listener).onSettingsChanged(((PlayerHolder) this.target).player.settings);
+                ((Player.Listener) listener).onPlaybackParametersChanged(((PlayerHolder) this.target).player.getPlaybackParameters());
                 break;
             case 5:
-                ((PlayerListener) listener).onMetadata((MetadataBundle) this.target);
+                ((Player.Listener) listener).onMetadata((Metadata) this.target);
                 break;
             case 6:
-                ((PlayerListener) listener).onCaptionList((List) this.target);
+                ((Player.Listener) listener).onCues((List) this.target);
                 break;
             case 7:
-                ((PlayerListener) listener).onDeviceChanged((DeviceDetails) this.target);
+                ((Player.Listener) listener).onDeviceInfoChanged((DeviceInfo) this.target);
                 break;
             case 8:
-                ((PlayerListener) listener).onCaptions((CaptionGroup) this.target);
+                ((Player.Listener) listener).onCues((CueGroup) this.target);
                 break;
             default:
-                ((PlayerListener) listener).onVideoSizeChanged((VideoDimensions) this.target);
+                ((Player.Listener) listener).onVideoSizeChanged((VideoSize) this.target);
                 break;
         }
     }
@@ -178,7 +178,7 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
                 int flags = PostCallActivity.DEFAULT_FLAGS;
                 // No call log group means nothing to show, so the post-call screen finishes.
                 if (!obj.isEmpty()) {
-                    CallLogGroup group = (CallLogGroup) obj.get(0);
+                    CallHistoryItem group = (CallHistoryItem) obj.get(0);
                     activity.number = group.number;
                     String objectOrNull = group.name;
                     // An empty name counts as no name, so the initial letter and the saved name
@@ -191,17 +191,17 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
 
                     // Photo first, then the name's first letter, then the unknown-contact icon.
                     if (objectOrNull2 != null) {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(Uri.parse(objectOrNull2)).c()).g(R.drawable.ic_contact_unknown)).into(activity.contactView.getImageView());
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(Uri.parse(objectOrNull2)).circleCrop()).error(R.drawable.ic_contact_unknown)).into(activity.contactView.getImageView());
                     } else if (objectOrNull != null) {
                         CircularContactView circularContactView = activity.contactView;
 
                         // First character only, uppercased in the default locale.
                         String substring = !TextUtils.isEmpty(objectOrNull) ? objectOrNull.substring(0, 1).toUpperCase(Locale.getDefault()) : "";
-                        circularContactView.showText(ColorResources.getColor(activity.getResources(), R.color.img_back_color, (Resources.Theme) null), substring);
+                        circularContactView.showText(ResourcesCompat.getColor(activity.getResources(), R.color.img_back_color, (Resources.Theme) null), substring);
                         activity.contactView.setTextSize(33.0f);
                     } else {
                         RequestBuilder builder = Glide.with(activity.getApplicationContext()).as(Drawable.class);
-                        builder.B(builder.J(Integer.valueOf(R.drawable.ic_contact_unknown))).into(activity.contactView.getImageView());
+                        builder.load(Integer.valueOf(R.drawable.ic_contact_unknown)).into(activity.contactView.getImageView());
                     }
                     // Dimmed only when neither WhatsApp package is installed.
                     if (!PermissionChecker.isInstalled("com.whatsapp") && !PermissionChecker.isInstalled("com.whatsapp.w4b")) {
@@ -217,9 +217,9 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
                     // Also catches an empty calls list from get(0); then the duration and name
                     // fields stay as they were.
                     try {
-                        CallLogEntry entry = (CallLogEntry) group.calls.get(0);
+                        CallEntry entry = (CallEntry) group.calls.get(0);
                         TextView durationView = activity.durationView;
-                        int callType = entry.callType;
+                        int callType = entry.type;
                         // Types 1 and 2, and any unlisted type, show the stored duration. 3, 5 and
                         // 6 show fixed labels.
                         if (callType == 2 || callType == 1) {
@@ -258,7 +258,7 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
                 // replace the data in the existing adapter.
                 if (adapter == null) {
                     blockListActivity.recyclerView.setEmptyView(blockListActivity.emptyLayout);
-                    blockListActivity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    blockListActivity.recyclerView.setLayoutManager(new LinearLayoutManager(blockListActivity, 1, false));
                     BlockListAdapter blockListAdapter = new BlockListAdapter(blockListActivity, obj);
                     blockListActivity.blockAdapter = blockListAdapter;
                     blockListActivity.recyclerView.setAdapter(blockListAdapter);
@@ -279,7 +279,7 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
      * Results are dropped when no ResultListener is registered.
      */
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         ResultListener resultListener = (ResultListener) ((ActivityLauncher) this.target).resultListener;
         if (resultListener != null) {
             resultListener.onResult(result);
@@ -289,7 +289,7 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
     @Override
     public Object apply(Object input) {
         // Kind 26 loads phone contacts into the activity. Any other kind downloads the preview
-        // file. Both return an empty ListSource; the data goes to the activity.
+        // file. Both return an empty FlowableFromIterable; the data goes to the activity.
         switch (kind) {
             case 26:
                 ContactListActivity contactListActivity = (ContactListActivity) target;
@@ -331,10 +331,10 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
                             // Rows from accounts whose type contains com.whatsapp are left out.
                             if (accountType == null || !accountType.contains("com.whatsapp")) {
                                 seenNumbers.add(number);
-                                Contact contact = new Contact();
+                                ContactInfo contact = new ContactInfo();
                                 contact.contactId = contactId;
                                 Long.parseLong(rowId);
-                                contact.phoneNumber = number;
+                                contact.number = number;
                                 contact.name = name;
                                 contact.typeLabel = (String) ContactsContract.CommonDataKinds.Phone.getTypeLabel(contactListActivity.getResources(), query.getInt(7), query.getString(8));
                                 contact.displayName = name;
@@ -351,7 +351,7 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
                 query.close();
                 Collections.sort(contacts, new SortComparator(4));
                 contactListActivity.contactList = contacts;
-                return new ListSource(new ArrayList());
+                return new FlowableFromIterable(new ArrayList());
 
             default:
                 PreviewSetActivity previewSetActivity = (PreviewSetActivity) target;
@@ -394,16 +394,16 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
                 } catch (Exception e2) {
                     previewSetActivity.themeDir.delete();
                 }
-                return new ListSource(new ArrayList());
+                return new FlowableFromIterable(new ArrayList());
         }
     }
 
     @Override
-    public final void onContactSelected(Contact contact) {
+    public final void onContactSelected(ContactInfo contact) {
         Activity context = ((ContactSearchScreen) this.target).activity;
         Intent intent = new Intent(context, CallHistoryDetailActivity.class);
         intent.putExtra("contact_id", contact.contactId);
-        intent.putExtra("phone_number", contact.phoneNumber);
+        intent.putExtra("phone_number", contact.number);
         intent.putExtra("show_logs", false);
         intent.putExtra("title", "Contacts");
         context.startActivity(intent);
@@ -413,8 +413,8 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
     // Maps a time in microseconds to a sample index, clamped to the stream's last sample
     @Override
     public final long timeUsToTarget(long timeUs) {
-        StreamMetadata streamMetadata = (StreamMetadata) this.target;
-        return MathUtil.clamp((timeUs * streamMetadata.sampleRate) / 1000000, 0L, streamMetadata.totalSamples - 1);
+        FlacStreamMetadata streamMetadata = (FlacStreamMetadata) this.target;
+        return Util.constrainValue((timeUs * streamMetadata.sampleRate) / 1000000, 0L, streamMetadata.totalSamples - 1);
     }
 
     /**
@@ -423,7 +423,7 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
     @Override
     public final void accept(Object value) {
         Exception exception = (Exception) this.target;
-        ((DrmEventDispatcher) value).onSessionError(exception);
+        ((DrmSessionEventListener.EventDispatcher) value).drmSessionManagerError(exception);
     }
 
     /**
@@ -451,12 +451,12 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
         ClipData clipData = new ClipData(((ContentInfoSource) contentInfo.target).getDescription(), new ClipData.Item(((ContentInfoSource) contentInfo.target).getContentUri()));
-        // 2 marks the content as coming from an input method. The platform builder exists only
+        // 2 marks the content as coming from an input method. The builder uses the platform one
         // from API 31.
-        ContentInfoBuilder builder = Build.VERSION.SDK_INT >= 31 ? new PlatformContentInfoBuilder(clipData, 2) : new LegacyContentInfoBuilder(clipData, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(((ContentInfoSource) contentInfo.target).getLinkUri());
         builder.setExtras(bundle);
-        return ViewCompatHelper.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     /**
@@ -465,9 +465,9 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
      */
     @Override
     public final int score(Object obj) {
-        CodecInfo codecInfo = (CodecInfo) obj;
-        if (codecInfo.mimeType.equals(((TrackFormat) this.target).mimeType) || codecInfo.mimeType.equals(CodecUtil.alternativeMimeType((TrackFormat) this.target))) {
-            return codecInfo.isFormatSupported((TrackFormat) this.target, false) ? 1 : 0;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
+        if (codecInfo.mimeType.equals(((Format) this.target).sampleMimeType) || codecInfo.mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType((Format) this.target))) {
+            return codecInfo.isFormatFunctionallySupported((Format) this.target) ? 1 : 0;
         }
         return 0;
     }
@@ -483,7 +483,7 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
             timer.releaseOffsetNs = (periodNs * 80) / 100;
             return;
         }
-        DebugLog.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Without a display both fields get the same sentinel value.
         FrameReleaseTimer timer2 = (FrameReleaseTimer) this.target;
         timer2.refreshPeriodNs = -9223372036854775807L;
@@ -541,7 +541,7 @@ public final class AnnouncementCountHolder implements ListenerEvent, ValueConsum
      * Stops speech output when the fake call finishes.
      */
     @Override
-    public final void onFinished() {
+    public final void onScreenOff() {
         FakeCallActivity fakeCallActivity = (FakeCallActivity) this.target;
         int flags = FakeCallActivity.DEFAULT_FLAGS;
         PhoneApplication.stopSpeech(fakeCallActivity.getApplicationContext());

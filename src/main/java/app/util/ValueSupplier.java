@@ -1,17 +1,13 @@
 package app.util;
 
-import app.schedulers.SchedulerFour;
-import app.schedulers.SchedulerOne;
-import app.schedulers.SchedulerThree;
-import app.schedulers.SchedulerTwo;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import app.reactive.WorkScheduler;
-
-import app.functions.Supplier;
+import java.util.function.Supplier;
 
 /**
  * Returns one of four scheduler singletons by kind; any kind other than 1 to 3 yields
- * SchedulerFour.
+ * the computation scheduler.
  */
 public final class ValueSupplier implements Supplier {
     public final int kind;
@@ -20,16 +16,16 @@ public final class ValueSupplier implements Supplier {
         this.kind = kind;
     }
 
-    public final WorkScheduler select() {
+    public final Scheduler select() {
         switch (this.kind) {
             case 1:
-                return SchedulerOne.INSTANCE;
+                return Schedulers.io();
             case 2:
-                return SchedulerTwo.INSTANCE;
+                return Schedulers.newThread();
             case 3:
-                return SchedulerThree.INSTANCE;
+                return Schedulers.single();
             default:
-                return SchedulerFour.INSTANCE;
+                return Schedulers.computation();
         }
     }
 

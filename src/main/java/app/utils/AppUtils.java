@@ -1,8 +1,11 @@
 package app.utils;
 
+import android.app.Activity;
 import android.app.Application;
 
 import java.lang.reflect.InvocationTargetException;
+
+import com.torteren.calling.iphone.dialer.callingscreen.Starting_Activitys.PlayStore;
 
 public abstract class AppUtils {
     public static final LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks();
@@ -58,5 +61,12 @@ public abstract class AppUtils {
             sApplication.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
 
+    }
+
+    /**
+     * Opens this app's store listing (the settings tab's Rate row and the update screen).
+     */
+    public static void launch(Activity activity) {
+        PlayStore.rateUsOnPlayStore(activity, activity.getPackageName());
     }
 }

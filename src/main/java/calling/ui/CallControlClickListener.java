@@ -71,7 +71,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DialogUtils.showMessageChoices((ParentCallActivity) activityViews.activity,
-                        (String[]) activityViews.replyMessages, new AnnouncementCountHolder(20, activityViews));
+                        (String[]) activityViews.replies, new AnnouncementCountHolder(20, activityViews));
                 return;
             default:
                 {

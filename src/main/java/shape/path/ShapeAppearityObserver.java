@@ -1,5 +1,7 @@
 package shape.path;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /** A callback that receives a new shape appearance model. */
 public interface ShapeAppearityObserver {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class.CallService;
 
-import sheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class AudioRouteClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;

@@ -3,7 +3,7 @@ package ui.listeners;
 import android.telecom.Call;
 import android.view.View;
 
-import sheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class CallActionClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;

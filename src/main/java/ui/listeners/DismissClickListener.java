@@ -2,8 +2,8 @@ package ui.listeners;
 
 import android.view.View;
 
-import appdialog.AppDialog;
-import sheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
@@ -23,7 +23,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         IndexSelectionCallback indexSelectionCallback = this.callback;
-        AppDialog bottomSheetDialog = this.dialog;
+        AppCompatDialog bottomSheetDialog = this.dialog;
         switch (i) {
             case 0:
                 bottomSheetDialog.dismiss();

@@ -3,8 +3,8 @@ package ui.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import appdialog.AppDialog;
-import sheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final BottomSheetDialog dialog;
@@ -23,7 +23,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
         int i = this.type;
         IndexSelectionCallback indexSelectionCallback = this.callback;
-        AppDialog bottomSheetDialog = this.dialog;
+        AppCompatDialog bottomSheetDialog = this.dialog;
         switch (i) {
             case 0:
                 bottomSheetDialog.dismiss();

@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import announcer.AnnouncementCountHolder;
+import app.telephony.AnnouncementCountHolder;
 import materialdialog.AlertDialog2;
-import sheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class MultiActionClickListener implements View.OnClickListener {
 

@@ -13,13 +13,14 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 import java.util.List;
 import java.util.Objects;
 
-import app.compat.PermissionState;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.contacts.PermissionPresenter;
 import materialdialog.AlertDialog2;
 import materialdialog.ButtonType;
 import materialdialog.DialogBuilder;
-import rescompat.ColorCache;
-import rescompat.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class PermissionsListener implements MultiplePermissionsListener {
     public final PermissionPresenter presenter;
@@ -43,17 +44,15 @@ public final class PermissionsListener implements MultiplePermissionsListener {
      */
     public void onPermissionsChecked( MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            androidx.activity.result.d_2 launcher = (androidx.activity.result.d_2) this.presenter.launcher;
-            PermissionState state = PermissionState.GRANTED;
-            androidx.activity.result.l_2 request = new androidx.activity.result.l_2();
-            request.a = state;
-            launcher.a(request);
+            ActivityResultLauncher launcher = (ActivityResultLauncher) this.presenter.launcher;
+            ActivityResultContracts.PickVisualMedia.VisualMediaType state = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+            PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(state).build();
+            launcher.launch(request);
         } else if (report.isAnyPermissionPermanentlyDenied()) {
             DialogBuilder builder = new DialogBuilder(this.activity);
-            builder.setLayout(R.layout.permission_dialog);
+            builder.setCustomView(R.layout.permission_dialog);
             Resources resources = this.activity.getResources();
-            ThreadLocal typedValueCache = ColorCache.typedValue;
-            builder.backgroundColor = ColorResources.getColor(resources, R.color.white, null);
+            builder.backgroundColor = ResourcesCompat.getColor(resources, R.color.white, null);
             // Both the outside-tap and back-key dismissals are off, so only the two buttons close
             // it.
             builder.canceledOnTouchOutside = false;

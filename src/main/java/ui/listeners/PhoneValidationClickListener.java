@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import appdialog.ClickCallback;
+import app.call.ClickCallback;
 import materialdialog.AlertDialog2;
 
 public final class PhoneValidationClickListener implements View.OnClickListener {

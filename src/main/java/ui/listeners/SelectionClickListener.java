@@ -6,7 +6,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 
 import java.util.ArrayList;
 
-import announcer.AnnouncementCountHolder;
+import app.telephony.AnnouncementCountHolder;
 
 public final class SelectionClickListener implements DialogInterface.OnClickListener {
 
@@ -25,8 +25,8 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
     public final void onClick( DialogInterface dialog, int which) {
         // Throws if the holder's activity is not a CallAnnouncerActivity.
         String text = (String) items.get(which);
-        ((CallAnnouncerActivity) host.activity).speakCount = text;
-        ((CallAnnouncerActivity) host.activity).speakCountText.setText(text);
+        ((CallAnnouncerActivity) host.target).speakCount = text;
+        ((CallAnnouncerActivity) host.target).speakCountText.setText(text);
         dialog.dismiss();
     }
 }

@@ -41,8 +41,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 l_dialog.dismiss();
                 return;
             case 2:
-                // Type 2 always throws and never dismisses, so it must not be wired to a button.
-                throw new UnsupportedOperationException("Method not decompiled: com.torteren.calling.iphone.dialer.callingscreen.CallerId.utils.Helper.openOppoSetting(android.content.Context):void");
+                // Oppo keeps its auto-start list in the ColorOS security centre.
+                ContactUtils.openComponent(this.activity, "com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity");
+                l_dialog.dismiss();
+                return;
             case 3:
                 ContactUtils.openSettingsScreen(this.activity);
                 l_dialog.dismiss();

@@ -10,7 +10,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 
 import launcher.ActivityLauncher;
 import prefs.PrefsStore;
-import ringtone.RingtoneSelector;
+import helpers.RingtoneHelper;
 
 import java.io.File;
 
@@ -18,8 +18,8 @@ import java.io.File;
 // opens the music picker.
 public final class ClickActionListener implements View.OnClickListener {
     public final int kind;
-    public final RingtoneSelector owner;
-    public ClickActionListener(RingtoneSelector owner, int kind) {
+    public final RingtoneHelper owner;
+    public ClickActionListener(RingtoneHelper owner, int kind) {
         this.kind = kind; this.owner = owner;
     }
 
@@ -28,15 +28,15 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
 
               {
-                RingtoneSelector selector = owner;
+                RingtoneHelper selector = owner;
                 switch (kind) {
                   case 0:
-                    selector.select((AppCompatImageView) selector.defaultOption);
+                    selector.showSelected((AppCompatImageView) selector.defaultCheck);
                     // The bundled tone is read from the app's files directory. Its path is saved
                     // under PREF_FC_RINGTONE before it is applied.
                     File file = new File(((Activity) selector.activity).getFilesDir(), "fake_def_ring_tone.mp3");
                     ((PrefsStore) selector.prefs).putString("PREF_FC_RINGTONE", file.getAbsolutePath());
-                    selector.applyRingtone(file);
+                    selector.prepareDefaultRingtone(file);
                     return;
                   default:
                     ActivityLauncher activityLauncher = (ActivityLauncher) selector.launcher;

@@ -4,22 +4,22 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.FakeCallSettingActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import fakecall.FakeCallState;
+import fakecall.FakeCallViewState;
 
 import java.util.Locale;
 
 // Stores typed fake-call text in the shared state: kind 0 is the caller name (and refreshes
 // the initial in the avatar while no photo is set), any other kind is the caller number.
 public final class NameInputWatcher implements TextWatcher {
-    public final int kind; public final FakeCallState state;
+    public final int kind; public final FakeCallViewState state;
 
-    public NameInputWatcher(FakeCallState state, int kind) { this.kind = kind; this.state = state; }
+    public NameInputWatcher(FakeCallViewState state, int kind) { this.kind = kind; this.state = state; }
 
 @Override
 
@@ -38,20 +38,20 @@ public final class NameInputWatcher implements TextWatcher {
             // Runs on every text change and overwrites the stored value. The avatar shows the
             // first character uppercased in the default locale, so "anna" gives "A", and empty
             // text clears it. Once a photo is chosen, typing leaves the avatar alone.
-            FakeCallState fakeCall = state; CharSequence charSequence2 = charSequence;
+            FakeCallViewState fakeCall = state; CharSequence charSequence2 = charSequence;
             switch (kind) {
                 case 0: {
-                    fakeCall.callerName = charSequence2.toString();
-                    if (!fakeCall.photoSelected) {
+                    fakeCall.name = charSequence2.toString();
+                    if (!fakeCall.hasImage) {
                         FakeCallSettingActivity activity = (FakeCallSettingActivity) fakeCall.activity;
-                        ((CircularContactView) fakeCall.avatarView).showText(ColorUtils.getColor(activity, R.color.img_back_color), TextUtils.isEmpty(charSequence2) ? "" : charSequence2.toString().substring(0, 1).toUpperCase(Locale.getDefault()));
+                        ((CircularContactView) fakeCall.avatarView).showText(ContextCompat.getColor(activity, R.color.img_back_color), TextUtils.isEmpty(charSequence2) ? "" : charSequence2.toString().substring(0, 1).toUpperCase(Locale.getDefault()));
                         return;
                     }
                     return;
                 }
 
               default: {
-                    fakeCall.callerNumber = charSequence2.toString();
+                    fakeCall.number = charSequence2.toString();
                     return;
                 }
 

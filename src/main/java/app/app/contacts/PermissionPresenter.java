@@ -30,28 +30,27 @@ import dispatch.CallbackDispatcher;
 import events.EventListener;
 import events.EventSource;
 import events.EventState;
-import executor.ExecutorPool;
+import com.bumptech.glide.RequestBuilder;
 import gesture.LongPressListener;
-import helpers.ClipboardUtils;
-import imagetarget.FutureLoadTarget;
-import launcher.LaunchCallback;
-import loaders.CallLogLoader;
+import clipboard.ClipboardUtils;
+import com.bumptech.glide.request.FutureTarget;
+import results.ResultListener;
 import loaders.LoadTask;
 import app.contacts2.ValueHolder;
 import model.BlockedContact;
 import model.BlockedNumberEntry;
 import model.CallEntry;
 import model.CallHistoryItem;
-import model.ContactItem;
+import model.ContactInfo;
 import panel.PanelSwitchListener;
 import permission.PermissionHelper;
 import providers.ProvidedInstance;
 import results.ListResult;
-import ringtone.RingtoneSelector;
+import helpers.RingtoneHelper;
 import shape.path.ActivityViews;
 import sorting.ContactComparator;
 import supply.ValueSupplier;
-import task.AsyncFunction;
+import io.reactivex.functions.Function;
 import utils.ContactUtils;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ import java.util.concurrent.ExecutionException;
 
 // Shared implementation of several single-method callbacks: kind selects which body runs
 // and target holds the object the chosen body works on.
-public final class PermissionPresenter implements LaunchCallback, AsyncFunction, CallbackDispatcher, LongPressListener, PanelSwitchListener, ValueSupplier {
+public final class PermissionPresenter implements ResultListener, Function, CallbackDispatcher, LongPressListener, PanelSwitchListener, ValueSupplier {
     public final int kind;
     public final Object target;
 
@@ -75,15 +74,15 @@ public final class PermissionPresenter implements LaunchCallback, AsyncFunction,
     }
 
     /**
-     * Used with kind 1 and a RingtoneSelector target when the music picker returns. Any result
+     * Used with kind 1 and a RingtoneHelper target when the music picker returns. Any result
      * other than RESULT_OK leaves the current selection unchanged.
      */
     @Override
-    public void onActivityResult(Object result) {
-        RingtoneSelector selector = (RingtoneSelector) this.target;
+    public void onResult(Object result) {
+        RingtoneHelper selector = (RingtoneHelper) this.target;
         // -1 is Activity.RESULT_OK
-        if (((androidx.activity.result.a_2) result).n == -1) {
-            selector.select((AppCompatImageView) selector.customOption);
+        if (((androidx.activity.result.ActivityResult) result).getResultCode() == -1) {
+            selector.showSelected((AppCompatImageView) selector.customCheck);
         }
     }
 
@@ -121,17 +120,17 @@ public final class PermissionPresenter implements LaunchCallback, AsyncFunction,
                                 if (number != null && !number.equals("") && !seenIds.contains(contactId)
                                         && (accountType == null || !accountType.contains("com.whatsapp"))) {
                                     seenIds.add(contactId);
-                                    ContactItem item = new ContactItem();
+                                    ContactInfo item = new ContactInfo();
                                     item.contactId = contactId;
                                     // a non-numeric row id ends the scan
                                     Long.parseLong(rowId);
                                     item.number = number;
                                     item.name = name;
-                                    item.label = (String) ContactsContract.CommonDataKinds.Phone.getTypeLabel(((Activity) loader.activity).getResources(), query.getInt(7), query.getString(8));
+                                    item.typeLabel = (String) ContactsContract.CommonDataKinds.Phone.getTypeLabel(((Activity) loader.activity).getResources(), query.getInt(7), query.getString(8));
                                     item.displayName = name;
                                     item.photoUri = photoUri;
                                     contacts.add(item);
-                                    // Favorites hold the same ContactItem objects as contacts, not
+                                    // Favorites hold the same ContactInfo objects as contacts, not
                                     // separate ones.
                                     if (starred == 1) {
                                         favorites.add(item);
@@ -218,9 +217,8 @@ public final class PermissionPresenter implements LaunchCallback, AsyncFunction,
                                 // back to null.
                                 if (photoUri != null) {
                                     try {
-                                        com.bumptech.glide.m_2 request = com.bumptech.glide.b_2.f(activity2.getApplicationContext()).f().J(photoUri);
-                                        FutureLoadTarget future = new FutureLoadTarget();
-                                        request.G(future, future, request, ExecutorPool.defaultExecutor);
+                                        RequestBuilder request = com.bumptech.glide.Glide.with(activity2.getApplicationContext()).asBitmap().load(photoUri);
+                                        FutureTarget future = request.submit();
                                         valueHolder.photo = (Bitmap) future.get();
                                     } catch (InterruptedException | ExecutionException e12) {
                                         e12.printStackTrace();
@@ -279,15 +277,15 @@ public final class PermissionPresenter implements LaunchCallback, AsyncFunction,
                 }
 
           default: {
-                    CallLogLoader callLogLoader = (CallLogLoader) target;
-                    Context context = (Context) callLogLoader.context;
+                    ValueHolder callLogLoader = (ValueHolder) target;
+                    Context context = (Context) callLogLoader.first;
                     ContentResolver contentResolver = context.getContentResolver();
                     // The limit and offset parameters make the call log return only the newest
                     // call for this number, so the loop below handles at most one row.
                     Uri uri = CallLog.Calls.CONTENT_URI.buildUpon().appendQueryParameter("limit", String.valueOf(1)).appendQueryParameter("offset", String.valueOf(0)).build();
                     // The number must match exactly as stored; formatting differences are not
                     // normalised.
-                    Cursor query7 = contentResolver.query(uri, new String[]{"number", "type", "date", "duration", "_id", "subscription_id"}, "number = ?", new String[]{(String) callLogLoader.number}, "date DESC");
+                    Cursor query7 = contentResolver.query(uri, new String[]{"number", "type", "date", "duration", "_id", "subscription_id"}, "number = ?", new String[]{(String) callLogLoader.third}, "date DESC");
                     if (query7 != null) {
                         int columnIndex = query7.getColumnIndex("number");
                         int columnIndex2 = query7.getColumnIndex("type");
@@ -444,7 +442,7 @@ public final class PermissionPresenter implements LaunchCallback, AsyncFunction,
                             query7.close();
                         }
                         // Set only when the call-log cursor was obtained.
-                        callLogLoader.callGroups = callGroups;
+                        callLogLoader.second = callGroups;
                     }
                     return new ListResult(new ArrayList());
                 }

@@ -4,18 +4,18 @@ import android.telecom.Call;
 import android.telecom.CallAudioState;
 
 import androidx.emoji2.text.n_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.ParentCallActivity;
 
 import calls.BitmapLoader;
 import state.CallStateInfo;
-import callbacks.CallStateCallback2;
+import callstate.CallStateCallback2;
 
 import java.util.List;
 
-public final class CallEventListener implements a0_2, CallStateCallback2 {
+public final class CallEventListener implements Observer, CallStateCallback2 {
     /**
      * Actions 0 and 2 both start the refresh on a new thread, 1 sends one call state to the UI
      * thread, and any other value handles an audio state change.
@@ -29,7 +29,7 @@ public final class CallEventListener implements a0_2, CallStateCallback2 {
     }
 
     @Override
-    public final void c(Object object) {
+    public final void onChanged(Object object) {
         int action = this.action;
         ParentCallActivity parentCallActivity = this.activity;
         switch (action) {
@@ -66,7 +66,7 @@ public final class CallEventListener implements a0_2, CallStateCallback2 {
     }
 
     @Override
-    public final void onServiceStopped() {
+    public final void onScreenOff() {
         int flags = ParentCallActivity.DEFAULT_FLAGS;
         PhoneApplication.stopSpeech(this.activity.getApplicationContext());
     }

@@ -18,7 +18,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 import app.callnotify.FakeCallNotifier;
 import app.assetpack.NotificationHelper;
 import common.CallerDisplayInfo;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import holder.CallInfoWrapper;
 
 /**
@@ -45,15 +45,15 @@ public final class CallNotificationUpdater implements Runnable {
             CallInfoWrapper callInfo = new CallInfoWrapper(this.call);
             // Old notifications are cleared first, so at most one call notification is shown.
             notifier.cancelAllNotifications();
-            notifier.channelId = callInfo;
+            notifier.callInfo = callInfo;
             Call activeCall = (Call) callInfo.call;
             // States 10 and 7 are disconnecting and disconnected
             if (activeCall != null && activeCall.getState() != 10 && activeCall.getState() != 7) {
                 notifier.cancelNotification();
-                notifier.channelId = callInfo;
-                Intent intent = new Intent(PhoneApplication.appContext, ParentCallActivity.class);
+                notifier.callInfo = callInfo;
+                Intent intent = new Intent(PhoneApplication.instance, ParentCallActivity.class);
                 intent.putExtra("fromNotification", true);
-                CallInfoWrapper currentInfo = (CallInfoWrapper) notifier.channelId;
+                CallInfoWrapper currentInfo = notifier.callInfo;
                 if (currentInfo != null) {
                     try {
                         // A conference call opens the screen with no number, as does a call whose
@@ -62,7 +62,7 @@ public final class CallNotificationUpdater implements Runnable {
                             intent.putExtra("incomingNumber", (String) null);
                         } else {
                             intent.putExtra("incomingNumber",
-                                    ((Call) ((CallInfoWrapper) notifier.channelId).call).getDetails().getHandle().getSchemeSpecificPart());
+                                    ((Call) notifier.callInfo.call).getDetails().getHandle().getSchemeSpecificPart());
                         }
                     } catch (Exception exception) {
                         intent.putExtra("incomingNumber", (String) null);
@@ -70,38 +70,38 @@ public final class CallNotificationUpdater implements Runnable {
                     }
                 }
                 // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-                PendingIntent contentIntent = PendingIntent.getActivity(PhoneApplication.appContext, 0, intent, 201326592);
+                PendingIntent contentIntent = PendingIntent.getActivity(PhoneApplication.instance, 0, intent, 201326592);
                 String notificationChannelId = notifier.context.getString(R.string.default_outgoing_notification_channel_id);
                 NotificationManager notificationManager = (NotificationManager) notifier.context.getSystemService("notification");
-                NotificationBuilder builder;
+                NotificationCompat.Builder builder;
                 // Channels exist from API 26; the channel is created once, the first time it is
                 // missing.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    builder = new NotificationBuilder(notifier.context, notificationChannelId);
+                    builder = new NotificationCompat.Builder(notifier.context, notificationChannelId);
                     if (notificationManager.getNotificationChannel(notificationChannelId) == null) {
                         NotificationChannel channel = NotificationHelper.createActiveCallsChannel(notificationChannelId);
                         NotificationHelper.setActiveCallsDescription(channel);
                         notificationManager.createNotificationChannel(channel);
                     }
                 } else {
-                    builder = new NotificationBuilder(notifier.context, null);
+                    builder = new NotificationCompat.Builder(notifier.context, null);
                 }
-                builder.contentIntent = contentIntent;
-                builder.notification.icon = R.drawable.notification_call;
-                builder.setFlag(16, false);
+                builder.setContentIntent(contentIntent);
+                builder.setSmallIcon(R.drawable.notification_call);
+                builder.setAutoCancel(false);
                 CallerDisplayInfo callerDisplayInfo = this.info;
                 String title = (String) callerDisplayInfo.name;
                 CharSequence titleText = title;
                 // Title and text are cut at 5120 characters; a 6000-character name shows its first
                 // 5120.
-                builder.contentTitle = titleText != null && title.length() > 5120 ? title.subSequence(0, 5120) : titleText;
+                builder.setContentTitle(titleText != null && title.length() > 5120 ? title.subSequence(0, 5120) : titleText);
                 String text = (String) callerDisplayInfo.number;
                 CharSequence contentText = text;
-                builder.contentText = contentText != null && text.length() > 5120 ? text.subSequence(0, 5120) : contentText;
+                builder.setContentText(contentText != null && text.length() > 5120 ? text.subSequence(0, 5120) : contentText);
                 builder.setLargeIcon((Bitmap) callerDisplayInfo.photo);
-                builder.setFlag(2, true);
-                builder.category = "call";
-                builder.addAction("Hang Up",
+                builder.setOngoing(true);
+                builder.setCategory("call");
+                builder.addAction(0, "Hang Up",
                         PendingIntent.getService(notifier.context, 0,
                         new Intent(notifier.context, NotificationHandlerService.class)
                         .setAction("com.example.CallerId.action.HANG_UP_CALL"), 201326592));

@@ -13,7 +13,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import display.ContactInfoRunnable;
-import contacts.ContactUtils;
+import utils.ContactUtils;
 
 public final class CallUiUpdater implements Runnable {
     public final int action;
@@ -46,7 +46,7 @@ public final class CallUiUpdater implements Runnable {
                 // Fills name, number and picture only while the contact lookup is not done; once
                 // it is done, the screen is refreshed instead.
                 if (!activity.contactLookupDone) {
-                    activity.contactImage.setImageDrawable(activity.avatarDrawable);
+                    activity.userImageView.setImageDrawable(activity.avatarDrawable);
                     TextView nameView = activity.contactNameView;
                     TextView numberView;
                     String numberText;
@@ -63,7 +63,7 @@ public final class CallUiUpdater implements Runnable {
                     }
                     numberView.setText(numberText);
                     if (photoUri != null) {
-                        ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(photoUri).c()).into(activity.userImageView);
+                        ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(photoUri).circleCrop()).into(activity.userImageView);
                     } else {
                         activity.userImageView.setImageResource(R.drawable.contdefault);
                     }

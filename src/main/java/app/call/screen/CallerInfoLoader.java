@@ -12,7 +12,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import common.CallerDisplayInfo;
 import ui.listeners.BitmapUtils;
-import contacts.ContactUtils;
+import utils.ContactUtils;
 
 /**
  * Fills the caller display info off the UI thread, then hands it to the notification updater on

@@ -9,11 +9,11 @@ import androidx.emoji2.text.n_2;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.ParentCallActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import common.CallActionRunnable;
+import app.call.CallActionRunnable;
 import model.ContactInfo;
 import calls.BitmapLoader;
 import state.CallStateInfo;
-import lookup.ClipboardUtils;
+import clipboard.ClipboardUtils;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public final class ParentCallRunnable implements Runnable {
         try {
             // The default video applies only when the alvideo flag is set; otherwise the URI stays
             // null unless the contact has its own video.
-            String videoUri = parentCallActivity.prefsStore.getBoolean("alvideo", false).booleanValue() ? parentCallActivity.prefsStore.getString("videouri", (String) null) : null;
+            String videoUri = parentCallActivity.prefsStore.getBoolean("alvideo", false) ? parentCallActivity.prefsStore.getString("videouri", (String) null) : null;
             Log.e("@@TAG1", "videouri: " + parentCallActivity.prefsStore.getString("videouri", (String) null));
             String incomingNumber = parentCallActivity.getIntent().getStringExtra("incomingNumber");
             if (incomingNumber != null) {

@@ -15,11 +15,12 @@ import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_C
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import text.MessageTextUtils;
+import app.permission.PermissionChecker;
 import prefs.PrefsStore;
 import calling.PlaceCallTask;
-import contacts.ContactUtils;
-import dialogs.DialogUtils;
-import compat.ThemeConstants;
+import utils.ContactUtils;
+import app.helpers.DialogUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -58,7 +59,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                 String buttonText;
                 // The confirm dialog flips the current state: unblock if blocked, otherwise block.
                 if (ContactUtils.isBlocked(postCallActivity, postCallActivity.number)) {
-                    message = MessageTextUtils.concat(new StringBuilder("Are you sure want to Unblock this "), postCallActivity.number, " ?");
+                    message = MessageTextUtils.join(new StringBuilder("Are you sure want to Unblock this "), postCallActivity.number, " ?");
                     confirmListener = new PostCallClickListener(postCallActivity, 8);
                     buttonText = "Unblock";
                 } else {
@@ -68,11 +69,11 @@ public final class PostCallClickListener implements View.OnClickListener {
                         Toast.makeText(postCallActivity.getApplicationContext(), "Contact Number is Not Available", 0).show();
                         return;
                     }
-                    message = MessageTextUtils.concat(new StringBuilder("Are you sure want to Block this "), postCallActivity.number, " ?");
+                    message = MessageTextUtils.join(new StringBuilder("Are you sure want to Block this "), postCallActivity.number, " ?");
                     confirmListener = new PostCallClickListener(postCallActivity, 9);
                     buttonText = "Block";
                 }
-                DialogUtils.showConfirmDialog(postCallActivity, buttonText, message, buttonText, confirmListener);
+                DialogUtils.showNumberUnblockDialog(postCallActivity, buttonText, message, buttonText, confirmListener);
                 return;
             }
             case 7: {
@@ -116,13 +117,13 @@ public final class PostCallClickListener implements View.OnClickListener {
                 PostCallClickListener finishListener = new PostCallClickListener(postCallActivity, 7);
                 // Either permission is enough to try calling; without both, the screen just
                 // closes.
-                if (ThemeConstants.checkSelfPermission(postCallActivity, "android.permission.READ_PHONE_STATE") == 0
-                        || ThemeConstants.checkSelfPermission(postCallActivity, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(postCallActivity, "android.permission.READ_PHONE_STATE") == 0
+                        || ContextCompat.checkSelfPermission(postCallActivity, "android.permission.CALL_PHONE") == 0) {
                     PrefsStore prefsStore = new PrefsStore(postCallActivity, 29);
-                    if (ContactUtils.getSimAccounts(postCallActivity) != null) {
+                    if (ContactUtils.getSubscriptions(postCallActivity) != null) {
                         // One SIM with this app as default dialer calls through the first
                         // call-capable account directly.
-                        if (ContactUtils.getSimAccounts(postCallActivity).size() == 1 && ContactUtils.isDefaultDialer(postCallActivity)) {
+                        if (ContactUtils.getSubscriptions(postCallActivity).size() == 1 && PermissionChecker.isDefaultDialer(postCallActivity)) {
                             TelecomManager telecomManager = (TelecomManager) postCallActivity.getSystemService("telecom");
                             List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
                             Uri uri = Uri.fromParts("tel", number, "");
@@ -132,7 +133,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                         } else {
                             // When this app is not the default dialer, a dialog places the call,
                             // and the screen stays open until that task finishes.
-                            if (!ContactUtils.isDefaultDialer(postCallActivity)) {
+                            if (!PermissionChecker.isDefaultDialer(postCallActivity)) {
                                 DialogUtils.showCallDialog(postCallActivity, new PlaceCallTask(postCallActivity, number, prefsStore, finishListener));
                                 return;
                             }

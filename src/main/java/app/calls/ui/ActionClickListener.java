@@ -14,20 +14,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.anim.AnimatedViewHolder;
-import app.announce.AnnouncementCountHolder;
-import app.contacts.ContactLauncher;
-import app.core.CallActionRunnable;
-import app.core.CallerDisplayInfo;
+import app.telephony.AnnouncementCountHolder;
+import app.contacts.DialpadView;
+import app.call.CallActionRunnable;
+import base.DialerStore;
 import app.db.BlockListDbHelper;
-import app.dialogs.DialogTask;
 import app.launch.ResultCallback;
 import app.listeners.DismissFinishListener;
-import app.listeners.WallpaperViewHolder;
-import app.model.CallGroupItem;
-import app.model.ContactItem;
-import app.model.MusicItem;
-import app.permissions.PermissionChecker;
-import app.util.ContactUtils;
+import app.listeners.ViewHolderItem;
+import model.ReplyMessage;
+import model.ContactInfo;
+import app.music.MusicItem;
+import app.permission.PermissionChecker;
+import utils.ContactUtils;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CategoriesVideoActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.ContactListActivity;
@@ -65,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 0:
             AnnouncementCountHolder  countHolder = (AnnouncementCountHolder)((MultiTypeAdapter)this.target).helper;
             MusicItem musicItem = (MusicItem)this.payload;
-            MusicPickerActivity picker = (MusicPickerActivity)countHolder.host;
+            MusicPickerActivity picker = (MusicPickerActivity)countHolder.target;
             int defaultValue = MusicPickerActivity.defaultInt;
             (new Thread(new CallActionRunnable(picker,24, musicItem))).start();
             break;
@@ -95,15 +94,15 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             break;
          case 3:
-            ((ContactListAdapter)this.target).listener.onContactSelected((ContactItem)this.payload);
+            ((ContactListAdapter)this.target).listener.onContactSelected((ContactInfo)this.payload);
             break;
          case 4:
             FavoritesAdapter favoritesAdapter = (FavoritesAdapter)this.target;
-            ContactUtils.startCall(favoritesAdapter.activity, ((ContactItem)this.payload).phoneNumber);
+            ContactUtils.placeCall(favoritesAdapter.activity, ((ContactInfo)this.payload).number);
             break;
          case 5:
             PlayerViewHolder clickedHolder = (PlayerViewHolder)this.payload;
-            int clickedPosition = clickedHolder.getItemPosition();
+            int clickedPosition = clickedHolder.getBindingAdapterPosition();
             Activity hostActivity;
             Intent intent;
             // Position 0 opens the system image picker with request code 40; any other position
@@ -115,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                hostActivity.startActivityForResult(intent, 40);
             } else {
                VideoThumbAdapter thumbAdapter = (VideoThumbAdapter)this.target;
-               String thumbUrl = thumbAdapter.items.get(clickedHolder.getItemPosition());
+               String thumbUrl = thumbAdapter.items.get(clickedHolder.getBindingAdapterPosition());
                // Title is the file name with its extension removed, so "a/b/clip.mp4" gives
                // "clip"; a name with no dot makes substring throw.
                String fileName = thumbUrl.substring(thumbUrl.lastIndexOf('/') + 1);
@@ -123,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                hostActivity = thumbAdapter.activity;
                intent = new Intent(hostActivity, PreviewSetActivity.class);
                intent.putExtra("title", title);
-               int pathPosition = clickedHolder.getItemPosition();
+               int pathPosition = clickedHolder.getBindingAdapterPosition();
                // paths is read at the same index as items and must be at least as long.
                intent.putExtra("path", (String)thumbAdapter.paths.get(pathPosition));
                intent.putExtra("thumb", thumbUrl);
@@ -137,19 +136,19 @@ public final class ActionClickListener implements View.OnClickListener {
             QuickResponseViewHolder responseHolder = (QuickResponseViewHolder)this.payload;
             // Only deletable entries are removed; the list is saved right after removal, before
             // the view is notified.
-            if (((CallGroupItem)((ArrayList)responseAdapter.source).get(responseHolder.getBoundPosition())).deletable) {
-               ((ArrayList)responseAdapter.source).remove(responseHolder.getBoundPosition());
+            if (((ReplyMessage)((ArrayList)responseAdapter.source).get(responseHolder.getBindingAdapterPosition())).deletable) {
+               ((ArrayList)responseAdapter.source).remove(responseHolder.getBindingAdapterPosition());
                Object responseHelper = responseAdapter.helper;
                Object responses = responseAdapter.source;
-               ((CallerDisplayInfo)responseHelper).saveList((ArrayList)responses);
+               ((DialerStore)responseHelper).saveReplyMessages((ArrayList)responses);
                // The position is read again after removal, and it must still be the removed index
                // for notifyItemRemoved to match.
-               int removedPosition = responseHolder.getBoundPosition();
-               responseAdapter.observable.notifyItemRemoved(removedPosition);
+               int removedPosition = responseHolder.getBindingAdapterPosition();
+               responseAdapter.notifyItemRemoved(removedPosition);
                // When the list becomes empty a full refresh is requested, so the empty state can
                // be drawn.
                if (((ArrayList)responses).size() == 0) {
-                  responseAdapter.notifyDataChanged();
+                  responseAdapter.notifyDataSetChanged();
                }
             }
             break;
@@ -158,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
             ContactGroupViewHolder speedDialHolder = (ContactGroupViewHolder)this.payload;
             // A null slot has no number assigned yet, so it goes straight to choosing one; a
             // filled slot shows the speed-dial menu.
-            if (speedDialAdapter.items.get(speedDialHolder.getItemPosition()) == null) {
+            if (speedDialAdapter.items.get(speedDialHolder.getBindingAdapterPosition()) == null) {
                CategoryListAdapter.openFavoritesActivity(speedDialAdapter, speedDialHolder);
             } else {
                PopupMenu popupMenu = new PopupMenu(speedDialAdapter.activity, view);
@@ -221,8 +220,8 @@ public final class ActionClickListener implements View.OnClickListener {
             setVideoDialog.stopTorch();
             // The player and torch are stopped first, so they stay stopped even when permission
             // still has to be requested.
-            if (!PermissionChecker.hasPermission(setVideoDialog)) {
-               PermissionChecker.requestPermission(setVideoDialog);
+            if (!PermissionChecker.isDefaultDialer(setVideoDialog)) {
+               PermissionChecker.request(setVideoDialog);
             }else{
                 setVideoDialog.stopTorch();
                 setVideoDialog.startActivityForResult(new Intent(setVideoDialog, ContactListActivity.class).putExtra("SetVideoURI", setVideoDialog.currentPath), setVideoDialog.requestCode);
@@ -264,15 +263,15 @@ public final class ActionClickListener implements View.OnClickListener {
                   }
 
                   AnimatedViewHolder thankYouForRating = new AnimatedViewHolder(((PreviewSetActivity)this.target).activity);
-                  thankYouForRating.thankYouTitle = "Color Theme!";
-                  TextView dialogTitle = thankYouForRating.dialogTitle;
+                  thankYouForRating.titleText = "Color Theme!";
+                  TextView dialogTitle = thankYouForRating.titleView;
                   if (dialogTitle != null) {
                      dialogTitle.setText((CharSequence)"Color Theme!");
                   }
 
-                  thankYouForRating.setContentMessage("Your Theme Set Successfully!");
+                  thankYouForRating.setContentText("Your Theme Set Successfully!");
                   thankYouForRating.show();
-                  (new Handler()).postDelayed(new DialogTask(this, 7, thankYouForRating), 1000L);
+                  (new Handler()).postDelayed(new CallActionRunnable(this, 7, thankYouForRating), 1000L);
                   thankYouForRating.setOnDismissListener(new DismissFinishListener(1, this));
                } else if (((PreviewSetActivity)this.target).resultFlag) {
                   // The theme already applied to all contacts is not offered again.
@@ -294,26 +293,26 @@ public final class ActionClickListener implements View.OnClickListener {
             Intent previewIntent = new Intent(wallpaperAdapter.activity, IndividualPreviewActivity.class);
             SharedPreferences videoPrefs = (SharedPreferences)wallpaperAdapter.preferences;
             ArrayList savedKeys = ((WallpaperActivity)wallpaperAdapter.helper).savedVideoKeys;
-            WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder)this.payload;
+            ViewHolderItem wallpaperHolder = (ViewHolderItem)this.payload;
             // Position indexes savedVideoKeys; each key is a contact number whose stored value is
             // the video path.
-            previewIntent.putExtra("VideoPath", videoPrefs.getString((String)savedKeys.get(wallpaperHolder.getItemPosition()), (String)null));
-            previewIntent.putExtra("ContNumber", (String)((WallpaperActivity)wallpaperAdapter.helper).savedVideoKeys.get(wallpaperHolder.getItemPosition()));
+            previewIntent.putExtra("VideoPath", videoPrefs.getString((String)savedKeys.get(wallpaperHolder.getBindingAdapterPosition()), (String)null));
+            previewIntent.putExtra("ContNumber", (String)((WallpaperActivity)wallpaperAdapter.helper).savedVideoKeys.get(wallpaperHolder.getBindingAdapterPosition()));
             WallpaperActivity keyOwner = (WallpaperActivity)wallpaperAdapter.helper;
-            String contactKey = (String)keyOwner.savedVideoKeys.get(wallpaperHolder.getItemPosition());
+            String contactKey = (String)keyOwner.savedVideoKeys.get(wallpaperHolder.getBindingAdapterPosition());
             WallpaperActivity wallpaperActivity = (WallpaperActivity)wallpaperAdapter.helper;
             // lookupContact must return a non-null result, or reading .name throws.
             previewIntent.putExtra("ContName", WallpaperActivity.lookupContact(wallpaperActivity, contactKey).name);
             ((WallpaperActivity)wallpaperAdapter.helper).startActivityForResult(previewIntent, 30);
             break;
          default:
-            ContactLauncher contactLauncher = (ContactLauncher)this.target;
-            Intent favIntent = new Intent(contactLauncher.context, FavActivity.class);
+            DialpadView contactLauncher = (DialpadView)this.target;
+            Intent favIntent = new Intent(contactLauncher.activity, FavActivity.class);
             favIntent.putExtra("from", "speedDial");
             String speedDialKey = (String)this.payload;
-            // Any other action value treats target as a ContactLauncher and payload as a
+            // Any other action value treats target as a DialpadView and payload as a
             // speed-dial key string.
-            contactLauncher.launcher.launch(favIntent, new ResultCallback(this, 18, speedDialKey));
+            contactLauncher.settings.launch(favIntent, new ResultCallback(this, 18, speedDialKey));
       }
 
    }

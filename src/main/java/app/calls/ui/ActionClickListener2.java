@@ -3,12 +3,12 @@ package app.calls.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import app.core.ClickAction;
-import app.dialogs.DialogUtils;
+import app.call.DispatchClickListener;
+import app.helpers.DialogUtils;
 import app.listeners.BlockToggleClickListener;
-import app.model.BlockedContact;
-import app.model.BlockedNumberEntry;
-import app.text.MessageTextUtils;
+import model.BlockedContact;
+import model.BlockedNumberEntry;
+import text.MessageTextUtils;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
 
@@ -33,16 +33,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // In mode 0 the context must be a BlockListAdapter and the item a BlockedContact,
                 // or the casts fail.
                 final BlockListAdapter blockListAdapter = (BlockListAdapter) context;
-                DialogUtils.showConfirmDialog(blockListAdapter.activity, "Unlock",
+                DialogUtils.showNumberUnblockDialog(blockListAdapter.activity, "Unlock",
                         MessageTextUtils.join(new StringBuilder("Are you sure want to Unblock this "), ((BlockedContact) item).number, " ?"),
-                        "Unblock", new ClickAction(5, this));
+                        "Unblock", new DispatchClickListener(5, this));
                 return;
             default:
                 // In other modes the item must be a BlockedNumberEntry; its blocked flag chooses
                 // between the unblock and block dialogs.
                 if (((BlockedNumberEntry) item).blocked) {
                     final CallHistoryDetailActivity activity = (CallHistoryDetailActivity) context;
-                    DialogUtils.showConfirmDialog(activity, "Unblock",
+                    DialogUtils.showNumberUnblockDialog(activity, "Unblock",
                             MessageTextUtils.join(new StringBuilder("Are you sure want to unblock this "), activity.incomingNumber, " ?"),
                             "Unblock", new BlockToggleClickListener(this, 0));
                     return;
@@ -50,7 +50,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CallHistoryDetailActivity activity2 = (CallHistoryDetailActivity) context;
                 // Blocking needs a number; without one only a toast is shown.
                 if (activity2.incomingNumber != null) {
-                    DialogUtils.showConfirmDialog(activity2, "Block",
+                    DialogUtils.showNumberUnblockDialog(activity2, "Block",
                             MessageTextUtils.join(new StringBuilder("Are you sure want to Block this "), activity2.incomingNumber, " ?"),
                             "Block", new BlockToggleClickListener(this, 1));
                     return;

@@ -3,7 +3,7 @@ package app.calls.ui;
 import android.graphics.Bitmap;
 
 import app.callbacks.LoadListener;
-import app.errors.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Bitmap callback whose kind has no effect; the result is cast to Bitmap and then discarded.
@@ -31,6 +31,6 @@ public final class BitmapLoadListener implements LoadListener {
     }
 
     @Override
-    public void onError(LoadError error) {
+    public void onError(GlideException error) {
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.BlockedContact;
-import app.theme.ColorUtils;
+import model.BlockedContact;
+import androidx.core.content.ContextCompat;
 
 import c1.j1_2;
 
@@ -67,17 +67,17 @@ public final class BlockListAdapter extends c1.i0_2 {
         // error fallback.
         if (uri != null) {
             ImageView imageView = circularContactView.getImageView();
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(imageView.getContext()).f().I(uri).c())
-                    .m(R.drawable.ic_contact_unknown))
-                    .g(R.drawable.ic_contact_unknown))
-                    .H(new BitmapLoadListener(0))
-                    .F(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(uri).circleCrop())
+                    .placeholder(R.drawable.ic_contact_unknown))
+                    .error(R.drawable.ic_contact_unknown))
+                    .listener(new BitmapLoadListener(0))
+                    .into(imageView);
         } else if (str == null) {
             circularContactView.getImageView().setImageResource(R.drawable.ic_contact_unknown);
         } else {
             // Otherwise the first letter of the name, upper-cased, is drawn on a colored circle;
             // an empty name gives an empty string.
-            circularContactView.showText(ColorUtils.getColor(this.activity, R.color.img_back_color),
+            circularContactView.showText(ContextCompat.getColor(this.activity, R.color.img_back_color),
                     !TextUtils.isEmpty(str) ?
                             str.substring(0, 1).toUpperCase(Locale.getDefault()) :
                             "");

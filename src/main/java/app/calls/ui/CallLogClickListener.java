@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
 
-import app.model.CallEntry;
-import app.model.CallHistoryItem;
-import app.util.ContactUtils;
+import model.CallEntry;
+import model.CallHistoryItem;
+import utils.ContactUtils;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -38,26 +38,26 @@ public final class CallLogClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
             clickedHolder = this.holder;
-            int callPosition = clickedHolder.getBoundPosition();
+            int callPosition = clickedHolder.getBindingAdapterPosition();
             // -1 means the holder is no longer bound, for example during a removal animation, so
             // the click is ignored.
             if (callPosition != -1) {
                RecentCallsAdapter adapter = this.owner;
-               String number = ((CallHistoryItem)adapter.items.get(callPosition)).phoneNumber;
+               String number = ((CallHistoryItem)adapter.items.get(callPosition)).number;
                number = number.trim();
-               ContactUtils.startCall(adapter.activity, number);
+               ContactUtils.placeCall(adapter.activity, number);
             }
             break;
          case 1:
             clickedHolder = this.holder;
-            int removedPosition = clickedHolder.getBoundPosition();
+            int removedPosition = clickedHolder.getBindingAdapterPosition();
             if (removedPosition != -1) {
                RecentCallsAdapter recentAdapter = this.owner;
                // The swipe layout is dropped from the open set before the row goes away, so a
                // recycled view does not appear open.
-               recentAdapter.swipeManager.openLayouts.remove(clickedHolder.swipeLayout);
+               recentAdapter.swipeManager.swipeLayouts.remove(clickedHolder.swipeLayout);
 
-               ArrayList entries = ((CallHistoryItem)recentAdapter.items.get(removedPosition)).callEntries;
+               ArrayList entries = ((CallHistoryItem)recentAdapter.items.get(removedPosition)).calls;
                int entryIndex = 0;
 
                // Each call in the group is deleted from the system call log by its _id, one row at
@@ -73,16 +73,16 @@ public final class CallLogClickListener implements View.OnClickListener {
                // The adapter list changes only after the call-log deletes, and before the removal
                // is notified.
                recentAdapter.items.remove(removedPosition);
-               recentAdapter.observable.notifyItemRemoved(removedPosition);
-               recentAdapter.swipeManager.update();
+               recentAdapter.notifyItemRemoved(removedPosition);
+               recentAdapter.swipeManager.closeAll();
                if (recentAdapter.items.size() <= 0) {
-                  recentAdapter.notifyDataChanged();
+                  recentAdapter.notifyDataSetChanged();
                }
             }
             break;
          default:
             clickedHolder = this.holder;
-            int detailPosition = clickedHolder.getBoundPosition();
+            int detailPosition = clickedHolder.getBindingAdapterPosition();
             if (detailPosition != -1) {
 
 
@@ -90,7 +90,7 @@ public final class CallLogClickListener implements View.OnClickListener {
                   Activity activity = this.owner.activity;
                   Intent detailIntent = new Intent(activity, CallHistoryDetailActivity.class);
                   detailIntent.putExtra("contact", (Serializable)this.owner.items.get(detailPosition));
-                  detailIntent.putExtra("phone_number", ((CallHistoryItem)this.owner.items.get(detailPosition)).phoneNumber);
+                  detailIntent.putExtra("phone_number", ((CallHistoryItem)this.owner.items.get(detailPosition)).number);
                   detailIntent.putExtra("show_logs", true);
                   detailIntent.putExtra("title", "Recents");
                   activity.startActivity(detailIntent);

@@ -20,8 +20,8 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import calllog.CallLogUpdateCallback;
-import common.CallerDisplayInfo;
-import config.DimensUtils;
+import base.DialerStore;
+import app.dialog.DimensUtils;
 import launcher.ActivityLauncher;
 import model.CategoryItem;
 import model.SpeedDialContact;
@@ -157,7 +157,7 @@ public final class CategoryListAdapter extends i0_2 {
    /**
     * Speed dial mode; dataSource holds the launcher used by openFavoritePicker.
     */
-   public CategoryListAdapter(SpeedDialActivity activity, CallerDisplayInfo extra, ArrayList items, ActivityLauncher dataSource) {
+   public CategoryListAdapter(SpeedDialActivity activity, DialerStore extra, ArrayList items, ActivityLauncher dataSource) {
       super();
       this.type = 1;
       this.activity = activity;

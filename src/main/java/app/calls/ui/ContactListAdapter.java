@@ -81,7 +81,7 @@ public final class ContactListAdapter extends ContactNames {
          match = true;
       } else {
          String lookupName = contact.lookupName;
-         String phoneNumber = contact.phoneNumber;
+         String phoneNumber = contact.number;
          // Case-insensitive substring match on the name first, then on the phone number; empty
          // fields never match.
          if (!TextUtils.isEmpty(lookupName) && lookupName.toLowerCase(Locale.getDefault()).contains(query.toString().toLowerCase(Locale.getDefault()))) {

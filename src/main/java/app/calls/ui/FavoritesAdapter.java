@@ -14,13 +14,12 @@ import c1.j1_2;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import contacts.ContactCallback;
-import launcher.ActivityLauncher;
+import callbacks.ContactCallback;
 import app.contacts2.ContactDetailLoader;
 import model.ContactInfo;
-import n.f_2;
+import androidx.collection.LruCache;
 import ui.listeners.BitmapUtils;
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -58,14 +57,14 @@ public final class FavoritesAdapter extends SwipeAdapter {
       itemHolder.nameText.setText(name);
       String typeLabel = contact.typeLabel;
       itemHolder.typeText.setText(typeLabel);
-      boolean hasPhoto = !TextUtils.isEmpty(contact.photoName);
+      boolean hasPhoto = !TextUtils.isEmpty(contact.photoUri);
       Bitmap photo = null;
       if (hasPhoto) {
          BitmapUtils bitmapUtils = BitmapUtils.instance;
          // Favourite photos are cached under the photo name plus "fav", separate from other cache
          // entries.
-         String cacheKey = contact.photoName + "fav";
-         f_2 cache = bitmapUtils.cache;
+         String cacheKey = contact.photoUri + "fav";
+         LruCache<String, Bitmap> cache = bitmapUtils.cache;
          if (cache != null) {
             Bitmap cached = (Bitmap) cache.get(cacheKey);
             if (cached != null) {
@@ -81,7 +80,7 @@ public final class FavoritesAdapter extends SwipeAdapter {
       } else {
          // No name: show the generic person icon on the background colour.
          if (TextUtils.isEmpty(name)) {
-            int color = ColorUtils.getColor(this.activity, R.color.img_back_color);
+            int color = ContextCompat.getColor(this.activity, R.color.img_back_color);
             photoView.reset(true);
 
             // Flip the view switcher until the image child is visible.
@@ -97,12 +96,12 @@ public final class FavoritesAdapter extends SwipeAdapter {
             // The first letter of the name, uppercased in the default locale, is used as a
             // placeholder.
             String initial = TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault());
-            photoView.showText(ColorUtils.getColor(this.activity, R.color.img_back_color), initial);
+            photoView.showText(ContextCompat.getColor(this.activity, R.color.img_back_color), initial);
          }
 
          // The photo is then loaded in the background and applied to this holder when ready.
          if (hasPhoto) {
-            new ContactDetailLoader(this.activity, contact.contactId).loadDetails(new ActivityLauncher(this, itemHolder));
+            new ContactDetailLoader(this.activity, contact.contactId).loadDetails(new FavoritePhotoCallback(this, itemHolder));
          }
       }
 
@@ -113,7 +112,7 @@ public final class FavoritesAdapter extends SwipeAdapter {
       RemoveFavoriteListener removeListener = new RemoveFavoriteListener(this, itemHolder, position, contact);
       itemHolder.deleteButton.setOnClickListener(removeListener);
       // Registers the row with the swipe manager so open and close state follows the position.
-      swipeManager.bind(position, itemHolder.n);
+      swipeManager.bindPosition(position, itemHolder.itemView);
    }
 
    @Override

@@ -17,8 +17,8 @@ public final class HeaderSpanLookup extends c1.v_2 {
     // Headers take the full row
     @Override
     public final int c(int i2) {
-        // F is read as the manager's span count, so a header spans all columns; other items take
+        // The manager's span count makes a header span all columns; other items take
         // one.
-        return this.adapter.isHeaderPosition(i2) ? this.manager.F : 1;
+        return this.adapter.isHeaderPosition(i2) ? this.manager.getSpanCount() : 1;
     }
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.announce.AnnouncementCountHolder;
+import app.telephony.AnnouncementCountHolder;
 import app.base.BaseAdapter;
-import app.base.BaseViewHolder;
-import app.core.CallerDisplayInfo;
-import app.model.CallGroupItem;
-import app.model.MusicItem;
+import c1.j1_2;
+import base.DialerStore;
+import model.ReplyMessage;
+import app.music.MusicItem;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.QuickResponseActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -58,7 +58,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
     * In mode 2, items and source swap roles: items holds the activity and source the response
     * list.
     */
-   public MultiTypeAdapter(QuickResponseActivity context, CallerDisplayInfo helper, ArrayList<CallGroupItem> data) {
+   public MultiTypeAdapter(QuickResponseActivity context, DialerStore helper, ArrayList<ReplyMessage> data) {
       this.mode=2;
       this.items=context;
       this.helper=helper;
@@ -67,7 +67,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
 
    @Override
-   public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+   public j1_2 onCreateViewHolder(RecyclerView parent, int viewType) {
       switch (mode){
          case 0:
             View view0 = LayoutInflater.from((Context)this.source).inflate(R.layout.audio_list_rv, parent, false);
@@ -89,7 +89,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
    }
 
    @Override
-   public void onBindViewHolder(BaseViewHolder holder, int position) {
+   public void onBindViewHolder(j1_2 holder, int position) {
       switch(this.mode){
          case 0:
             AudioViewHolder  audioHolder = (AudioViewHolder)holder;
@@ -120,7 +120,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
           case 2:
               QuickResponseViewHolder responseHolder = (QuickResponseViewHolder)holder;
-            CallGroupItem  model = (CallGroupItem)((ArrayList)this.source).get(position);
+            ReplyMessage  model = (ReplyMessage)((ArrayList)this.source).get(position);
               responseHolder.messageText.setText((CharSequence)model.message);
               // Non-deletable entries get a disabled delete button with a different icon, and the
               // click handler checks again.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import contacts.ContactCallback;
+import callbacks.ContactCallback;
 import model.ContactInfo;
 import views.ContactViews;
 
@@ -30,7 +30,7 @@ public final class OpenCallHistoryListener implements View.OnClickListener {
       Intent intent = new Intent((Activity) ((ContactViews) callback.views).activity, CallHistoryDetailActivity.class);
       ContactInfo contact = this.contact;
       intent.putExtra("contact_id", contact.contactId);
-      intent.putExtra("phone_number", contact.phoneNumber);
+      intent.putExtra("phone_number", contact.number);
       intent.putExtra("show_logs", false);
       // The title is passed as a fixed label for the detail screen.
       intent.putExtra("title", "Favourites");

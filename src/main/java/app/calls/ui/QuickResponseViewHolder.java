@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.base.BaseViewHolder;
+import c1.j1_2;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -13,7 +13,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
  * Row holder for a quick-response message and its delete icon; both views must be in the inflated
  * layout.
  */
-public final class QuickResponseViewHolder extends BaseViewHolder {
+public final class QuickResponseViewHolder extends j1_2 {
    public final MaterialTextView messageText;
    public final AppCompatImageView deleteButton;
 

@@ -8,13 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.core.ClickAction;
-import app.format.ContactUtils;
-import app.model.CallEntry;
-import app.model.CallHistoryItem;
-import app.theme.ColorUtils;
+import app.call.DispatchClickListener;
+import utils.ContactUtils;
+import model.CallEntry;
+import model.CallHistoryItem;
+import androidx.core.content.ContextCompat;
 
+import adapters.SwipeAdapter;
 import c1.j1_2;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -26,7 +28,7 @@ import java.util.Locale;
  * Adapter for the recent calls list, one row per grouped call history item; the optional footer
  * button appears only on the last row.
  */
-public final class RecentCallsAdapter extends k9.a_2 {
+public final class RecentCallsAdapter extends SwipeAdapter {
     public final Activity activity;
     public final LayoutInflater inflater;
     public final boolean showFooter;
@@ -57,7 +59,7 @@ public final class RecentCallsAdapter extends k9.a_2 {
     public final void e(j1_2 holder, int i2) {
         CallHistoryViewHolder callHistoryViewHolder = (CallHistoryViewHolder) holder;
         EmptySwipeListener emptySwipeListener = new EmptySwipeListener();
-        callHistoryViewHolder.swipeLayout.F.add(emptySwipeListener);
+        callHistoryViewHolder.swipeLayout.swipeListeners.add(emptySwipeListener);
         // The "show all" button is visible only when the footer is enabled and this is the last
         // row; every other row hides it, because recycled holders keep their old visibility.
         if (!this.showFooter || i2 != this.items.size() - 1) {
@@ -65,7 +67,7 @@ public final class RecentCallsAdapter extends k9.a_2 {
         } else {
             callHistoryViewHolder.showAllButton.setVisibility(0);
         }
-        callHistoryViewHolder.showAllButton.setOnClickListener(new ClickAction(6, this));
+        callHistoryViewHolder.showAllButton.setOnClickListener(new DispatchClickListener(6, this));
         CallHistoryItem item = (CallHistoryItem) this.items.get(i2);
         String str = item.name;
         // A null or empty name is treated the same as the literal "Unknown" and falls through to
@@ -88,24 +90,23 @@ public final class RecentCallsAdapter extends k9.a_2 {
         // Icon and color are reset on every bind so a recycled row does not keep an outgoing or
         // missed style.
         callHistoryViewHolder.outgoingIcon.setVisibility(4);
-        callHistoryViewHolder.contactName.setTextColor(ColorUtils.getColor(this.activity, R.color.dark_black));
+        callHistoryViewHolder.contactName.setTextColor(ContextCompat.getColor(this.activity, R.color.dark_black));
         ArrayList arrayList2 = item.calls;
         // 2: outgoing call, 3: missed call
         if (((CallEntry) arrayList2.get(0)).type == 2) {
             callHistoryViewHolder.outgoingIcon.setVisibility(0);
         } else if (((CallEntry) arrayList2.get(0)).type == 3) {
-            ThreadLocal typedValueCache = b0.r_2.a;
-            callHistoryViewHolder.contactName.setTextColor(b0.k_2.a(this.activity.getResources(), R.color.simple_red, null));
+            callHistoryViewHolder.contactName.setTextColor(ResourcesCompat.getColor(this.activity.getResources(), R.color.simple_red, null));
         }
         // Groups of two or more calls get a count suffix, e.g. "Anna (3) ".
         if (arrayList2.size() >= 2) {
             str = str + " (" + arrayList2.size() + ") ";
         }
         callHistoryViewHolder.contactName.setText(str);
-        String str3 = item.label;
+        String str3 = item.simName;
         if (!TextUtils.isEmpty(str3)) {
             callHistoryViewHolder.infoText.setText(str3);
-            int i3 = item.labelColor;
+            int i3 = item.simColor;
             // A label color with zero alpha is treated as unset and replaced by the theme item
             // color.
             callHistoryViewHolder.infoText.setTextColor(Color.alpha(i3) == 0 ? this.activity.getResources().getColor(R.color.item_color) : i3);
@@ -115,11 +116,11 @@ public final class RecentCallsAdapter extends k9.a_2 {
         callHistoryViewHolder.timeText.setText(ContactUtils.formatDate(((CallEntry) arrayList2.get(0)).date));
         callHistoryViewHolder.infoLayout.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 0));
         callHistoryViewHolder.deleteContainer.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 1));
-        d.a(i2, callHistoryViewHolder.n);
+        swipeManager.bindPosition(i2, callHistoryViewHolder.itemView);
         callHistoryViewHolder.viewButton.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 2));
     }
 
     @Override
-    public final void g() {
+    public final void onDataChanged() {
     }
 }

@@ -6,12 +6,11 @@ import android.content.Context;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import c1.j0_2;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
 
 import model.ContactInfo;
-import swipemanager.SwipeItemManager;
+import app.swipe.SwipeManager;
 import views.ContactViews;
 
 import java.util.ArrayList;
@@ -35,19 +34,19 @@ public final class RemoveFavoriteListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       FavoritesAdapter favorites = this.favorites;
-      SwipeItemManager manager = favorites.swipeManager;
+      SwipeManager manager = favorites.swipeManager;
       SwipeLayout swipeLayout = this.holder.swipeLayout;
       // Forget the open swipe state before the row disappears so a recycled view is not left open.
-      manager.openLayouts.remove(swipeLayout);
+      manager.swipeLayouts.remove(swipeLayout);
       ArrayList items = favorites.items;
       int position = this.position;
       // Uses the position captured at bind time; this is only correct if no earlier removal
       // shifted positions without rebinding.
       items.remove(position);
-      j0_2 adapter = favorites.a;
-      adapter.e(position);
+      FavoritesAdapter adapter = favorites;
+      adapter.notifyItemRemoved(position);
       // Rebinds every row from the removed one onward so their stored positions are refreshed.
-      adapter.c(position, favorites.items.size());
+      adapter.notifyItemRangeChanged(position, favorites.items.size());
       favorites.swipeManager.closeAll();
       String[] selectionArgs = new String[]{this.contact.contactId};
       Context context = (Activity) ((ContactViews) favorites.host.views).activity;

@@ -100,7 +100,7 @@ public final class SectionedRecyclerAdapter extends c1.i0_2 {
             if (i3 >= sparseArray.size()) {
                 return i4;
             }
-            if (((SectionInfo) sparseArray.valueAt(i3)).position > i2) {
+            if (((SectionInfo) sparseArray.valueAt(i3)).sectionedPosition > i2) {
                 return i4;
             }
             i4--;
@@ -117,9 +117,9 @@ public final class SectionedRecyclerAdapter extends c1.i0_2 {
         this.tag = str;
         // Watches the inner adapter so changes in its data reach this wrapper.
         b1_2 dataObserver = new b1_2(1, this);
-        trendingVideoAdapter.a.registerObserver(dataObserver);
+        trendingVideoAdapter.registerAdapterDataObserver(dataObserver);
         // The RecyclerView must already have a GridLayoutManager, otherwise the cast fails.
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        gridLayoutManager.K = new HeaderSpanLookup(this, gridLayoutManager);
+        gridLayoutManager.setSpanSizeLookup(new HeaderSpanLookup(this, gridLayoutManager));
     }
 }

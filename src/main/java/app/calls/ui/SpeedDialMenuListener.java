@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.core.CallerDisplayInfo;
+import base.DialerStore;
 import app.listeners.PreviewClickListener;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.ContactUsActivity;
@@ -34,10 +34,10 @@ public final class SpeedDialMenuListener implements PopupMenu.OnMenuItemClickLis
                 } else if (menuItem.getItemId() == R.id.remove_speed_dial) {
                     ActionClickListener actionClickListener2 = (ActionClickListener) listener2;
                     Object srcParent = actionClickListener2.target;
-                    ((CategoryListAdapter) srcParent).items.set(((ContactGroupViewHolder) actionClickListener2.payload).c(), null);
+                    ((CategoryListAdapter) srcParent).items.set(((ContactGroupViewHolder) actionClickListener2.payload).getBindingAdapterPosition(), null);
                     // Speed dial keys are numbered from 1
-                    ((CallerDisplayInfo) ((CategoryListAdapter) srcParent).extra).putValue(null, "speedDial_" + (((ContactGroupViewHolder) actionClickListener2.payload).c() + 1));
-                    ((CategoryListAdapter) srcParent).a.c(((ContactGroupViewHolder) actionClickListener2.payload).c(), 1);
+                    ((DialerStore) ((CategoryListAdapter) srcParent).extra).putValue(null, "speedDial_" + (((ContactGroupViewHolder) actionClickListener2.payload).getBindingAdapterPosition() + 1));
+                    ((CategoryListAdapter) srcParent).notifyItemRangeChanged(((ContactGroupViewHolder) actionClickListener2.payload).getBindingAdapterPosition(), 1);
                 }
                 break;
             default:

@@ -16,7 +16,7 @@ import c1.j1_2;
 import com.bumptech.glide.Glide;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import config.DimensUtils;
+import app.dialog.DimensUtils;
 import prefs.PrefsStore;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import common.CategoryVideoClickListener;
-import config.DimensUtils;
+import app.dialog.DimensUtils;
 import prefs.PrefsStore;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class VideoCategoryAdapter extends i0_2 {
 
    @Override
    public final void e(j1_2 holder, int position) {
-      CategoryVideoViewHolder itemHolder = (CategoryVideoViewHolder) holder;
+      VideoViewHolder itemHolder = (VideoViewHolder) holder;
       String folder = this.folder;
       String rootPath = this.rootPath;
       PrefsStore prefs = this.prefs;
@@ -109,7 +109,7 @@ public final class VideoCategoryAdapter extends i0_2 {
    @Override
    public final j1_2 f(RecyclerView parent, int viewType) {
       View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.category_video, parent, false);
-      CategoryVideoViewHolder holder = new CategoryVideoViewHolder(view);
+      VideoViewHolder holder = new VideoViewHolder(view);
       holder.thumbnail = (ImageView) view.findViewById(R.id.vidImage);
       holder.defaultView = (LinearLayout) view.findViewById(R.id.loutDefault);
       holder.container = (LinearLayout) view.findViewById(R.id.relvid);

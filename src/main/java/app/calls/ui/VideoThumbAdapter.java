@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseAdapter;
-import app.base.BaseViewHolder;
-import app.prefs.PrefsStore;
+import c1.j1_2;
+import prefs.PrefsStore;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -39,14 +39,14 @@ public final class VideoThumbAdapter extends BaseAdapter {
    }
 
    @Override
-   public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+   public j1_2 onCreateViewHolder(RecyclerView parent, int viewType) {
       View view = LayoutInflater.from(this.activity).inflate(R.layout.image_rv, parent, false);
       return new PlayerViewHolder(view);
    }
 
 
    @Override
-   public void onBindViewHolder(BaseViewHolder holder, int position) {
+   public void onBindViewHolder(j1_2 holder, int position) {
       PlayerViewHolder item = (PlayerViewHolder)holder;
       // 0.5625 is 9:16, a portrait frame.
       item.rootLayout.setAspectRatio(0.5625F);
@@ -59,10 +59,10 @@ public final class VideoThumbAdapter extends BaseAdapter {
       // with paths.
       if (position != 0) {
          RequestBuilder request = (RequestBuilder)((RequestBuilder)Glide.with(imageView.getContext()).load(setImage)
-                 .A(l8.c_2.b)
-                 .L()
-                 .b())
-                 .g(R.drawable.background_set_all);
+                 .apply(app.dialog.DimensUtils.thumbnailOptions)
+                 .dontAnimate()
+                 .centerCrop())
+                 .error(R.drawable.background_set_all);
 
 
            request.into(imageView);

@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ViewHolderItem;
-import app.media.DimensUtils;
-import app.prefs.PrefsStore;
+import app.dialog.DimensUtils;
+import prefs.PrefsStore;
 
 import c1.j1_2;
 
@@ -100,14 +100,14 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
                 // The selection marker is hidden first because recycled cells may still show it.
                 linearLayout.setVisibility(8);
                 final String finalUri = "file:///android_asset/" + ((ArrayList) obj2).get(i2);
-                t2.g_2 defaultOptions = DimensUtils.defaultOptions;
+                com.bumptech.glide.request.RequestOptions defaultOptions = DimensUtils.defaultOptions;
                 // The first asset is the default selection
                 final String string = ((PrefsStore) obj).getString("SelectedCall", "file:///android_asset/" + ((ArrayList) obj2).get(0));
                 if (string.equals(finalUri)) {
                     linearLayout.setVisibility(View.VISIBLE);
                 }
                 final ImageView imageView = callButtonViewHolder.image;
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(imageView.getContext()).f().I(Uri.parse(finalUri)).H(new BitmapLoadListener(1)).f(h2.p_2.d)).F(imageView);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(Uri.parse(finalUri)).listener(new BitmapLoadListener(1)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).into(imageView);
                 return;
             default:
                 ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
@@ -124,8 +124,8 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
                     String str2 = WallpaperActivity.lookupContact(wallpaperActivity, str).name;
                     viewHolderItem.title.setText(str);
                     viewHolderItem.subtitle.setText(str2);
-                    t2.a_2 request = com.bumptech.glide.b_2.e(this.activity).f().J(string2);
-                    ((com.bumptech.glide.m_2) request.q(o2.g0_2.d, 2000000L)).A(DimensUtils.thumbnailOptions).F(viewHolderItem.thumbnail);
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.activity).asBitmap().load(string2);
+                    ((com.bumptech.glide.RequestBuilder) request.set(com.bumptech.glide.load.resource.bitmap.VideoDecoder.TARGET_FRAME, 2000000L)).apply(DimensUtils.thumbnailOptions).into(viewHolderItem.thumbnail);
                     viewHolderItem.card.setOnClickListener(new ActionClickListener(this, 11, viewHolderItem));
                 } catch (Exception ignored) {
                 }

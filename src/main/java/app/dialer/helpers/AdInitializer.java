@@ -1,7 +1,5 @@
 package app.dialer.helpers;
 
-import a1.e_2;
-
 import android.Manifest;
 import android.content.ClipDescription;
 import android.content.ContentResolver;
@@ -30,15 +28,31 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorInsets;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.profileinstaller.ProfileInstaller;
+import androidx.core.content.ContextCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader;
 import com.bumptech.glide.manager.s_2;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.material.appbar.AppBarInsets;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.gson.internal.m_2;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.resources.CancelableFontCallback;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 import com.ncorti.slidetoact.SlideToActView;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.FakeCallActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.FavActivity;
@@ -46,13 +60,13 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import app.assetpack.CallScreenFactory;
-import app.calllog.CallEntry;
-import app.calllog.CallHistoryItem;
+import model.CallEntry;
+import model.CallHistoryItem;
 import app.calls.ui.WallpaperGridAdapter;
-import app.contacts.ContactUtils;
+import utils.ContactUtils;
 import app.contacts2.ContactsRequest;
 import app.dialog.DimensUtils;
-import app.prefs.PrefsStore;
+import prefs.PrefsStore;
 
 import h5.f5_2;
 import h5.m3_2;
@@ -62,11 +76,10 @@ import h5.w3_2;
 import h5.x3_2;
 import h5.y5;
 
-import app.snackbar.k_2;
+import app.scroll.ScrollBoundary;
+import app.snackbar.TransientBar;
+import app.telephony.InputContentInfoWrapper;
 
-import j0.b0_2;
-import j0.k0_2;
-import j0.m2_2;
 
 import j2.h_2;
 
@@ -88,13 +101,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import l2.g0_2;
-import l2.h0_2;
-import l2.t_2;
-import l2.w_2;
-import l2.x_2;
-
-import s.f_2;
+import loader.LoaderFactory;
+import loader.UriFetcherFactory;
 
 import x4.n_2;
 import x4.p_2;
@@ -105,7 +113,7 @@ import app.dialer.helpers.b_2;
  * One object serves many single-method interfaces. Each method casts target to the type it needs,
  * so an instance must only be called through the method that matches its kind and target.
  */
-public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6.a_2, m_2, i8.e_2, x8.b_2, z9.a_2, bb.b_2{
+public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollBoundary, SlideToActView.OnSlideToActAnimationEventListener, LoaderFactory, UriFetcherFactory, y5, CancelableFontCallback.ApplyFont, ObjectConstructor, ProfileInstaller.DiagnosticsCallback, x8.b_2, io.reactivex.functions.Function, FactoryPools.Factory {
     public int kind;
     public final Object target;
 
@@ -144,7 +152,7 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
     public static String buildCacheKey(String cacheKey, b_2 fileExtension, boolean isSVG) {
         String extension = fileExtension.n;
         if (isSVG) {
-            extension = f_2.d(".temp", extension);
+            extension = ".temp" + extension;
         }
         // Remove all non-word characters
         cacheKey = cacheKey.replaceAll("\\W+", "");
@@ -168,11 +176,11 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
                 cacheKey = cacheKey.substring(0, maxKeyLength);
             }
         }
-        return a1.d_2.l(cacheKeyPrefix, cacheKey, extension);
+        return cacheKeyPrefix + cacheKey + extension;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isAtEnd() {
         // True when the list cannot scroll any further toward its end.
         return !((RecyclerView) ((s_2) target).q).canScrollHorizontally(1);
     }
@@ -227,8 +235,8 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
             List<SubscriptionInfo> subInfo = ContactUtils.getSubscriptions(((ContactsRequest) target).context);
             TelecomManager targetContactsRequest = (TelecomManager) ((ContactsRequest) target).context.getSystemService(Context.TELECOM_SERVICE);
             // Without READ_PHONE_STATE no row is read and the request's lists stay as they were.
-            if (z.f_2.a(((ContactsRequest) target).context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                return new da.c_2(list);
+            if (ContextCompat.checkSelfPermission(((ContactsRequest) target).context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                return new io.reactivex.internal.operators.flowable.FlowableFromIterable(list);
             }else{
                 List<PhoneAccountHandle> phoneAccountList = targetContactsRequest.getCallCapablePhoneAccounts();
                 // Contact values are kept from the previous row when a lookup fails.
@@ -344,13 +352,13 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
                             // Merge with the previous entry when sim, number and call type match
                             try {
                                 CallHistoryItem person = list.get(list.size() - 1);
-                                List<CallEntry> entry = person.entries;
+                                List<CallEntry> entry = person.calls;
                                 final CallEntry lastEntry = entry.get(entry.size() - 1);
                                 if (person.simName.equals(
                                         str1) && person.number
                                         .equals(number) &&
                                         lastEntry.type == type) {
-                                            person.entries
+                                            person.calls
                                             .add(new CallEntry(type,
                                                     Long.parseLong(
                                                     callDate),
@@ -383,7 +391,7 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
                                     try {
                                         CallHistoryItem missed = list2.get(list2.size() - 1);
                                         if (missed.simName.equals(str1) && missed.number.equals(number)) {
-                                            missed.entries
+                                            missed.calls
                                                     .add(new CallEntry(type,
                                                     Long.parseLong(
                                                             callDate),
@@ -415,7 +423,7 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
             }
         }
         ArrayList<CallHistoryItem> responseList = new ArrayList<>();
-        return new da.c_2(responseList);
+        return new io.reactivex.internal.operators.flowable.FlowableFromIterable(responseList);
     }
 
     @Override
@@ -428,22 +436,22 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
         eventLogger.t("auto", "_err", intent, true, true, System.currentTimeMillis());
     }
     @Override
-    public final void c() {
+    public final void onSlideResetAnimationStarted(SlideToActView slideToActView) {
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 e(Uri uri) {
-            return  new com.bumptech.glide.load.data.a_2(
-                    ((ContentResolver) target), uri, 1);
+    public final DataFetcher openUriFetcher(Uri uri) {
+            return  new FileDescriptorLocalUriFetcher(
+                    ((ContentResolver) target), uri);
     }
 
     @Override
-    public final void f() {
+    public final void onSlideCompleteAnimationStarted(SlideToActView slideToActView, float threshold) {
         ((FakeCallActivity) ((CallScreenFactory) target).listeners).showOngoingCall();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean isAtStart() {
         // True when the list cannot scroll any further toward its start.
         return !((RecyclerView) ((s_2) target).q).canScrollHorizontally(-1);
     }
@@ -457,7 +465,7 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
                 (harassedLikeneAdapter).contactList.setSelection((harassedLikeneAdapter).contactAdapter.b(index));
                 Vibrator vibrator = (Vibrator) ((FavActivity) target).getSystemService(Context.VIBRATOR_SERVICE);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(b2.a_2.i());
+                    vibrator.vibrate(android.os.VibrationEffect.createOneShot(50, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
                 }else {
                     vibrator.vibrate(50);
                 }
@@ -467,11 +475,11 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
     }
 
     @Override
-    public final void i(SlideToActView slideToActView) {
+    public final void onSlideCompleteAnimationEnded(SlideToActView slideToActView) {
     }
 
     @Override
-    public final Object j() {
+    public final Object create() {
         try {
             return new h_2(MessageDigest.getInstance("SHA-256"));
         } catch (NoSuchAlgorithmException e) {
@@ -480,14 +488,15 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
     }
 
     @Override
-    public final w_2 k(l2.b0_2 factory) {
-        // Only kind 11 builds t_2 from target, which must then be a Context. Every other kind
-        // builds h0_2 around this instance, and the factory argument is not used.
+    public final ModelLoader createLoader(MultiModelLoaderFactory factory) {
+        // Only kind 11 builds a media-store thumbnail loader from target, which must then be a
+        // Context. Every other kind builds a UriLoader around this instance, and the factory
+        // argument is not used.
         switch (kind) {
             case 11:
-                return new t_2((Context) target,0);
+                return new MediaStoreImageThumbLoader((Context) target);
             default:
-                return new h0_2(this);
+                return new UriLoader(this);
         }
     }
 
@@ -498,68 +507,48 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
     }
 
     @Override
-    public final m2_2 n(View v, m2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         switch (this.kind) {
             case 3: {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-                // Work is done only when the insets differ from the stored ones. The view draws
-                // itself when there are insets or a background.
-                if (!i0.b_2.a(coordinatorLayout.A, insets)) {
-                    coordinatorLayout.A = insets;
-                    boolean hasInsets = insets.d() > 0;
-                    coordinatorLayout.B = hasInsets;
-                    coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null);
-                    if (!insets.a.m()) {
-                        int childCount = coordinatorLayout.getChildCount();
-                        for (int i = 0; i < childCount; i++) {
-                            View child = coordinatorLayout.getChildAt(i);
-                            // Stop once the insets are consumed for a child that has a behavior
-                            if (k0_2.b(child) && ((w.e_2) child.getLayoutParams()).a != null && insets.a.m()) {
-                                break;
-                            }
-                        }
-                    }
-                    coordinatorLayout.requestLayout();
-                }
+                // Work is done only when the insets differ from the stored ones: the view draws
+                // itself when there are insets or a background, and children with a behavior get
+                // the insets until they are consumed. That state is private to CoordinatorLayout,
+                // so its own handler keeps it.
+                CoordinatorInsets.setWindowInsets(coordinatorLayout, insets);
                 return insets;
             }
             case 19: {
                 CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) target;
-                // Insets are kept only when k0_2.b accepts the layout; otherwise null is stored,
-                // and a change still triggers a new layout.
-                m2_2 c = k0_2.b(collapsingToolbarLayout) ? insets : null;
-                if (!i0.b_2.a(collapsingToolbarLayout.N, c)) {
-                    collapsingToolbarLayout.N = c;
-                    collapsingToolbarLayout.requestLayout();
-                }
-                return insets.a.c();
+                // Insets are kept only when the layout fits system windows; otherwise null is
+                // stored, and a change still triggers a new layout. The layout consumes them.
+                return AppBarInsets.onWindowInsetChanged(collapsingToolbarLayout, insets);
             }
             default: {
-                ((k_2) target).m = insets.a();
-                ((k_2) target).n = insets.b();
-                ((k_2) target).o = insets.c();
-                k_2 dialogInterfaceContact = (k_2) target;
-                dialogInterfaceContact.e();
+                ((TransientBar) target).extraBottomMarginWindowInset = insets.getSystemWindowInsetBottom();
+                ((TransientBar) target).extraLeftMarginWindowInset = insets.getSystemWindowInsetLeft();
+                ((TransientBar) target).extraRightMarginWindowInset = insets.getSystemWindowInsetRight();
+                TransientBar dialogInterfaceContact = (TransientBar) target;
+                dialogInterfaceContact.updateMargins();
                 return insets;
             }
         }
     }
 
     @Override
-    public final void o() {
+    public final void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public final void p(Typeface typeface) {
-        x5.b_2 dialogActionable = (x5.b_2)target;
-        if(dialogActionable.m(typeface)){
-            dialogActionable.i(false);
-        }
+    public final void apply(Typeface typeface) {
+        CollapsingTextHelper dialogActionable = (CollapsingTextHelper)target;
+        // Sets the collapsed typeface and, when it changed, recalculates the text layout.
+        dialogActionable.setCollapsedTypeface(typeface);
     }
 
     @Override
-    public final void q(int resultCode, Object nonNullObject) {
+    public final void onResultReceived(int resultCode, Object nonNullObject) {
         String diagnosticCode;
         switch (resultCode) {
             case 1: {
@@ -628,7 +617,7 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
      * The first registered entry whose class is assignable from the requested type wins, so more
      * specific classes must be added before their supertypes. Returns null when nothing matches.
      */
-    public final synchronized f2.m_2 findFactory(Class type) {
+    public final synchronized com.bumptech.glide.load.Encoder findFactory(Class type) {
         int arrsize = ((List)target).size();
         for (int index = 0; index < arrsize; index++) {
             s2.e_2 entry = (s2.e_2) ((List)target).get(index);
@@ -639,7 +628,7 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
     }
 
     @Override
-    public final void s() {
+    public final void onSlideResetAnimationEnded(SlideToActView slideToActView) {
     }
     /**
      * The request is built from fixed defaults plus the client's package name, service id and
@@ -784,13 +773,13 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
     }
 
     @Override
-    public final Object x() {
+    public final Object construct() {
         if (!((Type)target instanceof ParameterizedType)) {
-            throw new com.google.gson.m_2("Invalid EnumSet type: " + ((Type)target).toString());
+            throw new JsonIOException("Invalid EnumSet type: " + ((Type)target).toString());
         }
         Type parameterType = ((ParameterizedType) (Type) target).getActualTypeArguments()[0];
         if (!(parameterType instanceof Class)) {
-            throw new com.google.gson.m_2("Invalid EnumSet type: " + ((Type)target).toString());
+            throw new JsonIOException("Invalid EnumSet type: " + ((Type)target).toString());
         }
         return EnumSet.noneOf((Class) parameterType);
     }
@@ -832,11 +821,12 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
     }
 
     /**
-     * From API 25 target is an m0.g_2; below that it is an e.d_2 built from the same three values.
+     * From API 25 target is an InputContentInfoWrapper; below that it is an e.d_2 built from the
+     * same three values.
      */
     public AdInitializer(Uri linkUri, ClipDescription description, Uri localImgUri) {
         kind = 5;
-        target = android.os.Build.VERSION.SDK_INT >= 25 ? new m0.g_2(linkUri, description, localImgUri) : new e.d_2(linkUri, description, localImgUri, 4);
+        target = android.os.Build.VERSION.SDK_INT >= 25 ? new InputContentInfoWrapper(linkUri, description, localImgUri) : new e.d_2(linkUri, description, localImgUri, 4);
     }
 
     /**
@@ -853,19 +843,19 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
             // The views must be looked up before thumbImage, savedVideoList and titleText are used
             // below.
             bindViews();
-            requiredEnabled.videoUri = requiredEnabled.preferenceHelper.readString("videouri");
+            requiredEnabled.videoUri = requiredEnabled.preferenceHelper.getString("videouri");
             Log.e("##TAG","MineActivity 2: " + requiredEnabled.videoUri);
-            com.bumptech.glide.m_2 wl = null;
+            com.bumptech.glide.RequestBuilder wl = null;
             if (requiredEnabled.videoUri.contains("2131886080")) {
                 Integer themeResource = R.drawable.default_theme;
-                com.bumptech.glide.m_2 drawableRequest = com.bumptech.glide.b_2.b(requiredEnabled).c(requiredEnabled).a(Drawable.class);
-                t2.a_2 themeRequest = drawableRequest.B(drawableRequest.J(themeResource));
-                wl = ((com.bumptech.glide.m_2) themeRequest.q(o2.g0_2.d,2000_000L)).A(DimensUtils.placeholderOptions);
+                com.bumptech.glide.RequestBuilder drawableRequest = com.bumptech.glide.Glide.get(requiredEnabled).getRequestManagerRetriever().get(requiredEnabled).as(Drawable.class);
+                com.bumptech.glide.request.BaseRequestOptions themeRequest = drawableRequest.load(themeResource);
+                wl = ((com.bumptech.glide.RequestBuilder) themeRequest.set(com.bumptech.glide.load.resource.bitmap.VideoDecoder.TARGET_FRAME,2000_000L)).apply(DimensUtils.placeholderOptions);
             } else {
-                t2.a_2 videoRequest = com.bumptech.glide.b_2.b(requiredEnabled).c(requiredEnabled).p(requiredEnabled.videoUri);
-                wl = ((com.bumptech.glide.m_2) videoRequest.q(o2.g0_2.d,2000_000L)).A(DimensUtils.placeholderOptions);
+                com.bumptech.glide.request.BaseRequestOptions videoRequest = com.bumptech.glide.Glide.get(requiredEnabled).getRequestManagerRetriever().get(requiredEnabled).load(requiredEnabled.videoUri);
+                wl = ((com.bumptech.glide.RequestBuilder) videoRequest.set(com.bumptech.glide.load.resource.bitmap.VideoDecoder.TARGET_FRAME,2000_000L)).apply(DimensUtils.placeholderOptions);
             }
-            wl.F(requiredEnabled.thumbImage);
+            wl.into(requiredEnabled.thumbImage);
         }
         catch (Exception e)
         {
@@ -886,7 +876,7 @@ public final class AdInitializer implements b0_2, e_2, y2.a_2, x_2, g0_2, y5, b6
                 Keys.add(entry.getKey());
             }
 
-            requiredEnabled.savedVideoList.setLayoutManager(new  GridLayoutManager(3));
+            requiredEnabled.savedVideoList.setLayoutManager(new  GridLayoutManager(requiredEnabled, 3));
             // The title and adapter are shown only when at least one saved key exists.
             if (Keys != null && !Keys.isEmpty()) {
                 requiredEnabled.titleText.setVisibility(View.VISIBLE);

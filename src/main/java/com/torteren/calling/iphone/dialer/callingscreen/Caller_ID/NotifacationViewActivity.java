@@ -7,9 +7,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
-import settings.PrefsStore;
+import prefs.PrefsStore;
 
 import listeners.NotificationViewClickListener;
 
@@ -62,7 +62,7 @@ public class NotifacationViewActivity extends BaseActivity {
         else if(prefs.getInt("noti_view")==3) {
             highlightUser3();
         }
-        appBarLayout.a(new AppBarOffsetListener(this, 1));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
         // The second listener argument picks the action: 0 back, 1 save, 2 to 4 the three cards.
         findViewById(R.id.back_layout).setOnClickListener(new NotificationViewClickListener(this, 0));
         findViewById(R.id.text_save).setOnClickListener(new NotificationViewClickListener(this, 1));

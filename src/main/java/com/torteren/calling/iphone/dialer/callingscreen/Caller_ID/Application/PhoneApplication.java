@@ -20,20 +20,21 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class.CallService;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import common.CallerDisplayInfo;
-import common.ClickCallback;
-import common.NetworkReceiver;
-import common.NightModeDelegate;
-import common.PositionChangeListener;
+import app.call.SpeechAnnouncer;
+import base.DialerStore;
+import app.call.ClickCallback;
+import app.call.NetworkReceiver;
+import androidx.appcompat.app.AppCompatDelegate;
+import app.call.PositionChangeListener;
 
 import security.ResultCallback;
 import security.SecurePreferences;
 
-import settings.PrefsStore;
+import prefs.PrefsStore;
 
 import model.ReplyMessage;
 
-import base.BaseApplication;
+import android.app.Application;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -44,20 +45,20 @@ import javax.crypto.spec.PBEKeySpec;
 
 import callbacks.ContactCallback;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import observers.SettingsObserver;
 
-import preference.AppPreferences;
+import config.AppPreferences;
 
 /**
  * Application that sets up preferences, the stored encryption key, receivers and analytics once
  * per process.
  */
-public class PhoneApplication extends BaseApplication {
+public class PhoneApplication extends Application {
     public static PhoneApplication instance;
     public CallService callService;
-    public CallerDisplayInfo speechManager;
+    public SpeechAnnouncer speechManager;
     /**
      * Expects the application context, since the cast fails for any other Context. It builds the
      * speech holder on first use, then stops and shuts its TextToSpeech down.
@@ -65,7 +66,7 @@ public class PhoneApplication extends BaseApplication {
     public static void stopSpeech(Context context){
         PhoneApplication app=(PhoneApplication) context;
         if(app.speechManager==null)
-            app.speechManager=new CallerDisplayInfo(app,new PrefsStore(app,29));
+            app.speechManager=new SpeechAnnouncer(app,new PrefsStore(app,29));
         ((TextToSpeech) app.speechManager.textToSpeech).stop();
         ((TextToSpeech) app.speechManager.textToSpeech).shutdown();
     }
@@ -158,7 +159,7 @@ public class PhoneApplication extends BaseApplication {
         if (sdkInt >= 26) {
             if (sdkInt >= 33) {
                 params.putInt("Who_to_Come", 2);
-                ReceiverCompat.registerReceiver(this, new NetworkReceiver(new ClickCallback(22, this), 6), filter);
+                ContextCompat.registerReceiver(this, new NetworkReceiver(new ClickCallback(22, this), 6), filter, ContextCompat.RECEIVER_EXPORTED);
 
             } else {
                 params.putString("Who_to_Come", "without RECEIVER_EXPORTED");
@@ -183,13 +184,13 @@ public class PhoneApplication extends BaseApplication {
         // other value leaves the mode as it is.
         int i = Integer.valueOf(sharedPreferences.getInt("systemTheme", 100)).intValue();
         if (i == 100) {
-            NightModeDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         } else if (i == 101) {
-            NightModeDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (i == 102) {
-            NightModeDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
-        CallerDisplayInfo speaker=new CallerDisplayInfo(this);
+        DialerStore speaker=new DialerStore(this);
         ArrayList list=speaker.getReplyMessages();
         // The four default quick replies are saved only when no list exists yet, so user edits are
         // kept.

@@ -33,23 +33,23 @@ import display.LockScreenHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.BaseActivity;
-import common.CallerDisplayInfo;
-import common.NetworkReceiver;
+import base.BaseActivity;
+import app.call.OngoingCallPanel;
+import app.call.NetworkReceiver;
 
-import settings.PrefsStore;
+import prefs.PrefsStore;
 
 import java.util.List;
 
-import theme.DimensUtils;
+import app.dialog.DimensUtils;
 
-import handlers.AnnouncementCountHolder;
+import app.telephony.AnnouncementCountHolder;
 
-import telephony.ContactUtils;
+import utils.ContactUtils;
 
 import app.assetpack.CallScreenFactory;
 
-import style.ThemeConfig;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Full-screen call screen showing a stored name, number and photo, either still ringing or already
@@ -66,7 +66,7 @@ public class FakeCallActivity extends BaseActivity {
     public TextView nameText, numberText;
     public CircleImageView userImage;
     public CallScreenFactory slideHelper;
-    public CallerDisplayInfo overlayLayout;
+    public OngoingCallPanel overlayLayout;
     public Chronometer callTimer;
     public NetworkReceiver callReceiver;
     @Override
@@ -107,7 +107,7 @@ public class FakeCallActivity extends BaseActivity {
 
         prefs=new PrefsStore(this,29);
         slideHelper=new CallScreenFactory(this,prefs);
-        overlayLayout=new CallerDisplayInfo(this);
+        overlayLayout=new OngoingCallPanel(this);
         isOutgoing = getIntent().getBooleanExtra("show_outgoing", false);
 
         IntentFilter filter = new IntentFilter();
@@ -125,7 +125,7 @@ public class FakeCallActivity extends BaseActivity {
         nameText.setText(name);
         numberText.setText(number);
 
-        List<SubscriptionInfo> sl = ContactUtils.getActiveSubscriptions(FakeCallActivity.this);
+        List<SubscriptionInfo> sl = ContactUtils.getSubscriptions(FakeCallActivity.this);
         // The first active subscription's icon is shown; with no active SIM the account image
         // keeps its layout default.
         if (sl != null && sl.size()>0) {
@@ -154,9 +154,9 @@ public class FakeCallActivity extends BaseActivity {
             else
             {
             callTimer.setText(getResources().getString(R.string.ringing));
-            ((SlideToActView) slideHelper.clock).b();
+            ((SlideToActView) slideHelper.clock).resetSlider();
             PrefsStore prefsStore=(PrefsStore) slideHelper.source;
-            ThemeConfig themeConfig = DimensUtils.themeConfig;
+            RequestOptions themeConfig = DimensUtils.defaultOptions;
 
             String greenCallPath = prefsStore.getString("CallGreen", "default");
             String redCallPath = prefsStore.getString("CallRed", "default");
@@ -167,7 +167,7 @@ public class FakeCallActivity extends BaseActivity {
                 ((LinearLayout) slideHelper.fileStore).setVisibility(View.GONE);
                ((SlideToActView) slideHelper.clock).setVisibility(View.VISIBLE);
                 ((MaterialTextView) slideHelper.executor).setVisibility(View.VISIBLE);
-                ((SlideToActView) slideHelper.clock).b();
+                ((SlideToActView) slideHelper.clock).resetSlider();
                 ((SlideToActView) slideHelper.clock).setVisibility(View.VISIBLE);
             } else {
 

@@ -17,8 +17,8 @@ import androidx.activity.d_2;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.PostCallActivity;
 
-import handlers.CallHandler;
-import handlers.CallActionRunnable;
+import app.call.CallHandler;
+import app.call.CallActionRunnable;
 
 import callstate.CallStateCallback;
 
@@ -26,9 +26,9 @@ import app.callnotify.FakeCallNotifier;
 
 import bus.RxBus;
 
-import helpers.AppPreferences;
+import config.AppPreferences;
 
-import callinfo.CallInfoWrapper;
+import holder.CallInfoWrapper;
 
 import flash.FlashLedController;
 

@@ -13,7 +13,7 @@ import app.calls.ui.BlockListAdapter;
 
 import base.BaseActivity;
 
-import callbacks.AnnouncementCountHolder;
+import app.telephony.AnnouncementCountHolder;
 
 import calllog.CallLogUpdateCallback;
 
@@ -24,7 +24,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import app.contacts2.ContactsSubscriber;
 
-import helpers.ClipboardUtils;
+import clipboard.ClipboardUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +81,7 @@ public class BlockListActivity extends BaseActivity {
         backLayout.setOnClickListener(new BlockListClickListener(this, defaultValue));
         addText.setOnTouchListener(new BlockListTouchListener(this, 1));
         addText.setOnClickListener(new BlockListClickListener(this, 1));
-        appBar.a(new AppBarOffsetListener(this, defaultValue));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, defaultValue));
     }
 
     @Override
@@ -108,12 +108,12 @@ public class BlockListActivity extends BaseActivity {
             // The shared buffer size and Integer.MAX_VALUE as the concurrency limit are checked
             // before the chain is built; the check takes a value and its name for any error it
             // raises.
-            int bufferSize = w9.a_2.a;
-            ba.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
-            ba.b_2.a(bufferSize, "bufferSize");
+            int bufferSize = io.reactivex.Flowable.bufferSize();
+            app.util.Preconditions.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
+            app.util.Preconditions.checkPositive(bufferSize, "bufferSize");
 
             // Run the task in the background and deliver the result on the main thread
-            new da.g_2(permissionPresenter, "").d(ha.e_2.a).a(v9.c_2.a()).b(new ContactsSubscriber(callLogUpdateCallback, 2, flowable));
+            io.reactivex.Flowable.just("").flatMap(permissionPresenter).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ContactsSubscriber(callLogUpdateCallback, 2, flowable));
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calls.ui.WallpaperGridAdapter;
 
 import base.BaseActivity;
-import base.PositionChangeListener;
+import app.call.PositionChangeListener;
 
 import com.google.android.material.datepicker.l_2;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -45,7 +45,7 @@ public class ButtonThemeActivity extends BaseActivity {
         headerText = (TextView) findViewById(R.id.my_header_text);
         themeRecyclerView = (RecyclerView) findViewById(R.id.rcvcall);
         headerText.setText(R.string.cbtn);
-        themeRecyclerView.setLayoutManager(new GridLayoutManager(2));
+        themeRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         thumbList.clear();
         // This starts as an empty array so that, if listing the assets fails, the loop below runs
         // zero times and nothing is added.
@@ -69,7 +69,7 @@ public class ButtonThemeActivity extends BaseActivity {
         WallpaperGridAdapter adapter = new WallpaperGridAdapter(this, thumbPaths);
         themeRecyclerView.setAdapter(adapter);
         RecyclerView recyclerView = themeRecyclerView;
-        recyclerView.D.add(new ItemClickListener(recyclerView,new PositionChangeListener(25,this)));
+        recyclerView.addOnItemTouchListener(new ItemClickListener(recyclerView,new PositionChangeListener(25,this)));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import base.ActionClickListener;
+import app.call.DispatchClickListener;
 import base.BaseActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -98,8 +98,8 @@ public class CallAnnouncerActivity extends BaseActivity {
         saveText.setOnClickListener(new AnnouncerClickListener(this, 1));
         // Codes 0–2 pick the back, save and speak-count actions inside the shared listener class.
         speakCountLayout.setOnClickListener(new AnnouncerClickListener(this, 2));
-        testButton.setOnClickListener(new ActionClickListener(7, this));
-        appBar.a(new AppBarOffsetListener(this, 1));
+        testButton.setOnClickListener(new DispatchClickListener(7, this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
 
         speakCount = prefs.getString("speak_count", "1");
         speakCountText.setText(speakCount);

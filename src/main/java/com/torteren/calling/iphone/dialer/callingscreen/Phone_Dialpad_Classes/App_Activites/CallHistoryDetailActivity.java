@@ -18,13 +18,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import common.ContactUtils;
+import utils.ContactUtils;
 
 import app.contacts2.ContactDataReader;
 import app.contacts2.ContactDetailLoader;
 import app.contacts2.ContactsSubscriber;
 
-import helpers.ClipboardUtils;
+import clipboard.ClipboardUtils;
 
 import java.util.ArrayList;
 
@@ -34,12 +34,12 @@ import app.listeners.CopyLongClickListener;
 import app.listeners.HistoryClickListener;
 import app.listeners.HistoryTouchListener;
 
-import models.CallEntry;
-import models.CallHistoryItem;
+import model.CallEntry;
+import model.CallHistoryItem;
 
 import app.contacts.PermissionPresenter;
 
-import utils.DimensUtils;
+import app.dialog.DimensUtils;
 
 /**
  * Detail screen for one number or contact. The "show_logs" extra picks the mode: with logs, the
@@ -133,7 +133,7 @@ public class CallHistoryDetailActivity extends BaseActivity {
         contactView.setTextSize(33.0f);
         float textSize = contactNameText.getTextSize();
         float textSize2 = contactView.getTextView().getTextSize();
-        appBar.a(new AppBarOffsetListener2(this, textSize, textSize2));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener2(this, textSize, textSize2));
 
         backLayout.setOnTouchListener(new HistoryTouchListener(this, defaultValue));
         // The click codes are not in view order (back is 5, add-to-existing is 0), so each view
@@ -169,7 +169,7 @@ public class CallHistoryDetailActivity extends BaseActivity {
         if (showLogs) {
             // In log mode the contact is looked up from the incoming number, so lookupId can be
             // missing for a number that is not in the contacts.
-            lookupId = ContactUtils.findContactId(this, incomingNumber);
+            lookupId = ContactUtils.getContactId(this, incomingNumber);
         } else {
             lookupId = contactId;
         }
@@ -221,14 +221,14 @@ public class CallHistoryDetailActivity extends BaseActivity {
         ContactDataReader contactDataReader = new ContactDataReader(this, lookupId, 1);
         ContactDetailsLoader contactDetailsLoader = new ContactDetailsLoader(this, 1);
         PermissionPresenter permissionPresenter = new PermissionPresenter(7, contactDataReader);
-        int bufferSize = w9.a_2.a;
-        ba.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
-        ba.b_2.a(bufferSize, "bufferSize");
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        app.util.Preconditions.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
+        app.util.Preconditions.checkPositive(bufferSize, "bufferSize");
 
         // Run the task in the background and deliver the result on the main thread
-        new da.g_2(permissionPresenter, "").d(
-                ha.e_2.a).a(
-                v9.c_2.a()).b(new ContactsSubscriber(contactDataReader, 5, contactDetailsLoader));
+        io.reactivex.Flowable.just("").flatMap(permissionPresenter).subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ContactsSubscriber(contactDataReader, 5, contactDetailsLoader));
     }
 
     @Override

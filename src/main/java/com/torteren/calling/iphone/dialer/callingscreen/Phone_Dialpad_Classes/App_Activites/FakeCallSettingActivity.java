@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.LaunchCallback;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.listeners.AppBarOffsetListener;
 import app.listeners.FakeCallClickListener;
-import ringtone.RingtoneClickListener;
+import app.contacts.ClickActionListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -24,13 +24,13 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import base.BaseActivity;
 
-import storage.PrefsStore;
+import prefs.PrefsStore;
 
 import helpers.RingtoneHelper;
 
 import java.io.File;
 
-import dialogs.DialogUtils;
+import app.helpers.DialogUtils;
 
 import fakecall.FakeCallViewState;
 
@@ -57,7 +57,7 @@ public class FakeCallSettingActivity extends BaseActivity {
     public MaterialTextView toolbarTitle;
 
     /* Controllers */
-    public final ActivityLauncher controller = new ActivityLauncher(this, new LaunchCallback());
+    public final ActivityLauncher controller = new ActivityLauncher(this, new StartActivityForResult());
     public FakeCallViewState inputController;
 
     // == Entry Point ==
@@ -83,8 +83,8 @@ public class FakeCallSettingActivity extends BaseActivity {
         ringtoneHelper.customRow = (RelativeLayout) ((Activity) ringtoneHelper.activity).findViewById(R.id.loutCustom);
         ringtoneHelper.defaultCheck = (AppCompatImageView) ((Activity) ringtoneHelper.activity).findViewById(R.id.iv_default);
         ringtoneHelper.customCheck = (AppCompatImageView) ((Activity) ringtoneHelper.activity).findViewById(R.id.iv_custom);
-        ((RelativeLayout) ringtoneHelper.defaultRow).setOnClickListener(new RingtoneClickListener(ringtoneHelper, 0));
-        ((RelativeLayout) ringtoneHelper.customRow).setOnClickListener(new RingtoneClickListener(ringtoneHelper, 1));
+        ((RelativeLayout) ringtoneHelper.defaultRow).setOnClickListener(new ClickActionListener(ringtoneHelper, 0));
+        ((RelativeLayout) ringtoneHelper.customRow).setOnClickListener(new ClickActionListener(ringtoneHelper, 1));
         // ringtonePath is read before the default is stored, so on first start it stays null and
         // the default check mark is shown below.
         String ringtonePath = prefs.getString("PREF_FC_RINGTONE", null);

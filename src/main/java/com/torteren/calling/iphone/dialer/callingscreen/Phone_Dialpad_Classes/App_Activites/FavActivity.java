@@ -18,11 +18,11 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 import animations.SlideAnimation;
 
 import base.BaseActivity;
-import base.CallerDisplayInfo;
+import base.DialerStore;
 
 import handlers.FocusChangeListener;
 
-import utils.DimensUtils;
+import app.dialog.DimensUtils;
 
 import watchers.SearchTextWatcher;
 
@@ -76,8 +76,8 @@ public class FavActivity extends BaseActivity {
         searchInput.setOnFocusChangeListener(new FocusChangeListener(2, this));
         clearText.setOnClickListener(new l_2(7, this));
 
-        CallerDisplayInfo callerController = new CallerDisplayInfo(this);
-        callerController.setContactListener(new FavContactListener(this));
+        DialerStore callerController = new DialerStore(this);
+        callerController.loadInfo(new FavContactListener(this));
 
     }
 
@@ -101,7 +101,7 @@ public class FavActivity extends BaseActivity {
 
         // The search box starts narrowed by the clear button plus a 10dp gap; for example 300 - 60
         // - 10dp at density 1 gives 230 and widens to 300.
-        float searchStartWidth = searchBoxWidth - clearButtonWidth - DimensUtils.dp(10);
+        float searchStartWidth = searchBoxWidth - clearButtonWidth - DimensUtils.dpToPx(10);
         float searchEndWidth = searchBoxWidth;
         SlideAnimation searchWidthAnim = new SlideAnimation(searchInput, searchStartWidth, searchBoxHeight, searchEndWidth, searchBoxHeight);
         searchWidthAnim.setDuration(300);

@@ -28,15 +28,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import base.BaseActivity;
 
-import storage.PrefsStore;
+import prefs.PrefsStore;
 
 import java.io.File;
 
-import utils.DimensUtils;
+import app.dialog.DimensUtils;
 
-import contacts.ContactUtils;
+import utils.ContactUtils;
 
-import theme.ThemeColors;
+import com.bumptech.glide.request.RequestOptions;
 
 import p9.g_2;
 import p9.i_2;
@@ -95,15 +95,15 @@ public class IndividualPreviewActivity extends BaseActivity {
 
             nameText.setText(contactName);
             // A null photo path falls back to the bundled default avatar.
-            String photoPath = ContactUtils.lookupPhotoPath(this, contactNumber);
+            String photoPath = ContactUtils.getPhotoUri(this, contactNumber);
             if (photoPath != null) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(photoPath).c())
-                        .g(R.drawable.contdefault)).into(contactImage);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(photoPath).circleCrop())
+                        .error(R.drawable.contdefault)).into(contactImage);
             } else {
                 contactImage.setImageResource(R.drawable.contdefault);
             }
 
-            ThemeColors themeColors = DimensUtils.themeColors;
+            RequestOptions themeColors = DimensUtils.defaultOptions;
             // Both theme paths default to "default"; the green path decides between the slide
             // control and the two-button layout.
             String greenPath = prefs.getString("CallGreen", "default");
@@ -144,7 +144,7 @@ public class IndividualPreviewActivity extends BaseActivity {
 
             // Wallpaper
             if (greenPath.contains(".mp4")) {
-                videoPlayer.setVideoSource(greenPath, false);
+                videoPlayer.setMediaPath(greenPath, false);
                 videoPlayer.setResizeMode(4);
                 videoPlayer.play();
             } else {
@@ -177,7 +177,7 @@ public class IndividualPreviewActivity extends BaseActivity {
                 // The player is released in onPause, so the source is reapplied every time the
                 // screen resumes.
                 videoPlayer.play();
-                videoPlayer.setVideoSource(videoPath, false);
+                videoPlayer.setMediaPath(videoPath, false);
                 videoPlayer.setResizeMode(4);
             } else {
                 videoPlayer.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class IndividualPreviewActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (videoPlayer != null) videoPlayer.release();
+        if (videoPlayer != null) videoPlayer.releasePlayer();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class IndividualPreviewActivity extends BaseActivity {
         super.onPause();
         // Releasing on pause as well as on destroy frees the player whenever the screen leaves the
         // foreground.
-        if (videoPlayer != null) videoPlayer.release();
+        if (videoPlayer != null) videoPlayer.releasePlayer();
     }
 
     @Override

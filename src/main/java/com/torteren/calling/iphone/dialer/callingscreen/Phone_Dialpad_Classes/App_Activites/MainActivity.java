@@ -19,9 +19,9 @@ import androidx.emoji2.text.t_2;
 import androidx.emoji2.text.v_2;
 
 import base.BaseActivity;
-import base.CallerDisplayInfo;
+import base.DialerStore;
 import base.ComponentBuilder;
-import base.RestartAction;
+import app.call.DispatchClickListener;
 
 import callbacks.ActionListener;
 import callbacks.StateListener;
@@ -33,7 +33,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import app.compat.CompatWrapper;
-import compat.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import component.ComponentRegistry;
 
@@ -47,15 +47,15 @@ import executors.MainExecutors;
 
 import favorites.ContactViews;
 
-import launch.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import app.listeners.MainActivityCallback;
-import listeners.MainActivityListener;
+import app.listeners.MainActivityListener;
 import app.listeners.MainTabClickListener;
 
 import app.contacts2.ContactsRequest;
 
-import messages.MessageBar;
+import app.snackbar.Snackbar;
 
 import rating.RemoteFetchEmitter;
 
@@ -65,26 +65,25 @@ import registration.TaskListeners;
 
 import requests.ReviewRequest;
 
-import resources.ColorResolver;
-import resources.ThemeConstants;
+import androidx.core.content.ContextCompat;
 
-import review.CallLogUpdateCallback;
+import review.ReviewManager;
 import review.InAppReviewManager;
 
-import service.ReviewServiceClient;
+import binding.ServiceConnector;
 import service.UpdateProvider;
 
-import setup.ClipboardUtils;
+import clipboard.ClipboardUtils;
 
-import storage.PrefsStore;
+import prefs.PrefsStore;
 
 import support.RatingLimits;
 
 import tasks.TaskDispatcher;
 
-import updates.ContactUtils;
-import updates.ContextModule;
-import updates.UpdateClient;
+import utils.ContactUtils;
+import app.assetpack.ContextModule;
+import appupdate.AppUpdateManager;
 
 /**
  * Main screen with five bottom tabs (favourites, recents, contacts, keypad, settings); the tab
@@ -94,7 +93,7 @@ import updates.UpdateClient;
 public class MainActivity extends BaseActivity implements ActionListener, StateListener {
     public static final int DEFAULT_FLAG = 0;
 
-    public final ActivityLauncher activityLauncher = new ActivityLauncher(this, new ResultContract());
+    public final ActivityLauncher activityLauncher = new ActivityLauncher(this, new StartActivityForResult());
     public LinearLayout favLayout, recentLayout, contactLayout, keypadLayout, settingLayout;
     public ImageView favIcon,recentIcon,contactIcon,keypadIcon,settingIcon;
     public TextView favLabel,recentLabel,contactLabel,keypadLabel,settingLabel;
@@ -108,10 +107,10 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
     public DialerScreen dialerScreen;
     public PrefsStore prefs;
 
-    public UpdateClient appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public MainActivityCallback activityCallback;
 
-    public CallLogUpdateCallback reviewWrapper;
+    public ReviewManager reviewWrapper;
     public v_2 contactsObserver;
     public v_2 callLogObserver;
 
@@ -124,7 +123,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
         }
         // The review wrapper is created before the setup and permission checks, so it exists even
         // when this activity finishes straight away.
-        reviewWrapper = new CallLogUpdateCallback(new InAppReviewManager(context));
+        reviewWrapper = new ReviewManager(new InAppReviewManager(context));
         // Until setup is complete the activity hands over to PermissionActivity and finishes; no
         // views, observers or prefs are set up on that path, yet the code after the if/else still
         // runs.
@@ -133,16 +132,16 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
             startActivity(intent);
             this.finish();
         } else {
-            int permissionCheck = ThemeConstants.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-            int permissionCheck1 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int permissionCheck2 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
-            int permissionCheck4 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_CONTACTS");
-            int permissionCheck13 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
-            int permissionCheck33 = ThemeConstants.checkSelfPermission(this, "android.permission.CALL_PHONE");
-            int permissionCheck23 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
-            int permissionCheck14 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
-            int permissionCheck92 = ThemeConstants.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
-            int permissionCheck99 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
+            int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int permissionCheck1 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int permissionCheck2 = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
+            int permissionCheck4 = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+            int permissionCheck13 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+            int permissionCheck33 = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
+            int permissionCheck23 = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
+            int permissionCheck14 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
+            int permissionCheck92 = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
+            int permissionCheck99 = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
             // From API 32 (S_V2) on, the screen opens if both storage permissions are granted or
             // if every other listed permission is granted. Below that level, all nine non-media
             // permissions must be granted.
@@ -206,7 +205,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                     keypadLayout.setOnClickListener(new MainTabClickListener(this, 3));
                     settingLayout.setOnClickListener(new MainTabClickListener(this, 4));
 
-                    CallerDisplayInfo helper = new CallerDisplayInfo(this);
+                    DialerStore helper = new DialerStore(this);
                     MainActivityListener actionListener = new MainActivityListener(this, 5);
                     helper.loadInfo(actionListener);
 
@@ -327,7 +326,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                 keypadLayout.setOnClickListener(new MainTabClickListener(this, 3));
                 settingLayout.setOnClickListener(new MainTabClickListener(this, 4));
 
-                CallerDisplayInfo helper = new CallerDisplayInfo(this);
+                DialerStore helper = new DialerStore(this);
                 MainActivityListener actionListener = new MainActivityListener(this, 5);
                 helper.loadInfo(actionListener);
 
@@ -414,9 +413,9 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
             component = ContactUtils.registry;
         }
 
-        UpdateClient appUpdateManager = (UpdateClient) ((UpdateProvider) component.component).get();
+        AppUpdateManager appUpdateManager = (AppUpdateManager) ((UpdateProvider) component.component).get();
         this.appUpdateManager = appUpdateManager;
-        t_2 requestAppUpdateInfo = appUpdateManager.requestReview();
+        t_2 requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
 
         activityCallback = new MainActivityCallback(this);
 
@@ -430,7 +429,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
     @Override
     public final void onResume() {
         super.onResume();
-        t_2 requestAppUpdateInfo = appUpdateManager.requestReview();
+        t_2 requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
         MainActivityListener updateListener = new MainActivityListener(this, 2);
         ((TaskDispatcher) requestAppUpdateInfo.c).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, updateListener));
         requestAppUpdateInfo.h();
@@ -445,9 +444,9 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
 
     public final void showUpdateSnackbar() {
         // A duration of -2 keeps the snackbar on screen until the user acts on it.
-        MessageBar messageBar = MessageBar.make(findViewById(R.id.startActivityMainLayout), getString(R.string.update_downloaded) , -2);
-        RestartAction listener = new RestartAction(8, this);
-        messageBar.action(messageBar.context.getText(R.string.restart), listener);
+        Snackbar messageBar = Snackbar.make(findViewById(R.id.startActivityMainLayout), getString(R.string.update_downloaded) , -2);
+        DispatchClickListener listener = new DispatchClickListener(8, this);
+        messageBar.setAction(messageBar.context.getText(R.string.restart), listener);
         int color = getResources().getColor(R.color.white);
         ((SnackbarContentLayout) messageBar.container.getChildAt(0)).getActionView().setTextColor(color);
         messageBar.show();
@@ -462,7 +461,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
      * taskListeners.
      */
     public final void unregisterUpdateListener() {
-        UpdateClient appUpdateManager = this.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager != null) {
             MainActivityCallback appUpdateStateUpdatedListener = this.activityCallback;
             if (appUpdateStateUpdatedListener != null) {
@@ -470,8 +469,8 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                     TaskListeners taskListeners = appUpdateManager.taskListeners;
                     synchronized (taskListeners) {
                         taskListeners.logger.logInfo("unregisterListener");
-                        taskListeners.registered.remove(appUpdateStateUpdatedListener);
-                        taskListeners.flush();
+                        taskListeners.listeners.remove(appUpdateStateUpdatedListener);
+                        taskListeners.updateRegistration();
                     }
                 }
             }
@@ -494,7 +493,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
             // prompt.
             if (this.checkAddCall || this.checkContacts || this.prefs.getBoolean("ratingGiven", false)) {
                 super.onBackPressed();
-            } else if (this.prefs.getInteger("ratingCnt") == RatingLimits.MAX_RATING_COUNT || this.prefs.getInteger("ratingCnt") == 0) {
+            } else if (this.prefs.getInt("ratingCnt") == RatingLimits.MAX_RATING_COUNT || this.prefs.getInt("ratingCnt") == 0) {
                 PrefsStore prefs = this.prefs;
                 prefs.putInt("ratingCnt", 1);
 
@@ -506,7 +505,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
 
                 t_2 reviewTask;
                 ExtractionCallback completion;
-                ReviewServiceClient client = reviewManager.manager;
+                ServiceConnector client = reviewManager.manager;
                 // With no review client, a task that has already failed is made, so the completion
                 // handler below still runs on one path.
                 if (client == null) {
@@ -516,7 +515,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                     reviewTask.f(error);
                 } else {
                     completion = new ExtractionCallback();
-                    client.requestReview(new ReviewRequest(reviewManager, completion, completion, 3), completion);
+                    client.submit(new ReviewRequest(reviewManager, completion, completion, 3), completion);
                     reviewTask = completion.task;
                 }
                 // The activity does not call super.onBackPressed here, so it stays open while the
@@ -524,7 +523,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                 reviewTask.a(new RemoteFetchEmitter(this, this, prefs));
             } else {
                 PrefsStore prefs = this.prefs;
-                prefs.putInt("ratingCnt", prefs.getInteger("ratingCnt") + 1);
+                prefs.putInt("ratingCnt", prefs.getInt("ratingCnt") + 1);
                 super.onBackPressed();
             }
         } else {
@@ -539,7 +538,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
     final public void onActionSelected(String actionName) {
         // Caller info is reloaded for every action except "call"; contacts are always reloaded.
         if (!actionName.equals("call")) {
-            CallerDisplayInfo helper = new CallerDisplayInfo(this);
+            DialerStore helper = new DialerStore(this);
             MainActivityListener actionListener = new MainActivityListener(this, 4);
             helper.loadInfo(actionListener);
         }
@@ -554,21 +553,20 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
      * selected; the arguments must be one of the five tab views.
      */
     public final void selectTab(ImageView imageView1, TextView textView1) {
-        Object defaultState = ThemeConstants.defaultState;
-        this.favIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
-        this.recentIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
-        this.contactIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
-        this.keypadIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
-        this.settingIcon.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.favIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        this.recentIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        this.contactIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        this.keypadIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        this.settingIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
 
-        this.favLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
-        this.recentLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
-        this.contactLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
-        this.keypadLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
-        this.settingLabel.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_unselected));
+        this.favLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        this.recentLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        this.contactLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        this.keypadLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        this.settingLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
 
-        imageView1.setColorFilter(ColorResolver.resolveColor(this, R.color.bottom_tab_selected));
-        textView1.setTextColor(ColorResolver.resolveColor(this, R.color.bottom_tab_selected));
+        imageView1.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_selected));
+        textView1.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_selected));
     }
 
     @Override

@@ -22,9 +22,9 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import base.BaseActivity;
 
-import storage.PrefsStore;
+import prefs.PrefsStore;
 
-import handlers.AnnouncementCountHolder;
+import app.telephony.AnnouncementCountHolder;
 
 import java.util.ArrayList;
 
@@ -62,12 +62,12 @@ public class MusicPickerActivity extends BaseActivity {
         backLayout.setOnClickListener(new l_2(8, this));
 
         // Set up RecyclerView
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         adapter = new MultiTypeAdapter(this, new ArrayList<>(), new AnnouncementCountHolder(27, this));
         recyclerView.setAdapter(adapter);
         // Loading runs on a plain background thread after the adapter is attached, so the list is
         // empty until the task fills it.
         new Thread(new MusicLoadTask(this, 0)).start();
-        appBarLayout.a(new AppBarOffsetListener(this, 5));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 5));
     }
 }

@@ -18,11 +18,11 @@ import app.listeners.PermissionButtonListener;
 
 import base.BaseActivity;
 
-import storage.PrefsStore;
+import prefs.PrefsStore;
 
-import support.DefaultDialerChecker;
+import app.permission.PermissionChecker;
 
-import resources.ThemeConstants;
+import androidx.core.content.ContextCompat;
 
 /**
  * Permission and setup screen; it records progress in prefs flags ("SetGen", "SetDefault",
@@ -75,7 +75,7 @@ public class PermissionActivity extends BaseActivity {
         }
 
         showOnLockLayout.setOnClickListener(new PermissionButtonListener(this, 3));
-        this.callerIdRadio.setVisibility(DefaultDialerChecker.isDefaultDialer(this) ? View.VISIBLE : View.INVISIBLE);
+        this.callerIdRadio.setVisibility(PermissionChecker.isDefaultDialer(this) ? View.VISIBLE : View.INVISIBLE);
         startButton.setOnClickListener(new PermissionButtonListener(this, 0));
 
         // The stored video URI is reused only when "alvideo" is set; otherwise a bundled raw
@@ -103,16 +103,16 @@ public class PermissionActivity extends BaseActivity {
         telephoneNames = "";
         alarmNames = "";
 
-        int permissionCheck = ThemeConstants.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int permissionCheck1 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int permissionCheck2 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
-        int permissionCheck4 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_CONTACTS");
-        int permissionCheck13 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
-        int permissionCheck33 = ThemeConstants.checkSelfPermission(this, "android.permission.CALL_PHONE");
-        int permissionCheck23 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
-        int permissionCheck14 = ThemeConstants.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
-        int permissionCheck92 = ThemeConstants.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
-        int permissionCheck99 = ThemeConstants.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
+        int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int permissionCheck1 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck2 = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
+        int permissionCheck4 = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+        int permissionCheck13 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+        int permissionCheck33 = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
+        int permissionCheck23 = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
+        int permissionCheck14 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
+        int permissionCheck92 = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
+        int permissionCheck99 = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
 
         // Some groups are labelled missing only when all of their permissions are denied, so this
         // label set is not the same as the return value.
@@ -152,7 +152,7 @@ public class PermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 320 is the default-dialer request; the flags are set only if the app really became the
         // default dialer.
-        if (requestCode == 320 && DefaultDialerChecker.isDefaultDialer(this)) {
+        if (requestCode == 320 && PermissionChecker.isDefaultDialer(this)) {
             prefs.putBoolean("SetDefault", true);
             prefs.putBoolean("inCall", true);
             callerIdRadio.setVisibility(View.VISIBLE);

@@ -37,8 +37,8 @@ public class PermissionToolTipActivity extends BaseActivity {
         translayRel = (RelativeLayout) findViewById(R.id.translayRel);
         permissionImage = (ImageView) findViewById(R.id.perSwitch);
 
-        Glide.b(PermissionToolTipActivity.this)
-                .c(PermissionToolTipActivity.this)
+        Glide.get(PermissionToolTipActivity.this).getRequestManagerRetriever()
+                .get(PermissionToolTipActivity.this)
                 .load("file:///android_asset/gifset/gif_per_tint.gif")
                 .into(permissionImage);
 

@@ -47,30 +47,28 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 import com.torteren.calling.iphone.dialer.callingscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
 
 import base.BaseActivity;
-import base.ClickCallback;
+import app.call.ClickCallback;
 
 import prefs.PrefsStore;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import utils.DimensUtils;
+import app.dialog.DimensUtils;
 
-import tasks.AnnouncementCountHolder;
+import app.telephony.AnnouncementCountHolder;
 
-import permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import ui.listeners.BitmapBlur;
 
-import threading.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import flowable.FlowableDefaults;
-
-import operators.RemoteFlowable;
+import io.reactivex.Flowable;
 
 import config.AppPreferences;
 
@@ -148,7 +146,7 @@ public class PreviewSetActivity extends BaseActivity {
 
 
             this.thumbImage.setVisibility(View.VISIBLE);
-            this.flashEnabled = Boolean.valueOf(((SharedPreferences) this.preferenceHelper.preferences).getBoolean("flash", false));
+            this.flashEnabled = Boolean.valueOf(((SharedPreferences) this.preferenceHelper.sharedPreferences).getBoolean("flash", false));
             this.handler = new Handler();
             getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
             try {
@@ -256,11 +254,11 @@ public class PreviewSetActivity extends BaseActivity {
                     // fileName is title plus extension, so it equals "IOSDefault" only when the
                     // extension is empty; otherwise the resource URI goes through setVideoPath.
                     if (fileName.equals("IOSDefault")) {
-                        this.videoPlayer.setVideoUri(this, this.currentPath);
+                        this.videoPlayer.loadRawResource(this, this.currentPath);
                     } else {
-                        this.videoPlayer.setVideoPath(this.currentPath, isBlurred);
+                        this.videoPlayer.setMediaPath(this.currentPath, isBlurred);
                     }
-                    this.videoPlayer.start();
+                    this.videoPlayer.play();
                     this.videoPlayer.setResizeMode(4);
                     startPieAnimation();
                     startBounceAnimation();
@@ -285,7 +283,7 @@ public class PreviewSetActivity extends BaseActivity {
             } else {
                 this.thumbImage.setVisibility(View.GONE);
             }
-            t2.g_2 requestOptions = DimensUtils.DEFAULT_OPTIONS;
+            com.bumptech.glide.request.RequestOptions requestOptions = DimensUtils.DEFAULT_OPTIONS;
             String string = this.preferenceHelper.getString("CallGreen", "default");
             String string2 = this.preferenceHelper.getString("CallRed", "default");
             // The stored "default" value means no custom answer and decline images, so the slider
@@ -431,7 +429,7 @@ public class PreviewSetActivity extends BaseActivity {
         }
         setResult(-1);
         stopTorch();
-        this.videoPlayer.release();
+        this.videoPlayer.releasePlayer();
     }
 
     /**
@@ -455,7 +453,7 @@ public class PreviewSetActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (this.videoPlayer != null) {
-            this.videoPlayer.release();
+            this.videoPlayer.releasePlayer();
         }
         stopTorch();
     }
@@ -493,7 +491,7 @@ public class PreviewSetActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         if (this.videoPlayer != null) {
-            this.videoPlayer.release();
+            this.videoPlayer.releasePlayer();
         }
     }
 
@@ -519,7 +517,7 @@ public class PreviewSetActivity extends BaseActivity {
         this.progressBar.setVisibility(View.VISIBLE);
 
         AnnouncementCountHolder countHolder = new AnnouncementCountHolder(28, this);
-        int bufferSize = FlowableDefaults.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         // These checks use fixed values and always pass; they mirror the arguments of a
         // flatMap-style operator.
         Preconditions.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
@@ -527,8 +525,8 @@ public class PreviewSetActivity extends BaseActivity {
 
         // The load runs on the I/O scheduler and its result is handled on the main thread by the
         // callback.
-        new RemoteFlowable(countHolder, "").subscribeOn(IoSchedulers.SCHEDULER)
-                .observeOn(MainThreadSchedulers.mainThread())
+        Flowable.just("").flatMap(countHolder).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VideoTaskCallback(this, 1));
     }
 

@@ -19,7 +19,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Co
 
 import app.calls.ui.MultiTypeAdapter;
 
-import base.CallerDisplayInfo;
+import base.DialerStore;
 import base.BaseActivity;
 
 import appbar.AppBarOffsetListener;
@@ -32,7 +32,7 @@ public class QuickResponseActivity extends BaseActivity {
     public MultiTypeAdapter adapter;
     public AutofitRecyclerView recyclerView;
     public MaterialTextView addText;
-    public CallerDisplayInfo callerDisplayInfo;
+    public DialerStore callerDisplayInfo;
     public MaterialTextView toolbarTitle;
     public View bottomLine;
 
@@ -51,7 +51,7 @@ public class QuickResponseActivity extends BaseActivity {
         bottomLine = findViewById(R.id.viewBottomLine);
         // All view fields must be bound before the listeners and background thread below are
         // created, since those receive this activity and may read its fields.
-        callerDisplayInfo = new CallerDisplayInfo((Context) this);
+        callerDisplayInfo = new DialerStore((Context) this);
 
         // The same integer selects a branch inside each shared listener class: 0 means the back
         // control and 1 means the add control here, so the touch and click listeners for one view

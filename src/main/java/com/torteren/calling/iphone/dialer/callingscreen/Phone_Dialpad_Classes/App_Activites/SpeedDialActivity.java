@@ -7,15 +7,15 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.i_2;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.AutofitRecyclerView;
 
-import base.ViewClickListener;
-import base.CallerDisplayInfo;
+import app.call.DispatchClickListener;
+import base.DialerStore;
 import base.BaseActivity;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class SpeedDialActivity extends BaseActivity {
     public RelativeLayout backLayout;
     public AutofitRecyclerView recyclerView;
     public CategoryListAdapter adapter;
-    public CallerDisplayInfo callerDisplayInfo;
+    public DialerStore callerDisplayInfo;
     public MaterialTextView toolbarTitle;
     public View bottomLine;
 
@@ -44,7 +44,7 @@ public class SpeedDialActivity extends BaseActivity {
      * launchers must be registered before the activity reaches the started state.
      */
     public SpeedDialActivity() {
-        ResultContract contract = new ResultContract();
+        StartActivityForResult contract = new StartActivityForResult();
         this.launcher = new ActivityLauncher(this, contract);
         this.items = new ArrayList();
 
@@ -56,14 +56,14 @@ public class SpeedDialActivity extends BaseActivity {
         setContentView(R.layout.activity_speed_dial);
         backLayout = findViewById(R.id.back_layout);
         recyclerView = findViewById(R.id.recyclerView);
-        callerDisplayInfo = new CallerDisplayInfo((Context) this);
+        callerDisplayInfo = new DialerStore((Context) this);
         toolbarTitle = findViewById(R.id.toolbarTitle);
         bottomLine = findViewById(R.id.viewBottomLine);
         appBarLayout = findViewById(R.id.appbarLayout);
         // Codes 1 and 9 select branches inside shared listener classes that are reused by other
         // screens; changing them changes which handler runs.
         backLayout.setOnTouchListener(new GestureTouchListener(1,this));
-        backLayout.setOnClickListener(new ViewClickListener(9,this));
+        backLayout.setOnClickListener(new DispatchClickListener(9,this));
         // Fills data off the main thread after the views and the adapter fields it may use are in
         // place.
         new Thread(new i_2(19, this)).start();

@@ -38,14 +38,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import e.BaseActivity;
-import e.NetworkReceiver;
-import e.PositionChangeListener;
+import base.BaseActivity;
+import app.call.NetworkReceiver;
+import app.call.PositionChangeListener;
 
-import eb.PrefsStore;
+import prefs.PrefsStore;
 
-import f9.CategoryItem;
-import f9.ContactInfo;
+import model.CategoryItem;
+import model.ContactInfo;
 
 import g0.SectionComparator;
 
@@ -53,11 +53,13 @@ import g1.FadeListener;
 
 import h9.GridSpacingDecoration;
 
-import ha.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.util.Preconditions;
 
-import i2.h_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import i9.OffsetChangedListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,11 +74,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k2.CacheClearTask;
+import cache.CacheClearTask;
 
-import l5.d_2;
 
-import l8.AppUtils;
+import app.dialog.DimensUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,7 +89,7 @@ import p9.l_2;
 
 import w7.RemoteFetchEmitter;
 
-import y1.AdInitializer;
+import app.dialer.helpers.AdInitializer;
 
 import app.calls.ui.CategoryListAdapter;
 import app.calls.ui.MultiTypeAdapter;
@@ -102,7 +103,7 @@ import app.calls.ui.WallpaperGridAdapter;
  * Screen for picking call-screen wallpapers, split into a video tab and a photo tab. It also
  * listens to app bar offset changes through c(), which hops onto the main thread.
  */
-public class WallpaperActivity extends BaseActivity implements OffsetChangedListener, d_2 {
+public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
     public static final int DEFAULT_FLAG = 0;
     public String apiUrl;
     public SegmentedButtonGroup typeButtonGroup;
@@ -193,7 +194,7 @@ public class WallpaperActivity extends BaseActivity implements OffsetChangedList
     }
 
     @Override
-    public final void c(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // Offset callbacks are posted instead of run inline, so the task touches views on the main
         // looper.
         this.mainHandler.post(new AppBarOffsetTask(this, appBarLayout, i, 8));
@@ -230,7 +231,7 @@ public class WallpaperActivity extends BaseActivity implements OffsetChangedList
         if (requestCode == 30 || requestCode == 9 || requestCode == 50) {
             this.videoUri = this.prefs.getString("videouri");
             Log.e("##TAG", "MineActivity 3: " + this.videoUri);
-            Glide.b(this).c(this).p(this.prefs.getString("videoThumb")).A(AppUtils.cacheOption).F(this.thumbImage);
+            Glide.with(this).load(this.prefs.getString("videoThumb")).apply(DimensUtils.placeholderOptions).into(this.thumbImage);
             ArrayList<String> arrayList = this.savedVideos;
             if (arrayList != null) {
                 arrayList.clear();
@@ -337,15 +338,15 @@ public class WallpaperActivity extends BaseActivity implements OffsetChangedList
             // One-time clearing of the image caches
             try {
                 new CacheClearTask(this).start();
-                Glide glide = Glide.a(this);
-                x2.o_2.a();
+                Glide glide = Glide.get(this);
+                com.bumptech.glide.util.Util.assertMainThread();
                 // Shrinks the memory cache and the array pool to zero. Pool trimming is done under
                 // the pool's own lock.
-                glide.p.e(0L);
-                glide.o.x();
-                h_2 arrayPool = glide.r;
+                glide.clearMemory();
+                glide.getBitmapPool().clearMemory();
+                ArrayPool arrayPool = glide.getArrayPool();
                 synchronized (arrayPool) {
-                    arrayPool.b(0);
+                    arrayPool.clearMemory();
                 }
             } catch (Exception unused) {
             }
@@ -375,13 +376,13 @@ public class WallpaperActivity extends BaseActivity implements OffsetChangedList
         this.backButton.setOnClickListener(new WallpaperClickListener(this, 0));
         this.mineButton.setOnClickListener(new WallpaperClickListener(this, 1));
         this.selectImageText.setOnClickListener(new WallpaperClickListener(this, 2));
-        ((AppBarLayout) findViewById(R.id.appBarLayout)).a(this);
-        this.trendRecycler.setLayoutManager(new GridLayoutManager(2));
+        ((AppBarLayout) findViewById(R.id.appBarLayout)).addOnOffsetChangedListener(this);
+        this.trendRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         this.trendRecycler.setVisibility(0);
         this.videoCategoryRecycler = (RecyclerView) findViewById(R.id.rcvVideoCategory);
-        this.videoCategoryRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.videoCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.collapseCategoryRecycler = (RecyclerView) findViewById(R.id.rcvCollapseCategory);
-        this.collapseCategoryRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.collapseCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         getResources().getDisplayMetrics();
         getResources().getDisplayMetrics();
         findViewById(R.id.loutBack).setOnClickListener(new WallpaperClickListener(this, 3));
@@ -389,14 +390,14 @@ public class WallpaperActivity extends BaseActivity implements OffsetChangedList
             this.contactNumber = this.activity.getIntent().getStringExtra("ContactNumber");
         }
         this.typeButtonGroup.setOnPositionChangedListener(new PositionChangeListener(26, this));
-        if (!AppUtils.isNetworkAvailable(this)) {
-            AppUtils.onNoNetwork(this);
+        if (!DimensUtils.isNetworkConnected(this)) {
+            DimensUtils.showNoNetworkDialog(this);
         }
         // Refresh the remote list when it is due, otherwise use the stored one
         if (this.prefs.getString("list") == null) {
             this.networkReceiver = new NetworkReceiver(this, 7);
             this.activity.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        } else if (AppUtils.isNetworkAvailable(this.activity)) {
+        } else if (DimensUtils.isNetworkConnected(this.activity)) {
             String nextCallDate = this.prefs.getString("videoNextCallDt");
             if (nextCallDate != null) {
                 try {
@@ -443,10 +444,10 @@ public class WallpaperActivity extends BaseActivity implements OffsetChangedList
         runOnUiThread(new androidx.activity.i_2(20, this));
         atomicBoolean.set(false);
         RemoteFetchEmitter emitter = new RemoteFetchEmitter(this, atomicReference, atomicBoolean);
-        int bufferSize = w9.a_2.a;
-        ba.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
-        ba.b_2.a(bufferSize, "bufferSize");
-        new da.g_2(emitter, "").d(e_2.a).a(v9.c_2.a()).b(new WallpaperTaskCallback(this, atomicReference, atomicBoolean));
+        int bufferSize = Flowable.bufferSize();
+        Preconditions.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
+        Preconditions.checkPositive(bufferSize, "bufferSize");
+        Flowable.just("").flatMap(emitter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WallpaperTaskCallback(this, atomicReference, atomicBoolean));
     }
 
     /**
@@ -482,12 +483,12 @@ public class WallpaperActivity extends BaseActivity implements OffsetChangedList
                 this.thumbUrls.add(imageUrl + "thum/" + (i + 1) + ".jpg");
                 this.imageUrls.add(imageUrl + (i + 1) + ".jpg");
             }
-            this.photoRecycler.setLayoutManager(new GridLayoutManager(2));
+            this.photoRecycler.setLayoutManager(new GridLayoutManager(this, 2));
             GridSpacingDecoration decoration = new GridSpacingDecoration();
             this.photoRecycler.setClipToPadding(false);
             this.photoRecycler.setScrollBarStyle(33554432);
             this.photoRecycler.setPadding(40, 40, 40, 40);
-            this.photoRecycler.f(decoration);
+            this.photoRecycler.addItemDecoration(decoration);
             this.photoAdapter = new VideoThumbAdapter(this, this.thumbUrls, this.imageUrls, this.contactNumber);
             this.photoRecycler.setAdapter(this.photoAdapter);
             String listString = this.prefs.getString("list");
@@ -495,7 +496,7 @@ public class WallpaperActivity extends BaseActivity implements OffsetChangedList
             new JSONArray();
             JSONArray names = this.listJson.names();
             this.sections = new ArrayList<>();
-            JSONObject jSONObject = new JSONObject(((SharedPreferences) this.prefs.prefs).getString("list", "{}"));
+            JSONObject jSONObject = new JSONObject(((SharedPreferences) this.prefs.sharedPreferences).getString("list", "{}"));
             this.baseUrl = this.prefs.getString("url");
             int itemCount = 0;
             for (int i2 = 0; i2 < names.length(); i2++) {
@@ -534,15 +535,15 @@ public class WallpaperActivity extends BaseActivity implements OffsetChangedList
                 this.categoryNames.add(names.getString(i2));
                 CategoryItem categoryItem = new CategoryItem();
                 // After sorting, the first file name is used as the category's cover image.
-                categoryItem.image = list.get(0);
-                categoryItem.name = names.getString(i2);
+                categoryItem.thumbName = list.get(0);
+                categoryItem.folder = names.getString(i2);
                 this.categoryItems.add(categoryItem);
                 this.categoryThumbs.add(list.get(0));
             }
             this.trendingAdapter = new TrendingVideoAdapter(this.activity, this.trendImages, this.trendCategories, this.baseUrl, this.contactNumber);
             this.sectionedAdapter = new SectionedRecyclerAdapter(this.activity, this.trendRecycler, this.trendingAdapter, this.contactNumber);
             SectionInfo[] sectionInfoArr = this.sections.toArray(new SectionInfo[this.sections.size()]);
-            SparseArray sectionMap = this.sectionedAdapter.sections;
+            SparseArray sectionMap = this.sectionedAdapter.headers;
             // The map is cleared so headers from an earlier build do not linger.
             sectionMap.clear();
             Arrays.sort(sectionInfoArr, new SectionComparator(21));

@@ -22,13 +22,13 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import ui.listeners.BitmapUtils;
 
-import contactinfo.ContactUtils;
+import utils.ContactUtils;
 
 import app.assetpack.NotificationHelper;
 
-import text.TextFormatter;
+import text.MessageTextUtils;
 
-import helpers.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts a call-reminder notification for the number in the intent, with Call and Message actions.
@@ -77,7 +77,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         boolean photoLoaded = false;
         if (contactUri != null) {
             try {
-                contactPhoto = BitmapUtils.formatPhoto(BitmapFactory.decodeStream(ContactsContract.Contacts
+                contactPhoto = BitmapUtils.makeCircular(BitmapFactory.decodeStream(ContactsContract.Contacts
                         .openContactPhotoInputStream(
                                 this.context.getContentResolver(),
                                 ContentUris.withAppendedId(
@@ -96,9 +96,9 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                             R.drawable.contdefault);
 
 
-        NotificationBuilder builder;
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new NotificationBuilder(this.context, DEF_SOUND_CHANNEL_ID);
+            builder = new NotificationCompat.Builder(this.context, DEF_SOUND_CHANNEL_ID);
             NotificationChannel notificationChannel = manager
                     .getNotificationChannel(DEF_SOUND_CHANNEL_ID);
 
@@ -112,7 +112,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 manager.createNotificationChannel(notificationChannel);
             }
         } else {
-            builder = new NotificationBuilder(this.context, null);
+            builder = new NotificationCompat.Builder(this.context, null);
         }
 
 
@@ -130,24 +130,24 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                         PendingIntent.FLAG_UPDATE_CURRENT
                                 | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.contentIntent = contentIntent;
-        builder.notification.icon = android.R.drawable.ic_menu_call;
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setContentIntent(contentIntent);
+        builder.setSmallIcon(android.R.drawable.ic_menu_call);
+        builder.setAutoCancel(true);
 
 
         String str = "Call Reminder For \u2981 ";
         if (contactName == null)
-            str = TextFormatter.concat(str, reminderNumber);
-        else str = TextFormatter.concat(str, contactName);
+            str = MessageTextUtils.join(str, reminderNumber);
+        else str = MessageTextUtils.join(str, contactName);
         // Title and text are cut to 5120 characters.
-        builder.contentTitle = str == null || str.length() <= 5120 ? str
-                : str.subSequence(0, 5120);
+        builder.setContentTitle(str == null || str.length() <= 5120 ? str
+                : str.subSequence(0, 5120));
 
         CharSequence str2 = reminderNumber;
-        builder.contentText = str2 == null || str2.length()
+        builder.setContentText(str2 == null || str2.length()
                 <= 5120 ?
                 str2
-                : str2.subSequence(0, 5120);
+                : str2.subSequence(0, 5120));
 
 
         builder.setLargeIcon(contactPhoto);
@@ -156,11 +156,11 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Priority is only applied below Android O; from O on, importance comes from the
             // channel.
-            builder.priority = 1;
+            builder.setPriority(1);
         }
 
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
-        builder.category = "call";
+        builder.setOngoing(false);
+        builder.setCategory("call");
 
         Intent CBRintent = new Intent(this.context, NotificationHandlerService.class)
                 .setAction("com.sampledev.CallerId.action.CALLBACK_REMINDER");
@@ -174,8 +174,8 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         PendingIntent MBRPendingIntent = PendingIntent.getService(this.context, 0, MBRintent, PendingIntent.FLAG_UPDATE_CURRENT
                 | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.addAction("CALL", CBRPendingIntent);
-        builder.addAction("MESSAGE", MBRPendingIntent);
+        builder.addAction(0, "CALL", CBRPendingIntent);
+        builder.addAction(0, "MESSAGE", MBRPendingIntent);
         // Fixed id 4245, so only the latest reminder is shown at any time.
         manager.notify(4245, builder.build());
     }

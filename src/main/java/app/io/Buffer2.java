@@ -1,0 +1,7 @@
+package app.io;
+
+/**
+ * One of the two contracts that ByteStreamHandle joins; it declares nothing of its own.
+ */
+public interface Buffer2 {
+}

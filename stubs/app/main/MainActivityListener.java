@@ -1,0 +1,9 @@
+// Stand-in for Play Core's InstallStateUpdatedListener: told each install state of a flexible
+// update.
+package app.main;
+
+import appupdate.InstallState;
+
+public interface MainActivityListener {
+    void onStateUpdate(InstallState state);
+}

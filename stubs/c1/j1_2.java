@@ -1,0 +1,13 @@
+// Stand-in for R8's name of RecyclerView.ViewHolder (recyclerview 1.3.2): the app's row holders
+// extend it, and the c1.i0_2 adapters create and bind it.
+package c1;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class j1_2 extends RecyclerView.ViewHolder {
+    public j1_2(View itemView) {
+        super(itemView);
+    }
+}

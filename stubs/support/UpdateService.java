@@ -1,0 +1,44 @@
+// Stand-in for Play Core's AppUpdateService, the client of the Play Store's update service. The
+// stand-in store has no update for any package.
+package support;
+
+import android.content.Context;
+
+import androidx.emoji2.text.t_2;
+
+import app.compat.CompatWrapper;
+import appupdate.AppUpdateInfo;
+import binding.ServiceConnector;
+import executors.ExtractionCallback;
+
+public final class UpdateService {
+    public static final CompatWrapper LOGGER = new CompatWrapper("AppUpdateService");
+
+    public final Context context;
+    /** The connection to the store's update service; null when there is no store to talk to. */
+    public final ServiceConnector connector;
+
+    public UpdateService(Context context) {
+        this.context = context;
+        this.connector = new ServiceConnector(LOGGER);
+    }
+
+    /** Asks the store for this package's update info; the task's result is an AppUpdateInfo. */
+    public final t_2 requestUpdateInfo(final String packageName) {
+        if (connector == null) {
+            LOGGER.logError("onError(%d)", -9);
+            t_2 failed = new t_2();
+            failed.f(new com.bumptech.glide.j_2(-9, 1));
+            return failed;
+        }
+        LOGGER.logInfo("requestUpdateInfo(%s)", packageName);
+        final ExtractionCallback callback = new ExtractionCallback();
+        connector.submit(new Runnable() {
+            @Override
+            public void run() {
+                callback.setResult(AppUpdateInfo.notAvailable(packageName));
+            }
+        }, callback);
+        return callback.task;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndroidSwipeLayout's SwipeAdapterInterface (com.daimajia.swipe, not served): an
+// adapter whose rows hold a SwipeLayout names the layout's id.
+package swipeadapter;
+
+public interface SwipeItemAdapter {
+    int getSwipeLayoutResourceId();
+}
