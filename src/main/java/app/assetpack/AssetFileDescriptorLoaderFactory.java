@@ -130,7 +130,7 @@ public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFact
     }
 
     public final int getActionBarHeight() {
-        TypedArray typedarray = context.obtainStyledAttributes(null, attrs.Styleables.actionBar, R.attr.actionBarStyle, 0);
+        TypedArray typedarray = context.obtainStyledAttributes(null, R.styleable.ActionBar, R.attr.actionBarStyle, 0);
         // Index 13 of the actionBar styleable supplies the height; 0 is used when it is unset.
         int height = typedarray.getLayoutDimension(13, 0);
         Resources resources = context.getResources();

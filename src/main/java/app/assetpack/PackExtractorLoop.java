@@ -14,7 +14,7 @@ public final class PackExtractorLoop {
 
     public final SessionStoreView taskQueue;
     public final Provider storageProvider;
-    public final PackStateManager packStateStore;
+    public final PackStateStore packStateStore;
     public final PackDecoder zipExtractor;
     public final PackMover packMover;
     public final PackNotifier notifier;
@@ -23,7 +23,7 @@ public final class PackExtractorLoop {
     public final ErrorPublisher errorPublisher;
 
     public PackExtractorLoop(SessionStoreView taskQueue, Provider storageProvider,
-                      PackStateManager packStateStore, PackDecoder zipExtractor, PackMover packMover, PackNotifier notifier,
+                      PackStateStore packStateStore, PackDecoder zipExtractor, PackMover packMover, PackNotifier notifier,
                       PackFileLocator fileLocator, PackPromoter promoter, ErrorPublisher errorPublisher) {
         this.taskQueue = taskQueue;
         this.storageProvider = storageProvider;

@@ -42,7 +42,7 @@ public final class PackPromoter {
         if (!sourceDir.renameTo(targetDir)) {
             throw new AssetPackException(String.format("Cannot promote pack %s from %s to %s", error.message, sourceDir.getAbsolutePath(), targetDir.getAbsolutePath()), error.code);
         }
-        ((Executor) ((LazyProvider) executorProvider).get()).execute(new y.f_2(this, 29, error));
+        ((Executor) ((LazyProvider) executorProvider).get()).execute(new app.call.CallActionRunnable(this, 29, error));
 
         final SessionStoreView taskQueue = this.taskQueue;
         final e4_2 task = new e4_2(taskQueue, error.message, error.targetVersion, timestamp);

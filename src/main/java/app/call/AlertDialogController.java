@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController.RecycleListView;
+import android.widget.ListView;
 import androidx.core.widget.NestedScrollView;
 
 import androidx.appcompat.R;
@@ -53,7 +53,7 @@ public final class AlertDialogController {
     public int selectedListPosition = -1;
     public NestedScrollView scrollView;
     public Drawable negativeIcon;
-    public RecycleListView listView;
+    public ListView listView;
     public CharSequence message;
     public Message negativeMessage;
     public boolean centerButtons = false;

@@ -1,7 +1,6 @@
 package app.call;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -32,9 +31,9 @@ import java.io.OutputStream;
 import java.util.Locale;
 
 import androidx.core.content.ContextCompat;
-import app.assetpack.PackDirectories;
 import app.assetpack.PackMoveRequest;
 import app.assetpack.PackPromoter;
+import app.anim.AnimatedViewHolder;
 import app.callnotify.FakeCallInfo;
 import app.contacts.PermissionPresenter;
 import app.contacts2.ContactsSubscriber;
@@ -82,16 +81,16 @@ public final class CallActionRunnable implements Runnable {
         switch (kind) {
             case 4: {
                 // Posted on the channel's main-looper handler, so observers get it on the UI thread.
-                ((EventChannel) target).post(payload);
+                ((EventChannel) target).setValue(payload);
                 return;
             }
             case 5:
             case 7: {
                 // The "theme set/removed" dialog closes itself one second after it is shown; its
                 // dismiss listener then finishes the screen.
-                Dialog dialog = (Dialog) payload;
+                AnimatedViewHolder dialog = (AnimatedViewHolder) payload;
                 if (dialog.isShowing()) {
-                    dialog.dismiss();
+                    dialog.dismissWithAnimation();
                 }
                 return;
             }
@@ -122,8 +121,11 @@ public final class CallActionRunnable implements Runnable {
             case 10: {
                 PurePlayerView playerView = (PurePlayerView) target;
                 Activity activity = (Activity) payload;
-                Bitmap blurred = BitmapBlur.blur(BitmapFactory.decodeFile(playerView.mediaPath));
-                activity.runOnUiThread(new CallActionRunnable(playerView, 8, blurred));
+                Bitmap image = BitmapFactory.decodeFile(playerView.mediaPath);
+                // An unreadable file leaves the mask as it is.
+                if (image != null) {
+                    activity.runOnUiThread(new CallActionRunnable(playerView, 8, BitmapBlur.blur(image)));
+                }
                 return;
             }
             case 20: {
@@ -294,20 +296,9 @@ public final class CallActionRunnable implements Runnable {
     }
 
     /**
-     * After a pack has moved to its target version, the other version directories beside it are
-     * deleted.
+     * After a pack has moved to its target version, its other version directories are deleted.
      */
     private static void removeOldPackVersions(PackPromoter promoter, PackMoveRequest request) {
-        File current = promoter.packDirectories.getPackVersionDir(request.message, request.targetVersion, request.timestamp);
-        File parent = current.getParentFile();
-        File[] versions = parent != null ? parent.listFiles() : null;
-        if (versions == null) {
-            return;
-        }
-        for (File version : versions) {
-            if (!version.getName().equals(current.getName())) {
-                PackDirectories.deleteDirectory(version);
-            }
-        }
+        promoter.packDirectories.deleteOtherVersions(request.message, request.targetVersion, request.timestamp);
     }
 }

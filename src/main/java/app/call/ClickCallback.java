@@ -412,8 +412,8 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                         WeakHashMap weakHashMap = ViewHelper.viewMap;
                         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(viewGroup);
                         // With no root insets the guard gets no side margins.
-                        int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
-                        int rootRight = rootInsets == null ? 0 : rootInsets.getRight();
+                        int rootLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                        int rootRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                         // Margins are rewritten only when they differ, so an unchanged pass does
                         // not trigger a new layout.
                         if (marginLayoutParams.topMargin == rectTop && marginLayoutParams.leftMargin == rectLeft && marginLayoutParams.rightMargin == rectRight) {

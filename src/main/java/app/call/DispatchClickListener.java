@@ -57,18 +57,18 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AlertDialogController controller = (AlertDialogController) obj;
                 // Only the clicked button's stored message is sent, and only if it is set.
                 // Message.obtain copies it so the stored message can be reused on later clicks.
-                if (v == controller.mButtonPositive && controller.mButtonPositiveMessage != null) {
-                    message = Message.obtain(controller.mButtonPositiveMessage);
-                } else if (v == controller.mButtonNegative && controller.mButtonNegativeMessage != null) {
-                    message = Message.obtain(controller.mButtonNegativeMessage);
-                } else if (v == controller.mButtonNeutral && controller.mButtonNeutralMessage != null) {
-                    message = Message.obtain(controller.mButtonNeutralMessage);
+                if (v == controller.positiveButton && controller.positiveMessage != null) {
+                    message = Message.obtain(controller.positiveMessage);
+                } else if (v == controller.negativeButton && controller.negativeMessage != null) {
+                    message = Message.obtain(controller.negativeMessage);
+                } else if (v == controller.neutralButton && controller.neutralMessage != null) {
+                    message = Message.obtain(controller.neutralMessage);
                 }
                 if (message != null) {
                     message.sendToTarget();
                 }
                 // Sent after every click, whether or not a button message was sent.
-                controller.mHandler.obtainMessage(1, controller.mDialogInterface).sendToTarget();
+                controller.buttonHandler.obtainMessage(1, controller.dialog).sendToTarget();
                 return;
             case 2:
                 SheetDialog sheetDialog = (SheetDialog) obj;
@@ -110,10 +110,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // That position must not change in between.
                 ContactUtils.unblockNumber(((BlockListAdapter) actionClickListener2.context).activity, ((BlockedContact) actionClickListener2.item).number);
                 BlockListAdapter contactsAdapter = (BlockListAdapter) actionClickListener2.context;
-                ((ArrayList) contactsAdapter.blockedContacts).remove(((BlockedContactViewHolder) actionClickListener2.holder).position());
-                contactsAdapter.observers.notifyRemoved(((BlockedContactViewHolder) actionClickListener2.holder).position());
+                ((ArrayList) contactsAdapter.blockedContacts).remove(((BlockedContactViewHolder) actionClickListener2.holder).getBindingAdapterPosition());
+                contactsAdapter.notifyItemRemoved(((BlockedContactViewHolder) actionClickListener2.holder).getBindingAdapterPosition());
                 if (((BlockListAdapter) actionClickListener2.context).blockedContacts.size() == 0) {
-                    ((BlockListAdapter) actionClickListener2.context).onEmpty();
+                    ((BlockListAdapter) actionClickListener2.context).notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -42,16 +42,20 @@ import anim.ViewAnimatorListener;
 import fontprovider.FontInfo;
 import fontres.FontFamilyEntry;
 import fontres.FontFileEntry;
+import listeners.ListenerEntry;
 import loader.LoaderFactory;
 import loader.UriFetcherFactory;
 import callbacks.ContactCallback;
 import measurement.EventLogger;
 import measurement.MeasurementHost;
 import measurement.MeasurementService;
+import owners.ListenerOwner;
+import pool.PooledEntry;
 import results.ResultListener;
 import tasks.ContactsCallback;
 import typeface.StyleAccessor;
 import typeface.TypefaceStore;
+import util.CharTable;
 import viewcompat.ViewCallback;
 import widgets.OnItemClickListener;
 
@@ -106,6 +110,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
                 target = new CopyOnWriteArrayList<>();
                 return;
             }
+            char[] chars = CharTable.chars;
             target = new ArrayDeque<>(0);
             return;
         }

@@ -20,7 +20,7 @@ import app.call.PositionChangeListener;
 import app.helpers.DialogUtils;
 import launcher.ActivityLauncher;
 import model.SpeedDialContact;
-import n0.t_2;
+import androidx.core.widget.TextViewCompat;
 import utils.ContactUtils;
 import shape.path.ActivityViews;
 import ui.listeners.TouchWrapper;
@@ -124,7 +124,7 @@ public final class DialpadView {
         // Below API 27, the auto-size range of 12sp to 34sp in 2sp steps is set only if the view
         // implements AutoSizeableTextView. Otherwise the text keeps a fixed size.
         if (Build.VERSION.SDK_INT >= 27) {
-            t_2.f(this.phoneNumberView, 12, 34, 2, 2);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.phoneNumberView, 12, 34, 2, 2);
         } else if (this.phoneNumberView instanceof AutoSizeableTextView) {
             ((AutoSizeableTextView)this.phoneNumberView).setAutoSizeTextTypeUniformWithConfiguration(12, 34, 2, 2);
         }

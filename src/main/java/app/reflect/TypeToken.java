@@ -1,6 +1,6 @@
 package app.reflect;
 
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -15,11 +15,11 @@ public class TypeToken<T> {
     public final Type type;
 
     public TypeToken(Type type) {
-        // A null type fails here, before d_2 is called.
+        // A null type fails here, before $Gson$Types is called.
         Objects.requireNonNull(type);
-        Type type2 = d_2.a(type);
+        Type type2 = $Gson$Types.canonicalize(type);
         this.type = type2;
-        this.rawType = d_2.e(type2);
+        this.rawType = $Gson$Types.getRawType(type2);
         // Computed once; the type is final, so the cached value stays consistent.
         this.hashCode = type2.hashCode();
     }
@@ -28,8 +28,8 @@ public class TypeToken<T> {
         if (obj instanceof TypeToken) {
             Type type2 = this.type;
             Type type3 = ((TypeToken) obj).type;
-            // Equality is decided by d_2.c on the stored types, not by reference.
-            if (d_2.c(type2, type3)) {
+            // Equality is decided by $Gson$Types.equals on the stored types, not by reference.
+            if ($Gson$Types.equals(type2, type3)) {
                 return true;
             }
         }
@@ -41,6 +41,6 @@ public class TypeToken<T> {
     }
 
     public final String toString() {
-        return d_2.g(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

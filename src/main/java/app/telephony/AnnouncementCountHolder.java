@@ -268,7 +268,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                     }
                 } else {
                     adapter.blockedContacts = obj;
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
                 break;

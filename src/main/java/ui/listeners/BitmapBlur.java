@@ -5,9 +5,7 @@ import android.util.Log;
 
 import java.lang.reflect.Array;
 
-import base.BaseAdapterHelper;
-
-public abstract class BitmapBlur extends BaseAdapterHelper {
+public abstract class BitmapBlur {
     /** Scales the bitmap to half its size and applies a stack blur with a radius of 50. */
     public static Bitmap blur(Bitmap bitmap) {
         // Halves each side first, so the blur works on a quarter of the pixels; the result is half

@@ -31,7 +31,7 @@ import events.EventListener;
 import events.EventSource;
 import events.EventState;
 import com.bumptech.glide.RequestBuilder;
-import gesture.LongPressListener;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import clipboard.ClipboardUtils;
 import com.bumptech.glide.request.FutureTarget;
 import results.ResultListener;
@@ -60,7 +60,7 @@ import java.util.concurrent.ExecutionException;
 
 // Shared implementation of several single-method callbacks: kind selects which body runs
 // and target holds the object the chosen body works on.
-public final class PermissionPresenter implements ResultListener, Function, CallbackDispatcher, LongPressListener, PanelSwitchListener, ValueSupplier {
+public final class PermissionPresenter implements ResultListener, Function, CallbackDispatcher, AccessibilityViewCommand, PanelSwitchListener, ValueSupplier {
     public final int kind;
     public final Object target;
 
@@ -488,9 +488,9 @@ public final class PermissionPresenter implements ResultListener, Function, Call
 
 @Override
 
-    public boolean onLongClick(View view) {
-        ((SideSheetBehavior) this.target).w(kind);
-        // Returning true consumes the long press.
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((SideSheetBehavior) this.target).setState(kind);
+        // Returning true reports the action as performed.
         return true;
     }
 

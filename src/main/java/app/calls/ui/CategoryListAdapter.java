@@ -130,7 +130,7 @@ public final class CategoryListAdapter extends i0_2 {
             }
 
             ActionClickListener clickListener = new ActionClickListener(this, 7, groupHolder);
-            groupHolder.n.setOnClickListener(clickListener);
+            groupHolder.itemView.setOnClickListener(clickListener);
          }
       }
    }

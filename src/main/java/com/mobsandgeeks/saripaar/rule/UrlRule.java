@@ -3,11 +3,13 @@ package com.mobsandgeeks.saripaar.rule;
 import com.mobsandgeeks.saripaar.AnnotationRule;
 import com.mobsandgeeks.saripaar.annotation.Url;
 
+import java.net.IDN;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
-import validator.DomainValidator;
-import validator.InetAddressValidator;
+import org.apache.commons.validator.routines.DomainValidator;
+import org.apache.commons.validator.routines.InetAddressValidator;
+
 import validator.UrlValidator;
 
 /**
@@ -57,7 +59,7 @@ public class UrlRule extends AnnotationRule<Url, String> {
                         // The host is converted to ASCII before matching, so internationalised
                         // domain names can pass the ASCII-only patterns.
                         try {
-                            authority = DomainValidator.unicodeToASCII(authority);
+                            authority = IDN.toASCII(authority);
                         } catch (IllegalArgumentException e) {
                             // keep the authority as given when it can't be converted
                         }
@@ -68,9 +70,9 @@ public class UrlRule extends AnnotationRule<Url, String> {
                         String host = authorityMatcher.group(1);
                         // option bit 8 allows local host names
                         if (!((validatorOptions & 8L) > 0L
-                                ? DomainValidator.DOMAIN_VALIDATOR_WITH_LOCAL
-                                : DomainValidator.DOMAIN_VALIDATOR).isValid(host)
-                                && !InetAddressValidator.VALIDATOR.isValid(host)) {
+                                ? DomainValidator.getInstance(true)
+                                : DomainValidator.getInstance()).isValid(host)
+                                && !InetAddressValidator.getInstance().isValid(host)) {
                             return false;
                         }
                         String port = authorityMatcher.group(2);

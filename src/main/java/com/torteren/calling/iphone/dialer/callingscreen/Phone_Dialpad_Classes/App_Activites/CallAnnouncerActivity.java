@@ -17,8 +17,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 import com.suke.widget.SwitchButton;
 
-import g6.c_2;
-
 import app.listeners.AnnouncerCallback;
 import app.listeners.AnnouncerClickListener;
 import app.listeners.AnnouncerTextWatcher;
@@ -138,11 +136,11 @@ public class CallAnnouncerActivity extends BaseActivity {
         // Each slider is given its value before its change callback is added, so the first
         // setValue call does not run the callback.
         rateSlider.setValue(speechRate);
-        c_2 rateBaseSlider = this.rateSlider;
-        rateBaseSlider.y.add(new AnnouncerCallback(this, defaultValue));
+        Slider rateBaseSlider = this.rateSlider;
+        rateBaseSlider.addOnChangeListener(new AnnouncerCallback(this, defaultValue));
         pitchSlider.setValue(speechPitch);
-        c_2 pitchBaseSlider = this.pitchSlider;
-        pitchBaseSlider.y.add(new AnnouncerCallback(this, 1));
+        Slider pitchBaseSlider = this.pitchSlider;
+        pitchBaseSlider.addOnChangeListener(new AnnouncerCallback(this, 1));
     }
 
     @Override

@@ -295,7 +295,7 @@ public class PreviewSetActivity extends BaseActivity {
                 this.slideToAnswer.setVisibility(View.GONE);
                 this.buttonLayout.setVisibility(View.VISIBLE);
             }
-            this.slideToAnswer.setOnSlideToActAnimationEventListener(new ClickCallback(24, this));
+            this.slideToAnswer.setOnSlideCompleteListener(new ClickCallback(24, this));
             // With AnswerLeft off the two images swap, putting the decline image in the accept
             // slot.
             if (this.preferenceHelper.getBoolean("AnswerLeft", true)) {

@@ -223,8 +223,8 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
         }
         // Both thumb adapters are refreshed after any OK result, a 139 result, or request 50.
         if (resultCode == 139 || resultCode == -1 || requestCode == 50) {
-            this.trendingAdapter.d();
-            this.photoAdapter.d();
+            this.trendingAdapter.notifyDataSetChanged();
+            this.photoAdapter.notifyDataSetChanged();
         }
         // Reloads the chosen video and its thumbnail from prefs, then rebuilds the saved list. The
         // list holds every key in the "VideoSave" prefs except the "_blur" companions.
@@ -557,7 +557,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
                 sectionMap.append(sectionInfo.sectionedPosition, sectionInfo);
                 offset++;
             }
-            this.sectionedAdapter.d();
+            this.sectionedAdapter.notifyDataSetChanged();
             this.trendRecycler.setAdapter(this.sectionedAdapter);
             this.categoryListAdapter = new CategoryListAdapter(this.activity, this.categoryItems, this.baseUrl, this.contactNumber);
             this.videoCategoryRecycler.setAdapter(this.categoryListAdapter);

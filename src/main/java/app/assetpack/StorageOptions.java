@@ -1,0 +1,13 @@
+package app.assetpack;
+
+/**
+ * Where asset packs are kept: the app's internal files directory, or its external one.
+ */
+public final class StorageOptions {
+
+    public final boolean external;
+
+    public StorageOptions(boolean external) {
+        this.external = external;
+    }
+}

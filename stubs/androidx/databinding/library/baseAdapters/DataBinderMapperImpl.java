@@ -1,0 +1,15 @@
+// Stand-in for the data-binding base adapters' generated mapper (data binding is not served): the
+// base adapters module depends on no other module.
+package androidx.databinding.library.baseAdapters;
+
+import androidx.databinding.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends a_2 {
+    @Override
+    public List a() {
+        return new ArrayList();
+    }
+}
