@@ -12,6 +12,11 @@ public final class SessionTracker {
         this.workerThread = workerThread;
     }
 
+    /** Marks the tracker ready once the core has started. */
+    public final void initialize() {
+        initialized = true;
+    }
+
     public final void assertWorkerThread() {
         if (Thread.currentThread() != workerThread) {
             throw new IllegalStateException("Call expected from worker thread");

@@ -1,5 +1,6 @@
 // Stand-in for R8's name of RecyclerView.ViewHolder (recyclerview 1.3.2): the app's row holders
-// extend it, and the c1.i0_2 adapters create and bind it.
+// extend it (also those that named it app.base.BaseViewHolder), and the c1.i0_2 and
+// app.base.BaseAdapter adapters create and bind it.
 package c1;
 
 import android.view.View;

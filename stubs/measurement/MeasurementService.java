@@ -22,6 +22,11 @@ public final class MeasurementService {
             this.errorChannel = new LogChannel(tag, Log.ERROR);
         }
 
+        /** Marks the logger ready once the service has started. */
+        public void initialize() {
+            initialized = true;
+        }
+
         public String getLogTag() {
             return tag;
         }

@@ -33,6 +33,7 @@ public final class FadeListener extends AnimatorListenerAdapter {
                 keypadController.dialerView.setVisibility(View.GONE);
                 keypadController.topLayout.setVisibility(View.VISIBLE);
                 keypadController.fullScreenLayout.setVisibility(View.VISIBLE);
+                keypadController.callerText.setVisibility(View.VISIBLE);
                 keypadController.keypadVisible = false;
                 return;
             }

@@ -29,7 +29,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         ContactListActivity activity = (ContactListActivity) ((VideoTaskCallback) this.target).activity;
         ContactInfo contact = (ContactInfo) activity.contactAdapter.getItem(position);
         String number = contact.number;
-        if (activity.isBlockMode) {
+        if (activity.blockListMode) {
             int index = activity.blockNumbers.indexOf(number);
             if (index == -1) {
                 activity.blockNumbers.add(number);
@@ -40,12 +40,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 activity.blockNames.remove(index);
             }
         } else {
-            if (activity.selectedList.contains(number)) {
-                activity.selectedList.remove(number);
+            if (activity.selectedContacts.contains(number)) {
+                activity.selectedContacts.remove(number);
             } else {
-                activity.selectedList.add(number);
+                activity.selectedContacts.add(number);
             }
-            boolean allChosen = activity.selectedList.size() == activity.contactList.size();
+            boolean allChosen = activity.selectedContacts.size() == activity.contacts.size();
             activity.selectAllIcon.setImageResource(allChosen ? R.drawable.ic_select_all_checked : R.drawable.ic_select_all_unchecked);
         }
         activity.contactAdapter.notifyDataSetChanged();

@@ -20,34 +20,34 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class CallScreenFactory
     implements inject.ObjectSource {
 
-    public final Object activity;
+    public final Object listeners;
     public final Object btnAccept;
     public final Object lay_incoming;
     public final Object btnDecline;
     public final Object loutButtons;
     public final Object loutMessage;
     public final Object loutRemindMe;
-    public final Object prefStorage;
+    public final Object source;
     public final Object slide_to_answer;
     public final Object txt_decline;
 
     /**
-     * Realtime-config role; every field is populated, with the set in activity handed to the
+     * Realtime-config role; every field is populated, with the set in listeners handed to the
      * RealtimeClient as its listener set.
      */
     public CallScreenFactory(platform.PlatformApp app, installations.InstallationIdSource idSource, remoteconfig.FetchHandler fetchHandler, remoteconfig.CacheClient cacheClient, Context context, remoteconfig.MetadataClient metadataClient, ScheduledExecutorService scheduledexecutorservice) {
-        activity = new LinkedHashSet<>();
-        // RealtimeClient receives the same set instance stored in activity, so entries added
+        listeners = new LinkedHashSet<>();
+        // RealtimeClient receives the same set instance stored in listeners, so entries added
         // through either reference are seen by both.
-        btnAccept = new remoteconfig.RealtimeClient(app, idSource, fetchHandler, cacheClient, context, (Set) activity, metadataClient, scheduledexecutorservice);
+        btnAccept = new remoteconfig.RealtimeClient(app, idSource, fetchHandler, cacheClient, context, (Set) listeners, metadataClient, scheduledexecutorservice);
         lay_incoming = app;
         btnDecline = fetchHandler;
         loutButtons = idSource;
         loutMessage = cacheClient;
         loutRemindMe = context;
-        // prefStorage holds a fixed string in this role, not a prefs.PrefsStore, so casting it is
+        // source holds a fixed string in this role, not a prefs.PrefsStore, so casting it is
         // only valid in the incoming-call role.
-        prefStorage = "firebase";
+        source = "firebase";
         slide_to_answer = metadataClient;
         txt_decline = scheduledexecutorservice;
     }
@@ -56,14 +56,14 @@ public final class CallScreenFactory
      * Provider role; each field holds an ObjectSource, and get() resolves them in field order.
      */
     public CallScreenFactory(inject.ObjectSource directoriesSource, InstanceProvider lazySource, InstanceProvider extractorSource, inject.ObjectSource bindingSource, inject.ObjectSource storeViewSource, inject.ObjectSource trackerSource, inject.ObjectSource dispatcherSource, inject.ObjectSource secondLazySource, inject.ObjectSource deliverySource, inject.ObjectSource verifierSource) {
-        activity = directoriesSource;
+        listeners = directoriesSource;
         btnAccept = lazySource;
         btnDecline = extractorSource;
         lay_incoming = bindingSource;
         loutButtons = storeViewSource;
         loutMessage = trackerSource;
         loutRemindMe = dispatcherSource;
-        prefStorage = secondLazySource;
+        source = secondLazySource;
         slide_to_answer = deliverySource;
         txt_decline = verifierSource;
     }
@@ -72,8 +72,8 @@ public final class CallScreenFactory
     public final Object get() {
         // Every source except the two wrapped lazily is resolved eagerly on each call, even those
         // whose results PackService does not receive.
-        Object directoriesObject = ((inject.ObjectSource) activity).get();
-        // btnAccept and prefStorage are wrapped lazily, so those sources are only queried when
+        Object directoriesObject = ((inject.ObjectSource) listeners).get();
+        // btnAccept and source are wrapped lazily, so those sources are only queried when
         // PackService asks for them.
         inject.Provider firstLazy = inject.LazyProvider.of((inject.ObjectSource) btnAccept);
         Object extractorObject = ((inject.ObjectSource) btnDecline).get();
@@ -81,7 +81,7 @@ public final class CallScreenFactory
         Object storeViewObject = ((inject.ObjectSource) loutButtons).get();
         Object trackerObject = ((inject.ObjectSource) loutMessage).get();
         Object dispatcherObject = ((inject.ObjectSource) loutRemindMe).get();
-        inject.Provider secondLazy = inject.LazyProvider.of((inject.ObjectSource) prefStorage);
+        inject.Provider secondLazy = inject.LazyProvider.of((inject.ObjectSource) source);
         delivery.DeliveryComponent deliveryComponent = (delivery.DeliveryComponent) ((inject.ObjectSource) slide_to_answer).get();
         Object verifierObject = ((inject.ObjectSource) txt_decline).get();
         Object shared = PackService.shared;
@@ -101,8 +101,8 @@ public final class CallScreenFactory
      * activity's content view is set.
      */
     public CallScreenFactory(final FakeCallActivity activity, prefs.PrefsStore prefStorage) {
-        this.activity=activity;
-        this.prefStorage=prefStorage;
+        this.listeners=activity;
+        this.source=prefStorage;
 
         // Each lookup returns null if the id is missing from the current layout, and the listener
         // setup below would then throw.
@@ -117,45 +117,13 @@ public final class CallScreenFactory
 
 
         ((SlideToActView) slide_to_answer).setOnSlideToActAnimationEventListener(new app.dialer.helpers.AdInitializer(25, this));
-        ((ImageView) btnAccept).setOnClickListener(new View.OnClickListener(){
-
-            public final void onClick(View view) {
-
-                activity.pickUpCall(false);
-            }
-        });
-        ((ImageView) btnDecline).setOnClickListener(new View.OnClickListener(){
-
-            public final void onClick(View view) {
-
-                activity.declineCall();
-            }
-        });
-        ((MaterialTextView) txt_decline).setOnClickListener(new View.OnClickListener(){
-
-            public final void onClick(View view) {
-
-                activity.declineCall();
-            }
-        });
-
-        ((LinearLayout) loutMessage).setOnClickListener(new View.OnClickListener(){
-
-            public final void onClick(View view) {
-
-                activity.sendMessage();
-            }
-        });
-        ((LinearLayout) loutRemindMe).setOnClickListener(new View.OnClickListener(){
-
-            // A reminder notification is created before declining, so it is posted even though the
-            // call screen then closes.
-            public final void onClick(View view) {
-
-                activity.createNotification();
-                activity.declineCall();
-            }
-        });
+        // FakeCallClickListener: 0 and 1 are the left and right images (answer and decline, sides
+        // swapped by "AnswerLeft"), 2 declines, 3 offers the quick replies, 4 the reminder delays.
+        ((ImageView) btnAccept).setOnClickListener(new calling.ui.FakeCallClickListener(this, 0));
+        ((ImageView) btnDecline).setOnClickListener(new calling.ui.FakeCallClickListener(this, 1));
+        ((MaterialTextView) txt_decline).setOnClickListener(new calling.ui.FakeCallClickListener(this, 2));
+        ((LinearLayout) loutMessage).setOnClickListener(new calling.ui.FakeCallClickListener(this, 3));
+        ((LinearLayout) loutRemindMe).setOnClickListener(new calling.ui.FakeCallClickListener(this, 4));
     }
 
 }

@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat;
 import app.assetpack.PackMoveRequest;
 import app.assetpack.PackPromoter;
 import app.anim.AnimatedViewHolder;
+import app.call.screen.CallUiUpdater;
 import app.callnotify.FakeCallInfo;
 import app.contacts.PermissionPresenter;
 import app.contacts2.ContactsSubscriber;
@@ -61,7 +62,7 @@ import utils.ContactUtils;
  * contact photo, 10 blurs a player's image, 20 opens the chosen video-call app, 21 shows the call
  * theme behind the call screen, 22 prepares the ringing call's notification and announcement,
  * 23 blocks a number typed on the block list, 24 copies a picked ringtone, 25 loads the fake
- * caller's contact photo, 29 removes a promoted asset pack's old versions.
+ * caller's contact photo, 26 looks up the call screen's caller, 29 removes a promoted asset pack's old versions.
  */
 public final class CallActionRunnable implements Runnable {
     public final Object target;
@@ -166,6 +167,16 @@ public final class CallActionRunnable implements Runnable {
                     e.printStackTrace();
                 }
                 state.activity.runOnUiThread(new CallActionRunnable(callback, 9, photo));
+                return;
+            }
+            case 26: {
+                // The shown caller's name and photo, looked up off the UI thread; CallUiUpdater
+                // puts them on the screen unless it has moved on meanwhile.
+                ParentCallActivity activity = (ParentCallActivity) target;
+                String number = (String) payload;
+                String name = ContactUtils.getContactName(activity, number);
+                String photoUri = ContactUtils.getPhotoUri(activity, number);
+                activity.runOnUiThread(new CallUiUpdater(activity, name, number, photoUri, 0));
                 return;
             }
             case 29: {

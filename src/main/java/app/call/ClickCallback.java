@@ -75,7 +75,7 @@ import components.ListFactory;
 import androidx.core.content.ContextCompat;
 import factory.ResultFactory;
 import fakecall.FakeCallViewState;
-import fonts.FontEntry;
+import fontprovider.FontInfo;
 import futures.BaseFuture;
 import futures.Failure;
 import graph.ProviderBundle;
@@ -369,7 +369,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
 
     @Override
     public final int getWeight(Object obj) {
-        return ((FontEntry) obj).weight;
+        return ((FontInfo) obj).weight;
     }
 
     @Override
@@ -537,7 +537,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
 
     @Override
     public final boolean isItalic(Object obj) {
-        return ((FontEntry) obj).italic;
+        return ((FontInfo) obj).italic;
     }
 
     @Override
@@ -586,7 +586,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
             try {
                 // The 10-byte header must fit in payload's buffer, which is ParsableByteArray(10) for
                 // type 11. End of input before a full header ends the scan.
-                input.peekFully(((ParsableByteArray) this.payload).data, 0, 10);
+                input.peekFully(((ParsableByteArray) this.payload).getData(), 0, 10);
             } catch (EOFException e) {
                 break;
             }
@@ -601,7 +601,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
             int tagLength = size + 10;
             if (metadata == null) {
                 byte[] tag = new byte[tagLength];
-                System.arraycopy(((ParsableByteArray) this.payload).data, 0, tag, 0, 10);
+                System.arraycopy(((ParsableByteArray) this.payload).getData(), 0, tag, 0, 10);
                 input.peekFully(tag, 10, size);
                 metadata = new Id3Decoder(predicate).decode(tag, tagLength);
             } else {

@@ -186,12 +186,12 @@ public final class NetworkReceiver extends BroadcastReceiver {
                     WallpaperActivity wallpaperActivity = (WallpaperActivity) ((OnOffsetChangedListener) this.target);
                     wallpaperActivity.getClass();
                     try {
-                        if (wallpaperActivity.preferenceHelper.getString("list") == null) {
+                        if (wallpaperActivity.prefs.getString("list") == null) {
                             if (DimensUtils.isNetworkConnected(wallpaperActivity)) {
-                                wallpaperActivity.fetchWallpapers();
+                                wallpaperActivity.fetchRemoteData();
                                 return;
                             } else {
-                                wallpaperActivity.buildLists();
+                                wallpaperActivity.loadTabData();
                                 DimensUtils.showNoNetworkDialog(wallpaperActivity);
                                 return;
                             }

@@ -38,7 +38,7 @@ import com.bumptech.glide.load.model.ResourceLoader;
 import com.google.android.material.appbar.AppBarInsets;
 import accessibility.NodeProviderApi26;
 import accessibility.NodeProviderBase;
-import anim.ViewAnimatorListener;
+import anim.FadeOutListener;
 import fontprovider.FontInfo;
 import fontres.FontFamilyEntry;
 import fontres.FontFileEntry;
@@ -417,16 +417,16 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         // position does the reverse.
         if (position == 0) {
             WallpaperActivity context = (WallpaperActivity) target;
-            WallpaperActivity.fadeIn(context, context.videoLayout);
+            WallpaperActivity.showLayout(context, context.videoLayout);
             WallpaperActivity context2 = (WallpaperActivity) target;
             View view = context2.photoLayout;
-            view.animate().alpha(0.0F).setDuration(250L).setListener(new ViewAnimatorListener(context2, 3, view));
+            view.animate().alpha(0.0F).setDuration(250L).setListener(new FadeOutListener(context2, 3, view));
         } else {
             WallpaperActivity context3 = (WallpaperActivity) target;
-            WallpaperActivity.fadeIn(context3, context3.photoLayout);
+            WallpaperActivity.showLayout(context3, context3.photoLayout);
             WallpaperActivity context4 = (WallpaperActivity) target;
             View view2 = context4.videoLayout;
-            view2.animate().alpha(0.0F).setDuration(250L).setListener(new ViewAnimatorListener(context4, 3, view2));
+            view2.animate().alpha(0.0F).setDuration(250L).setListener(new FadeOutListener(context4, 3, view2));
         }
     }
 

@@ -95,10 +95,10 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
                 // Empty number: fill in the most recent call's number
                 ActivityViews dialerState =  dialpadView.dialState;
-                RecentCallsAdapter adapter = (RecentCallsAdapter) dialerState.adapter;
+                RecentCallsAdapter adapter = (RecentCallsAdapter) dialerState.allCallsAdapter;
                 // Nothing happens when the adapter is unset or holds no calls.
                 if (adapter != null && adapter.items.size() > 0) {
-                    CallHistoryItem callLog = (CallHistoryItem) ((RecentCallsAdapter) dialerState.adapter).items.get(0);
+                    CallHistoryItem callLog = (CallHistoryItem) ((RecentCallsAdapter) dialerState.allCallsAdapter).items.get(0);
                     number = callLog.number;
                     dialpadView.phoneNumberView.setText(number);
                     dialpadView.updateContactName(number);

@@ -17,12 +17,14 @@ import java.util.ArrayList;
  */
 public final class ContactDetailLoader {
     /**
-     * Remain false and null when no photo is found.
+     * Filled by PermissionPresenter kind 6: whether any of the contact's phone rows is starred, its
+     * lookup key, its photo and its numbers (BlockedNumberEntry). They stay false, null and empty
+     * when the contact has no phone rows.
      */
-    public boolean photoLoaded = false;
-    public String photoName = null;
+    public boolean starred = false;
+    public String lookupKey = null;
     public Bitmap photo = null;
-    public final ArrayList items = new ArrayList();
+    public final ArrayList numbers = new ArrayList();
     public final Activity activity;
     public final String contactId;
 

@@ -11,20 +11,21 @@ import app.util.Preconditions;
 import java.util.ArrayList;
 
 /**
- * Gathers phone numbers and e-mail addresses in the background and delivers them on the main
- * thread.
+ * Reads the call log in the background, grouped (AdInitializer kind 28), and delivers on the main
+ * thread all call groups (phoneNumbers) and missed-call groups (emailAddresses). fullHistory limits
+ * the read to the newest 50 rows, recentOnly to the newest row; with neither, all rows are read.
  */
 public final class ContactsRequest {
     public final Context context;
-    public final boolean fetchPhones;
-    public final boolean fetchEmails;
+    public final boolean fullHistory;
+    public final boolean recentOnly;
     public ArrayList phoneNumbers = new ArrayList();
     public ArrayList emailAddresses = new ArrayList();
 
-    public ContactsRequest(Context context, boolean fetchPhones, boolean fetchEmails) {
+    public ContactsRequest(Context context, boolean fullHistory, boolean recentOnly) {
         this.context = context;
-        this.fetchPhones = fetchPhones;
-        this.fetchEmails = fetchEmails;
+        this.fullHistory = fullHistory;
+        this.recentOnly = recentOnly;
     }
 
     public final void loadContacts(ContactPairCallback callback) {

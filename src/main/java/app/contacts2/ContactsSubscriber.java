@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.telephony.AnnouncementCountHolder;
 import model.BlockedNumberEntry;
-import app.calls.CallLogUpdateCallback;
+import calllog.CallLogUpdateCallback;
 import contactlist.ContactListLoader;
 import app.listeners.ContactDetailsLoader;
 import app.listeners.ContactItemClickListener;
@@ -65,7 +65,7 @@ public final class ContactsSubscriber implements Subscriber {
                 contactListCallback.onLists((ArrayList) contactListLoader.contacts, (ArrayList) contactListLoader.favorites);
                 return;
             case 2:
-                ((AnnouncementCountHolder) second).applyResults((ArrayList) ((CallLogUpdateCallback) first).items);
+                ((AnnouncementCountHolder) second).applyResults((ArrayList) ((CallLogUpdateCallback) first).blockedContacts);
                 return;
             case 3:
                 ContactPairCallback contactPairCallback = (ContactPairCallback) second;
@@ -76,8 +76,8 @@ public final class ContactsSubscriber implements Subscriber {
             case 4:
                 ContactPhotoCallback contactPhotoCallback = (ContactPhotoCallback) second;
                 ContactDetailLoader contactDetailLoader = (ContactDetailLoader) first;
-                // The photo fields may still be false, null and null if no photo was found.
-                contactPhotoCallback.onContactLoaded(contactDetailLoader.items, contactDetailLoader.photoLoaded, contactDetailLoader.photoName, contactDetailLoader.photo);
+                // They stay false, null and null when the contact has no phone rows.
+                contactPhotoCallback.onContactLoaded(contactDetailLoader.numbers, contactDetailLoader.starred, contactDetailLoader.lookupKey, contactDetailLoader.photo);
                 return;
             case 5:
                 ContactDetailsLoader contactDetailsLoader = (ContactDetailsLoader) second;

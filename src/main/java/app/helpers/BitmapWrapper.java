@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.pool.BitmapPool;
-import app.resource.Initializable;
-import app.resource.Resource;
-import app.util.SizeUtil;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 /**
  * Kind 0 holds a Bitmap and the pool it goes back to. Kind 1 holds Resources and an inner Bitmap
@@ -55,7 +55,7 @@ public final class BitmapWrapper implements Resource, Initializable {
     public int getSize() {
         switch (this.kind) {
             case 0:
-                return SizeUtil.getBitmapByteSize((Bitmap) this.value);
+                return Util.getBitmapByteSize((Bitmap) this.value);
             default:
                 // The size is the inner bitmap's, since the drawable adds nothing.
                 return ((Resource) this.delegate).getSize();

@@ -39,22 +39,22 @@ import app.contacts.FakeCallAlarmListener;
 import materialdialog.AlertDialog2;
 import materialdialog.DialogBuilder;
 import app.factory.ComponentFactoryWrapper;
-import app.gif.GifDrawable;
-import app.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 import app.incall.CallButtonListener;
 import app.listeners.BottomSheetDismissListener;
 import app.listeners.PermissionButtonListener;
 import app.logging.JulLogSink;
 import app.media.MediaSetup;
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 import app.playback.PlaybackComponent;
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.selection.SelectionResult;
-import app.supply.InstanceFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 import utils.ContactUtils;
 import app.time.TimeMapper;
 import app.trace.TraceUtil;
-import app.transcode.BytesTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import app.util.ByteBufferUtil;
 import app.util.SafeArray;
 
@@ -103,7 +103,7 @@ import ui.listeners.MultiActionClickListener;
  * comparePermission() and construct(). The no-argument constructor sets 26, which matches no case
  * and so takes the default branch in each.
  */
-public final class DialogUtils implements UpdateListener, BytesTranscoder, com.bumptech.glide.manager.n_2, TimeMapper, MediaSetup, CodecAdapterFactory, PlaybackComponent, VersionProvider, VersionPolicy, InstanceFactory, RegistrarProcessor, com.google.gson.internal.ObjectConstructor, JulLogSink {
+public final class DialogUtils implements UpdateListener, ResourceTranscoder, com.bumptech.glide.manager.n_2, TimeMapper, MediaSetup, CodecAdapterFactory, PlaybackComponent, VersionProvider, VersionPolicy, FactoryPools.Factory, RegistrarProcessor, com.google.gson.internal.ObjectConstructor, JulLogSink {
     public static DialogUtils instance;
     public int type;
 
@@ -515,8 +515,8 @@ public final class DialogUtils implements UpdateListener, BytesTranscoder, com.b
      * frame.
      */
     @Override
-    public Resource copyBytes(Resource resource, Options options) {
-        ByteBuffer asReadOnlyBuffer = ((GifDecoder) ((GifDrawable) resource.get()).state.frameLoader.gifDecoder).rawData.asReadOnlyBuffer();
+    public Resource transcode(Resource resource, Options options) {
+        ByteBuffer asReadOnlyBuffer = ((GifDrawable) resource.get()).getBuffer();
         byte[] array;
         AtomicReference atomicReference = ByteBufferUtil.bufferRef;
         SafeArray safeArray = !asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray() ? new SafeArray(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit()) : null;

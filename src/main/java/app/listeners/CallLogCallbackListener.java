@@ -10,8 +10,8 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 
 import app.calls.ui.RecentCallsAdapter;
 import app.contacts2.ContactPairCallback;
-import fade.FadeListener;
-import fade.FadeOutListener;
+import anim.FadeListener;
+import anim.FadeOutListener;
 
 import java.util.ArrayList;
 

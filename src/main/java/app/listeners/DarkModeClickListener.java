@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatDelegate;
  * Click listener shared by five views on DarkModeActivity.
  * mode 0 = back press
  * mode 1 = applies the chosen night mode and saves the theme code
- * mode 2 = selects systemOption (night mode 1, code 101)
- * mode 3 = selects lightOption  (night mode 2, code 102)
- * other  = selects darkOption   (night mode -1, code 100)
+ * mode 2 = selects systemOption (night mode -1, code 100)
+ * mode 3 = selects lightOption  (night mode 1, code 101)
+ * other  = selects darkOption   (night mode 2, code 102)
  */
 public final class DarkModeClickListener implements View.OnClickListener {
 
@@ -38,7 +38,8 @@ public final class DarkModeClickListener implements View.OnClickListener {
                 // Mode 1 applies whatever mode and code the last option click set; before any
                 // option click it applies the activity's initial values.
                 AppCompatDelegate.setDefaultNightMode(self.themeMode);
-                // Stored under "systemTheme"; codes 100, 101 and 102 mark dark, system and light.
+                // Stored under "systemTheme"; codes 100, 101 and 102 mark system, light and dark, as
+                // PhoneApplication reads them at start.
                 self.prefs.putInt("systemTheme", self.themeCode);
                 return;
             }
@@ -47,22 +48,21 @@ public final class DarkModeClickListener implements View.OnClickListener {
                 // The option is marked first; nothing is applied or saved until the mode 1 view is
                 // clicked.
                 self.selectOption(self.systemOption);
-                self.themeMode = 1;
-                self.themeCode = 101;
+                self.themeMode = -1;
+                self.themeCode = 100;
                 return;
             case 3:
                 self = this.activity;
                 self.selectOption(self.lightOption);
-                self.themeMode = 2;
-                self.themeCode = 102;
+                self.themeMode = 1;
+                self.themeCode = 101;
                 return;
             default:
                 self = this.activity;
                 self.selectOption(self.darkOption);
-                // -1 and 1 are passed to AppCompatDelegate.setDefaultNightMode as they stand; their meaning
-                // is defined there.
-                self.themeMode = -1;
-                self.themeCode = 100;
+                // The modes are AppCompatDelegate's: -1 follows the system, 1 is light and 2 dark.
+                self.themeMode = 2;
+                self.themeCode = 102;
                 return;
         }
     }

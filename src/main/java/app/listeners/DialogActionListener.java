@@ -27,7 +27,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (action) {
             case 0:
                 PermissionActivity activity = (PermissionActivity) target;
-                int i2 = PermissionActivity.defaultInt;
+                int i2 = PermissionActivity.DEFAULT_FLAG;
                 // Dismissed before leaving so the dialog does not outlive its activity.
                 dialogInterface.dismiss();
                 activity.startActivity(

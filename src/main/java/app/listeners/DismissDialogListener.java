@@ -10,7 +10,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = PermissionActivity.defaultInt;
+        int i2 = PermissionActivity.DEFAULT_FLAG;
         dialogInterface.dismiss();
     }
 }

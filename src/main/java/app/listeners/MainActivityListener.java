@@ -29,13 +29,13 @@ import appupdate.UpdateType;
 import callbacks.ContactCallback;
 import androidx.core.content.ContextCompat;
 import app.telephony.AnnouncementCountHolder;
-import names.ContactNames;
-import names.NameIndex;
+import indexer.ContactNames;
+import indexer.NameIndex;
 import recycler.RecyclerUtils;
 import shape.path.ActivityViews;
 import registration.TaskListeners;
 import tasks.ContactsCallback;
-import views.ContactViews;
+import favorites.ContactViews;
 
 /**
  * id 0 and the default case build adapters on first load; ids 3 and 4 refresh existing adapters.
@@ -55,7 +55,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
         MainActivity mainActivity = this.activity;
         switch (this.id) {
             case 0:
-                ActivityViews activityViews = mainActivity.recentViews;
+                ActivityViews activityViews = mainActivity.activityViews;
                 // The adapter is built only once; later lists for this id are ignored here.
                 if (((RecentCallsAdapter) activityViews.allCallsAdapter) == null) {
                     ((AutofitRecyclerView) activityViews.allCallsList).setEmptyView((LinearLayout) activityViews.allCallsEmptyView);
@@ -74,7 +74,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 }
                 return;
             case 3:
-                ActivityViews activityViews2 = mainActivity.recentViews;
+                ActivityViews activityViews2 = mainActivity.activityViews;
                 RecentCallsAdapter recentCallsAdapter = (RecentCallsAdapter) activityViews2.allCallsAdapter;
                 if (recentCallsAdapter != null) {
                     // The list is replaced, not copied, so the adapter shares it with the caller.
@@ -89,23 +89,23 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 }
                 return;
             case 4:
-                ContactSearchScreen contactSearchScreen = mainActivity.contactsScreen;
+                ContactSearchScreen contactSearchScreen = mainActivity.contactSearchScreen;
                 ContactListAdapter contactListAdapter = contactSearchScreen.adapter;
                 if (contactListAdapter != null) {
                     contactListAdapter.contacts = arrayList;
                     // The name index is rebuilt to match the new contacts before the refresh.
-                    String[] names = ContactNames.toNameArray(arrayList);
+                    String[] names = ContactNames.buildSections(arrayList);
                     contactListAdapter.nameIndex = new NameIndex(names);
                     // With an empty filter this always takes the plain refresh path.
                     if (TextUtils.isEmpty("")) {
                         contactListAdapter.notifyDataSetChanged();
                     } else {
-                        contactListAdapter.nameFilter.filter("");
+                        contactListAdapter.getFilter().filter("");
                     }
                     // Section names are re-read because the contact list has changed.
-                    contactSearchScreen.sidebar.setSections(contactSearchScreen.adapter.getSectionNames());
+                    contactSearchScreen.sidebar.setSections(contactSearchScreen.adapter.getSections());
                 }
-                FavoritesAdapter favoritesAdapter = (FavoritesAdapter) mainActivity.favoriteViews.favoritesAdapter;
+                FavoritesAdapter favoritesAdapter = (FavoritesAdapter) mainActivity.contactViews.favoritesAdapter;
                 if (favoritesAdapter != null) {
                     favoritesAdapter.items = arrayList2;
                     favoritesAdapter.notifyDataSetChanged();
@@ -113,7 +113,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 }
                 return;
             default:
-                ContactSearchScreen contactSearchScreen2 = mainActivity.contactsScreen;
+                ContactSearchScreen contactSearchScreen2 = mainActivity.contactSearchScreen;
                 if (contactSearchScreen2.adapter == null) {
                     contactSearchScreen2.contactList.setEmptyView(contactSearchScreen2.emptyLayout);
                     contactSearchScreen2.contactList.setSideBarView(contactSearchScreen2.sidebar);
@@ -127,10 +127,10 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                     contactSearchScreen2.contactList.setAdapter(contactListAdapter2);
                     contactSearchScreen2.contactList.setOnScrollListener(contactSearchScreen2.adapter);
                     contactSearchScreen2.contactList.setEnableHeaderTransparencyChanges(false);
-                    contactSearchScreen2.sidebar.setSections(contactSearchScreen2.adapter.getSectionNames());
+                    contactSearchScreen2.sidebar.setSections(contactSearchScreen2.adapter.getSections());
                     contactSearchScreen2.sidebar.setOnTouchSectionListener(new CompatWrapper(26, contactSearchScreen2));
                 }
-                ContactViews contactViews = mainActivity.favoriteViews;
+                ContactViews contactViews = mainActivity.contactViews;
                 if (((FavoritesAdapter) contactViews.favoritesAdapter) == null) {
                     ((AutofitRecyclerView) contactViews.favoritesList).setEmptyView((LinearLayout) contactViews.emptyView);
                     ((AutofitRecyclerView) contactViews.favoritesList).setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));

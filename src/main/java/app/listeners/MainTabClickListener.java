@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.contacts.TabBarHolder;
-import app.views.ContactViews;
+import favorites.ContactViews;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MainActivity;
 
 /**
@@ -31,34 +31,34 @@ public final class MainTabClickListener implements View.OnClickListener {
                 // The stored tab_order is one more than flags, so tab 0 is saved as 1 and the
                 // default branch as 5.
                 ownerRef.prefs.putInt("tab_order", 1);
-                ownerRef.selectTab(ownerRef.firstTabIcon, ownerRef.firstTabLabel);
+                ownerRef.selectTab(ownerRef.favIcon, ownerRef.favLabel);
                 ContactViews contactViews = ownerRef.contactViews;
-                ((RelativeLayout) contactViews.rootLayout).setVisibility(0);
-                ((RelativeLayout) contactViews.rootLayout).bringToFront();
+                ((RelativeLayout) contactViews.container).setVisibility(0);
+                ((RelativeLayout) contactViews.container).bringToFront();
                 break;
             case 1:
                 ownerRef.prefs.putInt("tab_order", 2);
-                ownerRef.selectTab(ownerRef.secondTabIcon, ownerRef.secondTabLabel);
-                ownerRef.secondTabPage.show();
+                ownerRef.selectTab(ownerRef.recentIcon, ownerRef.recentLabel);
+                ownerRef.activityViews.showRecents();
                 break;
             case 2:
                 ownerRef.prefs.putInt("tab_order", 3);
-                ownerRef.selectTab(ownerRef.thirdTabIcon, ownerRef.thirdTabLabel);
-                ownerRef.thirdTabPage.show();
+                ownerRef.selectTab(ownerRef.contactIcon, ownerRef.contactLabel);
+                ownerRef.contactSearchScreen.showContacts();
                 break;
             case 3:
                 ownerRef.prefs.putInt("tab_order", 4);
-                ownerRef.selectTab(ownerRef.fourthTabIcon, ownerRef.fourthTabLabel);
-                ownerRef.fourthTabPage.show();
+                ownerRef.selectTab(ownerRef.keypadIcon, ownerRef.keypadLabel);
+                ownerRef.dialerScreen.showKeypad();
                 break;
             default:
                 ownerRef.prefs.putInt("tab_order", 5);
-                ownerRef.selectTab(ownerRef.fifthTabIcon, ownerRef.fifthTabLabel);
-                // The fifth tab has no page object; its content is the tab bar holder's container,
+                ownerRef.selectTab(ownerRef.settingIcon, ownerRef.settingLabel);
+                // The fifth tab has no page object; its content is the tab bar holder's settings layout,
                 // shown and raised like the first tab's layout.
                 TabBarHolder tabBarHolder = ownerRef.tabBarHolder;
-                tabBarHolder.container.setVisibility(0);
-                tabBarHolder.container.bringToFront();
+                tabBarHolder.settingsLayout.setVisibility(0);
+                tabBarHolder.settingsLayout.bringToFront();
                 break;
         }
     }

@@ -39,12 +39,12 @@ public final class PermissionButtonListener implements View.OnClickListener {
             case 0:
                 // Visibility 4 is INVISIBLE: the first step is still pending, so its dialog is
                 // shown before anything else.
-                if (activity.firstStepView.getVisibility() == 4) {
+                if (activity.callerIdRadio.getVisibility() == 4) {
                     String permissionTitle = activity.getResources().getString(R.string.titleper);
                     String permissionMsg = activity.getResources().getString(R.string.titlemessage);
                     // The dialog's confirm button reuses this class in mode 1.
                     DialogUtils.showPermissionDialog(activity, permissionTitle, permissionMsg, new PermissionButtonListener(activity, 1));
-                } else if (activity.secondStepView.getVisibility() == 4) {
+                } else if (activity.generalPermIcon.getVisibility() == 4) {
                     String permissionTitle = activity.getResources().getString(R.string.titleper2);
                     String permissionMsg = activity.getResources().getString(R.string.titlemessage2);
                     // The dialog's confirm button reuses this class in mode 2.
@@ -52,7 +52,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 } else {
                     // Both steps are visible, so setup is done; the flag is written before leaving
                     // the screen.
-                    activity.preferenceHelper.putInt("noti_view", 1);
+                    activity.prefs.putInt("noti_view", 1);
                     activity.startActivity(new Intent(activity, MainActivity.class).putExtra("CheckReconnect", true));
                     activity.finish();
                 }
@@ -60,23 +60,23 @@ public final class PermissionButtonListener implements View.OnClickListener {
             case 1:
                 // Requests only while step one is still hidden; if already granted, it returns
                 // without enabling the view.
-                if (activity.firstStepView.getVisibility() == 4) {
+                if (activity.callerIdRadio.getVisibility() == 4) {
                     if (!PermissionChecker.isDefaultDialer(activity)) {
                         PermissionChecker.request(activity);
                     } else {
                         return;
                     }
                 }
-                activity.firstStepView.setEnabled(true);
+                activity.callerIdRadio.setEnabled(true);
                 return;
             case 2:
-                int i = PermissionActivity.defaultInt;
-                Log.e("@@TAG", "onClick: " + activity.hasPermissions());
+                int i = PermissionActivity.DEFAULT_FLAG;
+                Log.e("@@TAG", "onClick: " + activity.checkAllPermissions());
                 // Already granted: reveal step two and record it instead of asking again.
-                if (activity.hasPermissions()) {
-                    activity.secondStepView.setVisibility(0);
-                    activity.preferenceHelper.putBoolean("SetGen", Boolean.valueOf(true));
-                } else if (activity.preferenceHelper.getBoolean("isDenied", false)) {
+                if (activity.checkAllPermissions()) {
+                    activity.generalPermIcon.setVisibility(0);
+                    activity.prefs.putBoolean("SetGen", Boolean.valueOf(true));
+                } else if (activity.prefs.getBoolean("isDenied", false)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyDialogTheme);
                     String humgetstt = activity.getString(R.string.mGoToSettings);
                     DialogActionListener dialog_twelve = new DialogActionListener(0, activity);
@@ -88,8 +88,8 @@ public final class PermissionButtonListener implements View.OnClickListener {
                     // The labels are joined inside one bold span; Html.fromHtml turns the markup
                     // into styled text.
                     String humreqset = activity.getString(R.string.mRequestSettingsPre) + "<b>";
-                    humreqset = humreqset + activity.storageLabel + activity.phoneLabel + activity.contactsLabel
-                            + activity.callLabel + activity.callLogLabel + activity.alarmLabel + "</b>";
+                    humreqset = humreqset + activity.mediaNames + activity.phoneNames + activity.contactNames
+                            + activity.miscNames + activity.telephoneNames + activity.alarmNames + "</b>";
                     humreqset += activity.getString(R.string.mRequestSettingsPost);
                     Spanned htm = null;
                     htm = Html.fromHtml(humreqset);
@@ -131,18 +131,18 @@ public final class PermissionButtonListener implements View.OnClickListener {
                     ActivityCompat.requestPermissions(activity, TempPermArr, 1);
                 }
                 // Reached after every branch of mode 2, including the settings dialog.
-                activity.secondStepView.setEnabled(true);
+                activity.generalPermIcon.setEnabled(true);
                 return;
             default:
                 // Runs once: the check flag is cleared after the lock screen request, so later
                 // clicks do nothing.
-                if (activity.preferenceHelper.getBoolean("CheckShowLockScreen", true)) {
+                if (activity.prefs.getBoolean("CheckShowLockScreen", true)) {
                     ContactUtils.openSettingsScreen(activity);
                     // 8 is GONE and 0 is VISIBLE: the button is swapped for the done marker.
-                    activity.lockScreenButton.setVisibility(8);
-                    activity.lockScreenDoneView.setVisibility(0);
-                    activity.preferenceHelper.putBoolean("SetShowLockScreen", Boolean.valueOf(true));
-                    activity.preferenceHelper.putBoolean("CheckShowLockScreen", Boolean.valueOf(false));
+                    activity.showOnLockLabel.setVisibility(8);
+                    activity.showOnLockImage.setVisibility(0);
+                    activity.prefs.putBoolean("SetShowLockScreen", Boolean.valueOf(true));
+                    activity.prefs.putBoolean("CheckShowLockScreen", Boolean.valueOf(false));
                 }
                 return;
         }

@@ -47,7 +47,7 @@ public final class VideoTaskCallback implements Subscriber {
                 // activity through it.
                 a.listView.setOnItemClickListener(new ItemClickHandler(1, this));
                 a.listView.setAdapter(a.contactAdapter);
-                a.contactAdapter.backgroundColor = a.getColor(R.color.setting_bg_color);
+                a.contactAdapter.headerColor = a.getColor(R.color.setting_bg_color);
                 a.contactAdapter.headerTextColor = a.getColor(R.color.setting_pinned_header_text);
                 // The adapter doubles as the scroll listener, so it must exist before this line.
                 a.listView.setOnScrollListener(a.contactAdapter);

@@ -41,11 +41,11 @@ public final class WallpaperTaskCallback implements Subscriber {
     @Override
     public void onComplete() {
         // The lists are built and the progress bar hidden whatever the session holds.
-        activity.buildLists();
+        activity.loadTabData();
         activity.progressBar.setVisibility(View.GONE);
         // The date is stored and the caches cleared only when the session reference is non-null.
         if (sessionRef.get() != null) {
-            PrefsStore preferenceHelper = activity.preferenceHelper;
+            PrefsStore preferenceHelper = activity.prefs;
             DateFormat dateFormat = activity.dateFormat;
             Date date = new Date();
             RequestOptions config = DimensUtils.defaultOptions;

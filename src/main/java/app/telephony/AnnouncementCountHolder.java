@@ -96,7 +96,7 @@ import com.google.android.exoplayer2.Player;
 
 import player.PlayerHolder;
 
-import sorting.SortComparator;
+import g0.SectionComparator;
 
 import io.reactivex.internal.operators.flowable.FlowableFromIterable;
 
@@ -349,8 +349,8 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                     }
                 }
                 query.close();
-                Collections.sort(contacts, new SortComparator(4));
-                contactListActivity.contactList = contacts;
+                Collections.sort(contacts, new SectionComparator(4));
+                contactListActivity.contacts = contacts;
                 return new FlowableFromIterable(new ArrayList());
 
             default:
@@ -499,7 +499,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         ActivityViews views = (ActivityViews) this.target;
 
         if (index == -100) {
-            views.rejectWithMessage(null);
+            views.rejectCall(null);
             // Every link to the caller's number is checked, since any of them may be missing.
             if (((Call) views.call) != null && ((Call) views.call).getDetails() != null && ((Call) views.call).getDetails().getHandle() != null && ((Call) views.call).getDetails().getHandle().getSchemeSpecificPart() != null) {
                 String schemeSpecificPart = ((Call) views.call).getDetails().getHandle().getSchemeSpecificPart();
@@ -521,7 +521,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                 }
             }
         } else {
-            views.rejectWithMessage(((String[]) views.replies)[index]);
+            views.rejectCall(((String[]) views.replies)[index]);
         }
     }
 

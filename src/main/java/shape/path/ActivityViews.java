@@ -11,12 +11,8 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.AutofitRecyclerView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import java.util.ArrayList;
-
 import app.calls.ui.RecentCallsAdapter;
 import app.contacts.PermissionPresenter;
-import base.DialerStore;
-import model.ReplyMessage;
 import prefs.PrefsStore;
 
 /**
@@ -24,8 +20,8 @@ import prefs.PrefsStore;
  * On the main screen it is the recents tab: its page, the all/missed switch (the two panels
  * cross-fade, PermissionPresenter) and the two call lists with their empty views; the adapters are
  * made by MainActivityListener when the call log arrives.
- * On the in-call screen (which has no recents page) it is the reject panel: the ringing call,
- * set by the call screen, and the quick replies offered when rejecting with a message.
+ * On the in-call screen it is the reject panel: the ringing call and the quick replies offered
+ * when rejecting with a message, both set by the call screen.
  */
 public final class ActivityViews {
     public final Activity activity;
@@ -43,7 +39,7 @@ public final class ActivityViews {
     public RecentCallsAdapter missedCallsAdapter;
 
     public Call call;
-    public String[] replyMessages = new String[0];
+    public String[] replies = new String[0];
 
     public ActivityViews(Activity activity, PrefsStore prefs) {
         this.activity = activity;
@@ -56,14 +52,9 @@ public final class ActivityViews {
         this.missedCallsList = activity.findViewById(R.id.rv_missed_calls);
         this.allCallsEmptyView = activity.findViewById(R.id.allCallsEmptyLayout);
         this.missedCallsEmptyView = activity.findViewById(R.id.missedCallsEmptyLayout);
+        // The in-call screen has no recents page.
         if (this.buttonGroup != null) {
             this.buttonGroup.setOnPositionChangedListener(new PermissionPresenter(2, this));
-        } else {
-            ArrayList replies = new DialerStore(activity).getReplyMessages();
-            this.replyMessages = new String[replies.size()];
-            for (int i = 0; i < replies.size(); i++) {
-                this.replyMessages[i] = ((ReplyMessage) replies.get(i)).message;
-            }
         }
     }
 

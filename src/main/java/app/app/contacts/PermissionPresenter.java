@@ -24,7 +24,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import anim.FadeListener;
 import anim.FadeOutListener;
-import blocked.BlockedListLoader;
+import calllog.CallLogUpdateCallback;
 import contactlist.ContactListLoader;
 import dispatch.CallbackDispatcher;
 import events.EventListener;
@@ -36,19 +36,20 @@ import clipboard.ClipboardUtils;
 import com.bumptech.glide.request.FutureTarget;
 import results.ResultListener;
 import loaders.LoadTask;
+import app.contacts2.ContactDetailLoader;
 import app.contacts2.ValueHolder;
 import model.BlockedContact;
 import model.BlockedNumberEntry;
 import model.CallEntry;
 import model.CallHistoryItem;
 import model.ContactInfo;
-import panel.PanelSwitchListener;
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import permission.PermissionHelper;
 import providers.ProvidedInstance;
 import results.ListResult;
 import helpers.RingtoneHelper;
 import shape.path.ActivityViews;
-import sorting.ContactComparator;
+import g0.SectionComparator;
 import supply.ValueSupplier;
 import io.reactivex.functions.Function;
 import utils.ContactUtils;
@@ -60,7 +61,7 @@ import java.util.concurrent.ExecutionException;
 
 // Shared implementation of several single-method callbacks: kind selects which body runs
 // and target holds the object the chosen body works on.
-public final class PermissionPresenter implements ResultListener, Function, CallbackDispatcher, AccessibilityViewCommand, PanelSwitchListener, ValueSupplier {
+public final class PermissionPresenter implements ResultListener, Function, CallbackDispatcher, AccessibilityViewCommand, SegmentedButtonGroup.OnPositionChangedListener, ValueSupplier {
     public final int kind;
     public final Object target;
 
@@ -144,8 +145,8 @@ public final class PermissionPresenter implements ResultListener, Function, Call
                     // Closed after the catch, so a scan that ends early still releases the cursor
                     // and keeps the rows read before it.
                     query.close();
-                    Collections.sort(contacts, new ContactComparator(3, loader));
-                    Collections.sort(favorites, new ContactComparator(3, loader));
+                    Collections.sort(contacts, new SectionComparator(3, loader));
+                    Collections.sort(favorites, new SectionComparator(3, loader));
                     // Results are handed over through these fields; the returned list is empty.
                     loader.contacts = contacts;
                     loader.favorites = favorites;
@@ -153,7 +154,7 @@ public final class PermissionPresenter implements ResultListener, Function, Call
                 }
 
           case 5: {
-                    BlockedListLoader loader = (BlockedListLoader) target;
+                    CallLogUpdateCallback loader = (CallLogUpdateCallback) target;
                     Cursor query2 = ((Activity) loader.activity).getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, null, null, null);
                     if (query2 != null) {
                         while (query2.moveToNext()) {
@@ -195,7 +196,7 @@ public final class PermissionPresenter implements ResultListener, Function, Call
                 }
 
           case 6: {
-                    ValueHolder valueHolder = (ValueHolder) target;
+                    ContactDetailLoader valueHolder = (ContactDetailLoader) target;
                     Activity activity2 = valueHolder.activity;
                     ContentResolver contentResolver = activity2.getContentResolver();
                     // Reads every phone row of one contact, with valueHolder.contactId passed as a
@@ -460,7 +461,7 @@ public final class PermissionPresenter implements ResultListener, Function, Call
 
 @Override
 
-    public void switchPanel(int panelIndex) {
+    public void onPositionChanged(int panelIndex) {
         // Index 0 shows the first panel and any other value shows the second. The shown panel is
         // made visible before it fades in over 200 ms, and the other fades out over 250 ms with
         // its listener running at the end. Alpha is not reset first, so a panel already at full

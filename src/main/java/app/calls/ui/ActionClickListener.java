@@ -19,7 +19,7 @@ import app.contacts.DialpadView;
 import app.call.CallActionRunnable;
 import base.DialerStore;
 import app.db.BlockListDbHelper;
-import app.launch.ResultCallback;
+import calllog.CallLogUpdateCallback;
 import app.listeners.DismissFinishListener;
 import app.listeners.ViewHolderItem;
 import model.ReplyMessage;
@@ -72,12 +72,12 @@ public final class ActionClickListener implements View.OnClickListener {
             CategoryListAdapter categoryAdapter = (CategoryListAdapter)this.target;
             Intent categoryIntent = new Intent(categoryAdapter.activity, CategoriesVideoActivity.class);
             categoryIntent.putExtra("categoryName", (String)this.payload);
-            categoryIntent.putExtra("ContactNumber", (String)categoryAdapter.data);
+            categoryIntent.putExtra("ContactNumber", (String)categoryAdapter.extra);
             Activity categoryActivity = categoryAdapter.activity;
             categoryActivity.startActivityForResult(categoryIntent, 50);
             // "checkNum" marks the case with no specific contact; only then does the list activity
             // stay open behind the category screen, otherwise it finishes right away.
-            if (!((String)categoryAdapter.data).equals("checkNum")) {
+            if (!((String)categoryAdapter.extra).equals("checkNum")) {
                categoryActivity.finish();
                return;
             }
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // A null slot has no number assigned yet, so it goes straight to choosing one; a
             // filled slot shows the speed-dial menu.
             if (speedDialAdapter.items.get(speedDialHolder.getBindingAdapterPosition()) == null) {
-               CategoryListAdapter.openFavoritesActivity(speedDialAdapter, speedDialHolder);
+               CategoryListAdapter.openFavoritePicker(speedDialAdapter, speedDialHolder);
             } else {
                PopupMenu popupMenu = new PopupMenu(speedDialAdapter.activity, view);
                // 8388613 is Gravity.END.
@@ -171,7 +171,7 @@ public final class ActionClickListener implements View.OnClickListener {
          case 8:
             int index;
             ContactListActivity contactListActivity = (ContactListActivity)this.target;
-            if (contactListActivity.isBlockMode) {
+            if (contactListActivity.blockListMode) {
                if (contactListActivity.blockNumbers.size() != 0) {
                   // blockNumbers and blockNames are parallel lists and must have the same length.
                   for(index = 0; index < contactListActivity.blockNumbers.size(); ++index) {
@@ -194,16 +194,16 @@ public final class ActionClickListener implements View.OnClickListener {
                   contactListActivity.finish();
                   break;
                }
-            } else if (contactListActivity.selectedList.size() != 0) {
+            } else if (contactListActivity.selectedContacts.size() != 0) {
                intent = new Intent();
-               // When everything is selected, only a flag is sent and selectedList is cleared, not
+               // When everything is selected, only a flag is sent and selectedContacts is cleared, not
                // passed on.
-               if (contactListActivity.selectedList.size() == contactListActivity.contactList.size()) {
-                  contactListActivity.selectedList.clear();
+               if (contactListActivity.selectedContacts.size() == contactListActivity.contacts.size()) {
+                  contactListActivity.selectedContacts.clear();
                   intent.putExtra("CheckAllSelect", true);
                } else {
                   intent.putExtra("CheckAllSelect", false);
-                  intent.putExtra("Data_V", contactListActivity.selectedList);
+                  intent.putExtra("Data_V", contactListActivity.selectedContacts);
                }
 
                contactListActivity.setResult(-1, intent);
@@ -212,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             // Reached when the chosen list is empty in either mode.
-            Toast.makeText(contactListActivity.activityContext, (CharSequence)("Please Select Any Contact"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(contactListActivity.context, (CharSequence)("Please Select Any Contact"), Toast.LENGTH_SHORT).show();
             break;
          case 9:
             PreviewSetActivity setVideoDialog = (PreviewSetActivity)this.target;
@@ -312,7 +312,7 @@ public final class ActionClickListener implements View.OnClickListener {
             String speedDialKey = (String)this.payload;
             // Any other action value treats target as a DialpadView and payload as a
             // speed-dial key string.
-            contactLauncher.settings.launch(favIntent, new ResultCallback(this, 18, speedDialKey));
+            contactLauncher.settings.launch(favIntent, new CallLogUpdateCallback(this, 18, speedDialKey));
       }
 
    }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Co
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import callbacks.ContactCallback;
+import favorites.ContactViews;
 import app.contacts2.ContactDetailLoader;
 import model.ContactInfo;
 import androidx.collection.LruCache;
@@ -119,6 +121,13 @@ public final class FavoritesAdapter extends SwipeAdapter {
    public final j1_2 f(RecyclerView parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(this.activity);
       return new FavoriteViewHolder(inflater.inflate(R.layout.fav_rv, parent, false));
+   }
+
+   /** Shows the favourites tab's empty view in place of the list, once the last row is gone. */
+   public final void showEmptyState() {
+      ContactViews views = (ContactViews) this.host.views;
+      views.emptyView.setVisibility(View.VISIBLE);
+      views.favoritesList.setVisibility(View.GONE);
    }
 
    @Override

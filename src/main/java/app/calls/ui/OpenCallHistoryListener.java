@@ -9,7 +9,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import callbacks.ContactCallback;
 import model.ContactInfo;
-import views.ContactViews;
+import favorites.ContactViews;
 
 /**
  * Opens the call history detail for a favourite contact, without its logs list.

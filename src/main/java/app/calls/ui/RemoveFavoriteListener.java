@@ -11,7 +11,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
 
 import model.ContactInfo;
 import app.swipe.SwipeManager;
-import views.ContactViews;
+import favorites.ContactViews;
 
 import java.util.ArrayList;
 

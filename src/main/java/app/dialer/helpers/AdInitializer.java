@@ -1,5 +1,8 @@
 package app.dialer.helpers;
 
+import app.sidebar.SectionEvent;
+import app.sidebar.SectionTouchListener;
+
 import android.Manifest;
 import android.content.ClipDescription;
 import android.content.ContentResolver;
@@ -113,7 +116,7 @@ import app.dialer.helpers.b_2;
  * One object serves many single-method interfaces. Each method casts target to the type it needs,
  * so an instance must only be called through the method that matches its kind and target.
  */
-public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollBoundary, SlideToActView.OnSlideToActAnimationEventListener, LoaderFactory, UriFetcherFactory, y5, CancelableFontCallback.ApplyFont, ObjectConstructor, ProfileInstaller.DiagnosticsCallback, x8.b_2, io.reactivex.functions.Function, FactoryPools.Factory {
+public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollBoundary, SlideToActView.OnSlideToActAnimationEventListener, LoaderFactory, UriFetcherFactory, y5, CancelableFontCallback.ApplyFont, ObjectConstructor, ProfileInstaller.DiagnosticsCallback, SectionTouchListener, io.reactivex.functions.Function, FactoryPools.Factory {
     public int kind;
     public final Object target;
 
@@ -457,12 +460,12 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     @Override
-    public final void h(x8.c_2 event) {
-        int index = event.b;
+    public final void onTouchSection(SectionEvent event) {
+        int index = event.index;
         if (index != -1) {
             FavActivity harassedLikeneAdapter = (FavActivity) target;
             if (harassedLikeneAdapter.initialOffset != index) {
-                (harassedLikeneAdapter).contactList.setSelection((harassedLikeneAdapter).contactAdapter.b(index));
+                (harassedLikeneAdapter).contactList.setSelection((harassedLikeneAdapter).contactAdapter.getSectionPosition(index));
                 Vibrator vibrator = (Vibrator) ((FavActivity) target).getSystemService(Context.VIBRATOR_SERVICE);
                 if (Build.VERSION.SDK_INT >= 26) {
                     vibrator.vibrate(android.os.VibrationEffect.createOneShot(50, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
@@ -470,7 +473,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                     vibrator.vibrate(50);
                 }
             }
-            ((FavActivity) target).initialOffset = event.b;
+            ((FavActivity) target).initialOffset = event.index;
         }
     }
 

@@ -154,7 +154,7 @@ public class FakeCallActivity extends BaseActivity {
             else
             {
             callTimer.setText(getResources().getString(R.string.ringing));
-            ((SlideToActView) slideHelper.clock).resetSlider();
+            ((SlideToActView) slideHelper.slide_to_answer).resetSlider();
             PrefsStore prefsStore=(PrefsStore) slideHelper.source;
             RequestOptions themeConfig = DimensUtils.defaultOptions;
 
@@ -164,16 +164,16 @@ public class FakeCallActivity extends BaseActivity {
             // the image buttons instead.
             if (greenCallPath.contains("default")) {
 
-                ((LinearLayout) slideHelper.fileStore).setVisibility(View.GONE);
-               ((SlideToActView) slideHelper.clock).setVisibility(View.VISIBLE);
-                ((MaterialTextView) slideHelper.executor).setVisibility(View.VISIBLE);
-                ((SlideToActView) slideHelper.clock).resetSlider();
-                ((SlideToActView) slideHelper.clock).setVisibility(View.VISIBLE);
+                ((LinearLayout) slideHelper.loutButtons).setVisibility(View.GONE);
+               ((SlideToActView) slideHelper.slide_to_answer).setVisibility(View.VISIBLE);
+                ((MaterialTextView) slideHelper.txt_decline).setVisibility(View.VISIBLE);
+                ((SlideToActView) slideHelper.slide_to_answer).resetSlider();
+                ((SlideToActView) slideHelper.slide_to_answer).setVisibility(View.VISIBLE);
             } else {
 
-                ((LinearLayout) slideHelper.fileStore).setVisibility(View.VISIBLE);
-                ((SlideToActView) slideHelper.clock).setVisibility(View.GONE);
-                ((MaterialTextView) slideHelper.executor).setVisibility(View.GONE);
+                ((LinearLayout) slideHelper.loutButtons).setVisibility(View.VISIBLE);
+                ((SlideToActView) slideHelper.slide_to_answer).setVisibility(View.GONE);
+                ((MaterialTextView) slideHelper.txt_decline).setVisibility(View.GONE);
 
             }
             try {
@@ -183,21 +183,21 @@ public class FakeCallActivity extends BaseActivity {
                 // answer button on the left by default.
                 if (AnswerLeft) {
                     Glide.with(demoActivity).load(Uri.parse(greenCallPath))
-                            .into((ImageView) slideHelper.delegate);
+                            .into((ImageView) slideHelper.btnAccept);
                     Glide.with(demoActivity).load(Uri.parse(redCallPath))
-                            .into((ImageView) slideHelper.scheduler);
+                            .into((ImageView) slideHelper.btnDecline);
                 } else {
                     Glide.with(demoActivity).load(Uri.parse(greenCallPath))
-                            .into((ImageView) slideHelper.scheduler);
+                            .into((ImageView) slideHelper.btnDecline);
                     Glide.with(demoActivity).load(Uri.parse(redCallPath))
-                            .into((ImageView) slideHelper.delegate);
+                            .into((ImageView) slideHelper.btnAccept);
                 }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
             }
-            ((ConstraintLayout) slideHelper.context).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) slideHelper.lay_incoming).setVisibility(View.VISIBLE);
             ((RelativeLayout)overlayLayout.layout).setVisibility(View.GONE);
         }
     }
@@ -240,7 +240,7 @@ public class FakeCallActivity extends BaseActivity {
      */
     public final void showOngoingCall()
     {
-        ((ConstraintLayout) slideHelper.context).setVisibility(View.GONE);
+        ((ConstraintLayout) slideHelper.lay_incoming).setVisibility(View.GONE);
         ((RelativeLayout)overlayLayout.layout).setVisibility(View.VISIBLE);
 
         // Resetting the base before start makes the timer count up from 00:00.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
 
-import contacts.ContactsReaderHelper;
+import app.contacts2.ContactsRequest;
 
 import calllog.CallLogUpdateCallback;
 
@@ -35,7 +35,7 @@ public final class CallLogNotificationsService extends IntentService {
             // The call service is set in CallService.onCreate, so before it is bound no update is
             // done.
             if (callService != null) {
-                new ContactsReaderHelper(getApplicationContext(), true, true)
+                new ContactsRequest(getApplicationContext(), true, true)
                         .loadContacts(new CallLogUpdateCallback(this, 4, callService));
             }
         }

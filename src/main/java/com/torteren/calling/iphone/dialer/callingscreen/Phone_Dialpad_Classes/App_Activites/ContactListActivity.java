@@ -40,11 +40,11 @@ import textwatchers.SearchTextWatcher;
 public class ContactListActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
 
-    public Context activityContext;
+    public Context context;
     public String videoUri;
-    public boolean isBlockMode;
-    public ArrayList contactList = new ArrayList();
-    public final ArrayList<String> selectedList = new ArrayList<>();
+    public boolean blockListMode;
+    public ArrayList contacts = new ArrayList();
+    public final ArrayList<String> selectedContacts = new ArrayList<>();
     public final ArrayList<String> blockNumbers = new ArrayList<>();
     public final ArrayList<String> blockNames = new ArrayList<>();
     public ContactListAdapter contactAdapter;
@@ -62,9 +62,9 @@ public class ContactListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_list);
-        activityContext = this;
+        context = this;
         videoUri = getIntent().getStringExtra("SetVideoURI");
-        isBlockMode = videoUri == null;
+        blockListMode = videoUri == null;
 
         backLayout = findViewById(R.id.back_layout);
         doneText = findViewById(R.id.txtDone);

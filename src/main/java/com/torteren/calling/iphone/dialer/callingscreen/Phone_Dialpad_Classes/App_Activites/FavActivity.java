@@ -20,11 +20,11 @@ import animations.SlideAnimation;
 import base.BaseActivity;
 import base.DialerStore;
 
-import handlers.FocusChangeListener;
+import focuslisteners.FocusChangeListener;
 
 import app.dialog.DimensUtils;
 
-import watchers.SearchTextWatcher;
+import textwatchers.SearchTextWatcher;
 
 public class FavActivity extends BaseActivity {
 
@@ -34,7 +34,7 @@ public class FavActivity extends BaseActivity {
     public ContactListAdapter contactAdapter;
 
     /* Variables */
-    public String fromSource = "";
+    public String source = "";
 
     /* view binding */
     public LinearLayout emptyLayout;
@@ -42,7 +42,7 @@ public class FavActivity extends BaseActivity {
     public KeyboardEditText searchInput;
     public TextView clearText;
     public TextView tempText;
-    public EasyRecyclerViewSidebar searchTreeScroller;
+    public EasyRecyclerViewSidebar sidebar;
 
     public int initialOffset = 0;
     public int clearButtonWidth = 0;
@@ -61,10 +61,10 @@ public class FavActivity extends BaseActivity {
         searchInput = findViewById(R.id.search_contact);
         clearText = findViewById(R.id.tvClear);
         tempText = findViewById(R.id.tempTextView);
-        searchTreeScroller = findViewById(R.id.section_sidebar);
+        sidebar = findViewById(R.id.section_sidebar);
 
         // May be null when the launching intent has no "from" extra, replacing the empty default.
-        fromSource = getIntent().getStringExtra("from");
+        source = getIntent().getStringExtra("from");
 
         /* Temporary Measurement */
         tempText.post(new ViewSizeMeasurer(this, 0));

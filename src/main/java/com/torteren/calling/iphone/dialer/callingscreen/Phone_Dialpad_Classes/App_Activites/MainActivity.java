@@ -24,7 +24,6 @@ import base.ComponentBuilder;
 import app.call.DispatchClickListener;
 
 import callbacks.ActionListener;
-import callbacks.StateListener;
 
 import com.bumptech.glide.j_2;
 
@@ -38,7 +37,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import component.ComponentRegistry;
 
 import app.contacts.ContactSearchScreen;
-import contacts.DialerScreen;
+import app.contacts.DialpadView;
 import app.contacts.TabBarHolder;
 
 import executors.ExecutorCallback;
@@ -90,7 +89,7 @@ import appupdate.AppUpdateManager;
  * shown at start comes from the "tab_order" preference, with 1 = favourites, 2 = recents, 3 =
  * contacts, 4 = keypad and any other value = settings.
  */
-public class MainActivity extends BaseActivity implements ActionListener, StateListener {
+public class MainActivity extends BaseActivity implements ActionListener {
     public static final int DEFAULT_FLAG = 0;
 
     public final ActivityLauncher activityLauncher = new ActivityLauncher(this, new StartActivityForResult());
@@ -104,7 +103,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
     public TabBarHolder tabBarHolder;
     public ActivityViews activityViews;
     public ContactSearchScreen contactSearchScreen;
-    public DialerScreen dialerScreen;
+    public DialpadView dialerScreen;
     public PrefsStore prefs;
 
     public AppUpdateManager appUpdateManager;
@@ -197,7 +196,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                     this.tabBarHolder = new TabBarHolder(this);
                     activityViews = new ActivityViews(this, prefs);
                     contactSearchScreen = new ContactSearchScreen(this);
-                    dialerScreen = new DialerScreen(this, activityViews, activityLauncher);
+                    dialerScreen = new DialpadView(this, activityViews, activityLauncher);
 
                     favLayout.setOnClickListener(new MainTabClickListener(this, 0));
                     recentLayout.setOnClickListener(new MainTabClickListener(this, 1));
@@ -233,8 +232,8 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                     } else {
                         selectTab(settingIcon, settingLabel);
                         TabBarHolder holder = this.tabBarHolder;
-                        holder.settingsView.setVisibility(View.VISIBLE);
-                        holder.settingsView.bringToFront();
+                        holder.settingsLayout.setVisibility(View.VISIBLE);
+                        holder.settingsLayout.bringToFront();
                     }
 
                     // These intent extras are applied after the saved tab, so they override it. If
@@ -267,12 +266,12 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                             prefs.putInt("tab_order", 3);
                             selectTab(keypadIcon, keypadLabel);
                             dialerScreen.showKeypad();
-                            DialerScreen screen = dialerScreen;
-                            screen.emptyHint.setVisibility(View.GONE);
-                            screen.numberText.setText(phoneNumber);
-                            screen.searchNumber(phoneNumber);
-                            screen.deleteButton.setVisibility(View.VISIBLE);
-                            screen.addContactView.setVisibility(View.VISIBLE);
+                            DialpadView screen = dialerScreen;
+                            screen.bubbleView.setVisibility(View.GONE);
+                            screen.phoneNumberView.setText(phoneNumber);
+                            screen.updateContactName(phoneNumber);
+                            screen.clearButton.setVisibility(View.VISIBLE);
+                            screen.contactNameView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -318,7 +317,7 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                 this.tabBarHolder = new TabBarHolder(this);
                 activityViews = new ActivityViews(this, prefs);
                 contactSearchScreen = new ContactSearchScreen(this);
-                dialerScreen = new DialerScreen(this, activityViews, activityLauncher);
+                dialerScreen = new DialpadView(this, activityViews, activityLauncher);
 
                 favLayout.setOnClickListener(new MainTabClickListener(this, 0));
                 recentLayout.setOnClickListener(new MainTabClickListener(this, 1));
@@ -353,8 +352,8 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                 } else {
                     selectTab(settingIcon, settingLabel);
                     TabBarHolder holder = this.tabBarHolder;
-                    holder.settingsView.setVisibility(View.VISIBLE);
-                    holder.settingsView.bringToFront();
+                    holder.settingsLayout.setVisibility(View.VISIBLE);
+                    holder.settingsLayout.bringToFront();
                 }
 
                 this.checkContacts = getIntent().getBooleanExtra("checkContacts", false);
@@ -382,12 +381,12 @@ public class MainActivity extends BaseActivity implements ActionListener, StateL
                         prefs.putInt("tab_order", 3);
                         selectTab(keypadIcon, keypadLabel);
                         dialerScreen.showKeypad();
-                        DialerScreen screen = dialerScreen;
-                        screen.emptyHint.setVisibility(View.GONE);
-                        screen.numberText.setText(phoneNumber);
-                        screen.searchNumber(phoneNumber);
-                        screen.deleteButton.setVisibility(View.VISIBLE);
-                        screen.addContactView.setVisibility(View.VISIBLE);
+                        DialpadView screen = dialerScreen;
+                        screen.bubbleView.setVisibility(View.GONE);
+                        screen.phoneNumberView.setText(phoneNumber);
+                        screen.updateContactName(phoneNumber);
+                        screen.clearButton.setVisibility(View.VISIBLE);
+                        screen.contactNameView.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -49,7 +49,7 @@ import model.ContactInfo;
 
 import g0.SectionComparator;
 
-import g1.FadeListener;
+import anim.FadeListener;
 
 import h9.GridSpacingDecoration;
 
@@ -142,7 +142,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
     public String baseUrl = "";
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd hh:mm:ss", Locale.getDefault());
     public final Handler handler = new Handler();
-    public final ArrayList<String> savedVideos = new ArrayList<>();
+    public final ArrayList<String> savedVideoKeys = new ArrayList<>();
     public String contactNumber = "checkNum";
     public final ArrayList<String> trendImages = new ArrayList<>();
     public final ArrayList<String> trendCategories = new ArrayList<>();
@@ -168,7 +168,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
      * Looks up the first contact matching a phone number. Returns null for a null or blank number,
      * or when the lookup throws. Returns an empty ContactInfo when the lookup finds no match.
      */
-    public static ContactInfo getContactInfo(WallpaperActivity wallpaperActivity, String str) {
+    public static ContactInfo lookupContact(WallpaperActivity wallpaperActivity, String str) {
         try {
             ContactInfo contactInfo = new ContactInfo();
             if (str != null && !str.trim().isEmpty()) {
@@ -213,8 +213,8 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
                     this.contactNumber = str;
                     this.trendingAdapter.contactNumber = str;
                     this.photoAdapter.contactNumber = str;
-                    this.multiTypeAdapter.contactNumber = str;
-                    this.categoryListAdapter.contactNumber = str;
+                    this.multiTypeAdapter.helper = str;
+                    this.categoryListAdapter.extra = str;
                     hideMineLayout();
                 }
             } catch (Exception unused) {
@@ -232,7 +232,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             this.videoUri = this.prefs.getString("videouri");
             Log.e("##TAG", "MineActivity 3: " + this.videoUri);
             Glide.with(this).load(this.prefs.getString("videoThumb")).apply(DimensUtils.placeholderOptions).into(this.thumbImage);
-            ArrayList<String> arrayList = this.savedVideos;
+            ArrayList<String> arrayList = this.savedVideoKeys;
             if (arrayList != null) {
                 arrayList.clear();
             }

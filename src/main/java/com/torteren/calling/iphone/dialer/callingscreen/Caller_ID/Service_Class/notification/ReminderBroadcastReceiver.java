@@ -112,7 +112,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 manager.createNotificationChannel(notificationChannel);
             }
         } else {
-            builder = new NotificationCompat.Builder(this.context, null);
+            builder = new NotificationCompat.Builder(this.context, (String) null);
         }
 
 
