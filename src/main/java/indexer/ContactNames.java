@@ -105,6 +105,9 @@ public abstract class ContactNames extends BaseAdapter implements Filterable, Ab
             return PINNED_HEADER_GONE;
         }
         int section = getSectionForPosition(position);
+        if (section == -1) {
+            return PINNED_HEADER_GONE;
+        }
         int nextSectionPosition = getSectionPosition(section + 1);
         // The last row of a section pushes the pinned header up as the next header arrives.
         if (nextSectionPosition != -1 && position == nextSectionPosition - 1) {

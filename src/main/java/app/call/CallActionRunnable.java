@@ -62,7 +62,8 @@ import utils.ContactUtils;
  * contact photo, 10 blurs a player's image, 20 opens the chosen video-call app, 21 shows the call
  * theme behind the call screen, 22 prepares the ringing call's notification and announcement,
  * 23 blocks a number typed on the block list, 24 copies a picked ringtone, 25 loads the fake
- * caller's contact photo, 26 looks up the call screen's caller, 29 removes a promoted asset pack's old versions.
+ * caller's contact photo, 26 looks up the call screen's caller, 29 removes a promoted asset
+ * pack's old versions.
  */
 public final class CallActionRunnable implements Runnable {
     public final Object target;

@@ -463,11 +463,11 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     // Removes the last character of the dialed number.
     public final void deleteLastDigit(boolean updateSearch) {
         if (updateSearch) {
-            ((DialpadView) target).suggestionView.setVisibility(8);
+            ((DialpadView) target).bubbleView.setVisibility(8);
         }
         DialpadView dialpad = (DialpadView) target;
-        TextView numberView = dialpad.numberView;
-        String number = dialpad.numberView.getText().toString();
+        TextView numberView = dialpad.phoneNumberView;
+        String number = dialpad.phoneNumberView.getText().toString();
         String trimmed;
         // Deleting from an empty number leaves it empty; there is no out-of-range substring.
         if (number != null && number.length() > 0) {
@@ -477,13 +477,13 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         }
         // The search is told the new number before the text view shows it.
         if (updateSearch) {
-            dialpad.onNumberChanged(trimmed);
+            dialpad.updateContactName(trimmed);
         }
-        // Once the last digit is gone, the delete button is hidden (8, `GONE`). The save button is
+        // Once the last digit is gone, the clear button is hidden (8, `GONE`). The name line is
         // made invisible (4), so it keeps its layout space.
-        if (trimmed.equals("") && dialpad.deleteButton.getVisibility() == 0) {
-            dialpad.deleteButton.setVisibility(8);
-            dialpad.saveButton.setVisibility(4);
+        if (trimmed.equals("") && dialpad.clearButton.getVisibility() == 0) {
+            dialpad.clearButton.setVisibility(8);
+            dialpad.contactNameView.setVisibility(4);
         }
         numberView.setText(trimmed);
     }

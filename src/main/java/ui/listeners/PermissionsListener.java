@@ -44,7 +44,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
      */
     public void onPermissionsChecked( MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            ActivityResultLauncher launcher = (ActivityResultLauncher) this.presenter.launcher;
+            ActivityResultLauncher launcher = (ActivityResultLauncher) this.presenter.target;
             ActivityResultContracts.PickVisualMedia.VisualMediaType state = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
             PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(state).build();
             launcher.launch(request);

@@ -84,7 +84,7 @@ public final class CallNotificationUpdater implements Runnable {
                         notificationManager.createNotificationChannel(channel);
                     }
                 } else {
-                    builder = new NotificationCompat.Builder(notifier.context, null);
+                    builder = new NotificationCompat.Builder(notifier.context, (String) null);
                 }
                 builder.setContentIntent(contentIntent);
                 builder.setSmallIcon(R.drawable.notification_call);

@@ -157,7 +157,7 @@ public class FakeCallSettingActivity extends BaseActivity {
 
         toolbarTitle.setText(title);
         bigTitle.setText(title);
-        appBarLayout.f(true, false, true);
+        appBarLayout.setExpanded(true, false);
     }
 
     @Override
