@@ -76,8 +76,7 @@ import androidx.core.content.ContextCompat;
 import factory.ResultFactory;
 import fakecall.FakeCallViewState;
 import fontprovider.FontInfo;
-import futures.BaseFuture;
-import futures.Failure;
+import androidx.concurrent.futures.ResolvableFuture;
 import graph.ProviderBundle;
 import graph.ProviderSet;
 import graph.Runner;
@@ -96,7 +95,6 @@ import results.ResultListener;
 import inject.LazyProvider;
 import inject.ObjectSource;
 import inject.Provider;
-import tasks.TaskFuture;
 import timing.Monitor;
 import ui.listeners.TextSubmitCallback;
 
@@ -282,7 +280,6 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
         return ((MediaSourceFactory) payload).createMediaSource(uri);
     }
 
-    @Override
     public final void onReset() {
     }
 
@@ -320,7 +317,6 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
         throw new EndOfStreamException();
     }
 
-    @Override
     public final void onRelease() {
     }
 
@@ -342,7 +338,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
 
     @Override
     public final void onSlideComplete(SlideToActView slideToActView) {
-        ((PreviewSetActivity) this.payload).slideHandler.onComplete();
+        ((PreviewSetActivity) this.payload).slideToAnswer.resetSlider();
     }
 
     @Override
@@ -571,7 +567,6 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
         throw new EndOfStreamException();
     }
 
-    @Override
     public final void onDestroy() {
     }
 
@@ -596,7 +591,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                 break;
             }
             ((ParsableByteArray) this.payload).skipBytes(3);
-            int size = ((ParsableByteArray) this.payload).readSynchsafeInt();
+            int size = ((ParsableByteArray) this.payload).readSynchSafeInt();
             // The size excludes the header, e.g. a size of 1000 gives a 1010-byte tag.
             int tagLength = size + 10;
             if (metadata == null) {
@@ -617,15 +612,11 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     public final void setException(Exception exc) {
-        TaskFuture future = (TaskFuture) this.payload;
-        int counter = TaskFuture.counter;
+        ResolvableFuture future = (ResolvableFuture) this.payload;
         future.getClass();
-        Failure failure = new Failure(exc);
-        // The compare-and-set from null means only the first completion wins. Later calls, or
-        // calls on an already completed future, change nothing.
-        if (BaseFuture.atomicHelper.casValue(future, null, failure)) {
-            BaseFuture.complete(future);
-        }
+        // Only the first completion wins. Later calls, or calls on an already completed future,
+        // change nothing.
+        future.setException(exc);
     }
 
     public final Object queryMap() {

@@ -52,8 +52,7 @@ import com.bumptech.glide.load.engine.Resource;
 import app.selection.SelectionResult;
 import com.bumptech.glide.util.pool.FactoryPools;
 import utils.ContactUtils;
-import app.time.TimeMapper;
-import app.trace.TraceUtil;
+import com.google.android.exoplayer2.util.TraceUtil;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import app.util.ByteBufferUtil;
 import app.util.SafeArray;
@@ -103,7 +102,7 @@ import ui.listeners.MultiActionClickListener;
  * comparePermission() and construct(). The no-argument constructor sets 26, which matches no case
  * and so takes the default branch in each.
  */
-public final class DialogUtils implements UpdateListener, ResourceTranscoder, com.bumptech.glide.manager.n_2, TimeMapper, MediaSetup, CodecAdapterFactory, PlaybackComponent, VersionProvider, VersionPolicy, FactoryPools.Factory, RegistrarProcessor, com.google.gson.internal.ObjectConstructor, JulLogSink {
+public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide.manager.n_2, MediaSetup, CodecAdapterFactory, PlaybackComponent, VersionProvider, VersionPolicy, FactoryPools.Factory, RegistrarProcessor, com.google.gson.internal.ObjectConstructor, JulLogSink {
     public static DialogUtils instance;
     public int type;
 
@@ -445,7 +444,6 @@ public final class DialogUtils implements UpdateListener, ResourceTranscoder, co
     /**
      * Identity mapping, so 1500 maps to 1500.
      */
-    @Override
     public long passThrough(long value) {
         return value;
     }

@@ -102,17 +102,17 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             default:
                 MusicPickerActivity musicPickerActivity = (MusicPickerActivity) this.activity;
-                int musicDefault = MusicPickerActivity.defaultInt;
+                int musicDefault = MusicPickerActivity.DEFAULT_FLAG;
                 musicPickerActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
-                    musicPickerActivity.titleLayout.setVisibility(0);
-                    musicPickerActivity.bottomBar.setVisibility(0);
+                    musicPickerActivity.toolbarTitle.setVisibility(0);
+                    musicPickerActivity.bottomLine.setVisibility(0);
                 } else {
-                    musicPickerActivity.titleLayout.setVisibility(8);
-                    musicPickerActivity.bottomBar.setVisibility(8);
+                    musicPickerActivity.toolbarTitle.setVisibility(8);
+                    musicPickerActivity.bottomLine.setVisibility(8);
                 }
                 // Runs after either branch, so the background is set on every offset change.
-                musicPickerActivity.rootLayout.setBackgroundColor(musicPickerActivity.getResources().getColor(R.color.white, null));
+                musicPickerActivity.recyclerView.setBackgroundColor(musicPickerActivity.getResources().getColor(R.color.white, null));
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class AppBarOffsetListener2 implements OnOffsetChangedListener {
         // Below half scale nothing is resized, so sizes stop at half; for example the 80 dp avatar
         // stops near 40 dp.
         if (((double) y) > 0.5d) {
-            activity.nameText.setTextSize(0, nameTextSize * y);
+            activity.contactNameText.setTextSize(0, nameTextSize * y);
             CircularContactView contactV = activity.contactView;
             contactV.textView.setTextSize(0, initialsTextSize * y);
             activity.contactView.getLayoutParams().width = (int) (a * y);

@@ -42,21 +42,21 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
 
     @Override
     public final void selectIndex(int i) {
-        // Modes 2 to 4 index into numbers; any other mode indexes into detailValues.
+        // Modes 2 to 4 index into detailItems; any other mode indexes into logItems.
         int action = mode;
         CallHistoryDetailActivity activity = this.activity;
         switch (action) {
             case 2:
-                ContactUtils.placeCall(activity, (String) activity.numbers.get(i));
+                ContactUtils.placeCall(activity, (String) activity.detailItems.get(i));
                 return;
             case 3:
-                ContactUtils.sendMessage(activity, (String) activity.numbers.get(i));
+                ContactUtils.sendMessage(activity, (String) activity.detailItems.get(i));
                 return;
             case 4:
-                ContactUtils.openWhatsApp(activity, (String) activity.numbers.get(i));
+                ContactUtils.openWhatsApp(activity, (String) activity.detailItems.get(i));
                 return;
             default:
-                ContactUtils.sendEmail(activity, (String) activity.detailValues.get(i));
+                ContactUtils.sendEmail(activity, (String) activity.logItems.get(i));
         }
     }
 
@@ -72,7 +72,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
         if (activity.showLogs) {
             Uri uri = Uri.withAppendedPath(
                     ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-                    Uri.encode(activity.phoneNumber));
+                    Uri.encode(activity.incomingNumber));
             String Data[] = new String[]{ContactsContract.PhoneLookup._ID, ContactsContract.PhoneLookup.NUMBER, ContactsContract.PhoneLookup.DISPLAY_NAME};
             // try-with-resources closes the cursor; a null cursor from the query would throw here.
             try (Cursor cursor = activity.getContentResolver().query(uri, Data, null, null, null)) {
@@ -86,9 +86,9 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
         }
         // With no name found, the raw number stands in as the title.
         if (name == null) {
-            activity.nameText.setText(activity.phoneNumber);
+            activity.contactNameText.setText(activity.incomingNumber);
         } else {
-            activity.nameText.setText(name);
+            activity.contactNameText.setText(name);
         }
         if (name == null) {
             activity.contactView.getImageView().setImageResource(R.drawable.ic_contact_unknown);
@@ -113,11 +113,11 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
             activity.contactView.setTextSize(33);
         }
         if (z) {
-            favouriteView = activity.favouriteText;
+            favouriteView = activity.addFavouritesText;
             resources = activity.getResources();
             i = R.string.remove_from_favourites;
         } else {
-            favouriteView = activity.favouriteText;
+            favouriteView = activity.addFavouritesText;
             resources = activity.getResources();
             i = R.string.add_to_favourites;
         }
@@ -131,7 +131,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
         Log.e("@@!TAG", "!showLogs: " + !activity.showLogs);
         // Numbers are appended to the activity's list and never cleared here, so a repeat load
         // adds them again.
-        ArrayList<String> numberList = activity.numbers;
+        ArrayList<String> numberList = activity.detailItems;
         // Saved contact: enable actions and show contact options, hiding create and add.
         if (size != 0) {
             activity.messageLayout.setEnabled(true);
@@ -140,15 +140,15 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
             activity.messageIcon.setColorFilter(null);
             activity.callIcon.setColorFilter(null);
             activity.whatsappIcon.setColorFilter(null);
-            activity.numbersLayout.setVisibility(View.VISIBLE);
-            ((View) activity.createContactText.getParent()).setVisibility(View.GONE);
-            ((View) activity.addToContactText.getParent()).setVisibility(View.GONE);
-            ((View) activity.shareContactText.getParent()).setVisibility(View.VISIBLE);
-            ((View) activity.editContactText.getParent()).setVisibility(View.VISIBLE);
-            ((View) activity.favouriteText.getParent()).setVisibility(View.VISIBLE);
+            activity.phoneNumbersCard.setVisibility(View.VISIBLE);
+            ((View) activity.addContactText.getParent()).setVisibility(View.GONE);
+            ((View) activity.addToExistingText.getParent()).setVisibility(View.GONE);
+            ((View) activity.shareNumberText.getParent()).setVisibility(View.VISIBLE);
+            ((View) activity.editText.getParent()).setVisibility(View.VISIBLE);
+            ((View) activity.addFavouritesText.getParent()).setVisibility(View.VISIBLE);
             ((View) activity.deleteContactText.getParent()).setVisibility(View.VISIBLE);
-            ((View) activity.blockText.getParent()).setVisibility(View.GONE);
-            activity.contactOptionsView.setVisibility(View.VISIBLE);
+            ((View) activity.blockContactText.getParent()).setVisibility(View.GONE);
+            activity.shareLayout.setVisibility(View.VISIBLE);
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
                 BlockedNumberEntry contact = (BlockedNumberEntry) arrayList.get(i2);
                 numberList.add(contact.number);
@@ -187,30 +187,30 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
             // Unsaved number from the log: offer to create or add a contact, and show a single
             // row.
             if (activity.showLogs) {
-                activity.numbersLayout.setVisibility(View.GONE);
-                ((View) activity.createContactText.getParent()).setVisibility(View.VISIBLE);
-                ((View) activity.addToContactText.getParent()).setVisibility(View.VISIBLE);
-                ((View) activity.shareContactText.getParent()).setVisibility(View.GONE);
-                ((View) activity.editContactText.getParent()).setVisibility(View.GONE);
-                ((View) activity.favouriteText.getParent()).setVisibility(View.GONE);
+                activity.phoneNumbersCard.setVisibility(View.GONE);
+                ((View) activity.addContactText.getParent()).setVisibility(View.VISIBLE);
+                ((View) activity.addToExistingText.getParent()).setVisibility(View.VISIBLE);
+                ((View) activity.shareNumberText.getParent()).setVisibility(View.GONE);
+                ((View) activity.editText.getParent()).setVisibility(View.GONE);
+                ((View) activity.addFavouritesText.getParent()).setVisibility(View.GONE);
                 ((View) activity.deleteContactText.getParent()).setVisibility(View.GONE);
                 if (ClipboardUtils.canBlockNumbers(activity)) {
-                    ((View) activity.blockText.getParent()).setVisibility(View.VISIBLE);
-                    if (ContactUtils.isBlocked(activity, activity.phoneNumber)) {
-                        activity.blockText.setText(activity.getResources().getString(R.string.unblock_this_number));
-                        activity.blockText.setTextColor(activity.getResources().getColor(R.color.design_color, null));
+                    ((View) activity.blockContactText.getParent()).setVisibility(View.VISIBLE);
+                    if (ContactUtils.isBlocked(activity, activity.incomingNumber)) {
+                        activity.blockContactText.setText(activity.getResources().getString(R.string.unblock_this_number));
+                        activity.blockContactText.setTextColor(activity.getResources().getColor(R.color.design_color, null));
                     } else {
-                        activity.blockText.setText(activity.getResources().getString(R.string.block_this_number));
-                        activity.blockText.setTextColor(Color.RED);
+                        activity.blockContactText.setText(activity.getResources().getString(R.string.block_this_number));
+                        activity.blockContactText.setTextColor(Color.RED);
                     }
                 } else {
-                    ((View) activity.blockText.getParent()).setVisibility(View.GONE);
+                    ((View) activity.blockContactText.getParent()).setVisibility(View.GONE);
                 }
                 // A null number is not added, so the actions may stay disabled below.
-                if (activity.phoneNumber != null) {
-                    numberList.add(activity.phoneNumber);
+                if (activity.incomingNumber != null) {
+                    numberList.add(activity.incomingNumber);
                 }
-                activity.contactOptionsView.setVisibility(View.GONE);
+                activity.shareLayout.setVisibility(View.GONE);
                 View view_number = activity.getLayoutInflater()
                         .inflate(R.layout.item_contact_details_number_email, null);
                 linearLayout_contacts.addView(view_number);
@@ -221,7 +221,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
                 ((MaterialTextView) view_number
                         .findViewById(R.id.txt_contact_details_contact_type)).setText("Mobile");
                 ((MaterialTextView) view_number.findViewById(R.id.txt_contact_details_contact_number))
-                        .setText(activity.phoneNumber);
+                        .setText(activity.incomingNumber);
                 view_number.setOnClickListener(new HistoryClickListener(activity,15));
                 view_number.setOnLongClickListener(new CopyLongClickListener(activity,1));
                 // Return early with actions enabled; otherwise fall through to disable them.

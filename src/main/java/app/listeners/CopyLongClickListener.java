@@ -26,12 +26,12 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
         CallHistoryDetailActivity activity = this.activity;
         switch (action) {
             case 0:
-                ClipboardUtils.copyText(activity, "contactName", activity.nameText.getText().toString());
+                ClipboardUtils.copyText(activity, "contactName", activity.contactNameText.getText().toString());
                 Toast.makeText(activity, "Text copied", Toast.LENGTH_SHORT).show();
                 // Returning true consumes the long press so no click follows it.
                 return true;
             default:
-                ClipboardUtils.copyText(activity, "phoneNumber", activity.phoneNumber);
+                ClipboardUtils.copyText(activity, "phoneNumber", activity.incomingNumber);
                 Toast.makeText(activity, "Text copied", Toast.LENGTH_SHORT).show();
                 return true;
         }

@@ -44,7 +44,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                         Intent intent;
                         intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
                         intent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
-                        intent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                        intent.putExtra("finishActivityOnSaveCompleted", true);
                         intent.putExtra(ContactsContract.Intents.Insert.PHONE, pActivity.incomingNumber);
                         pActivity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -104,7 +104,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     Intent intent3 = new Intent(Intent.ACTION_EDIT);
                     // contactId must be numeric; a non-numeric value makes parseLong throw.
                     intent3.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(pActivity.contactId)));
-                    intent3.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                    intent3.putExtra("finishActivityOnSaveCompleted", true);
                     pActivity.startActivity(intent3);
                 break;
             case 7:
@@ -116,7 +116,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                         ContactUtils.sendMessage(pActivity, message.get(0));
                         return;
                     }
-                    DialogUtils.showChoiceDialog(pActivity, "Send SMS to", message, new ContactDetailsLoader(pActivity, 4));
+                    DialogUtils.showChoiceDialog(pActivity, "Send SMS to", message, new ContactDetailsLoader(pActivity, 3));
                     return;
                 } else {
                     return;
@@ -140,7 +140,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                         ContactUtils.openWhatsApp(pActivity, pWhatsapp.get(0));
                         return;
                     }
-                    DialogUtils.showChoiceDialog(pActivity, "Send WhatsApp SMS or Call in", pWhatsapp, new ContactDetailsLoader(pActivity, 3));
+                    DialogUtils.showChoiceDialog(pActivity, "Send WhatsApp SMS or Call in", pWhatsapp, new ContactDetailsLoader(pActivity, 4));
                     return;
                 } else {
                     return;
@@ -161,7 +161,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 11:
                 try {
                     Intent intent4 = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
-                    intent4.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                    intent4.putExtra("finishActivityOnSaveCompleted", true);
                     intent4.putExtra(ContactsContract.Intents.Insert.PHONE, pActivity.incomingNumber);
                     pActivity.startActivity(intent4);
                 } catch (ActivityNotFoundException e2) {

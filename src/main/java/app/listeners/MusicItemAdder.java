@@ -40,7 +40,7 @@ public final class MusicItemAdder implements Runnable {
         // This is the collection URI passed in by the scanner, not a per-track URI.
         musicItem.uri = uri;
         if (!pActivity.isDestroyed()) {
-            MultiTypeAdapter multiTypeAdapter = pActivity.musicAdapter;
+            MultiTypeAdapter multiTypeAdapter = pActivity.adapter;
             if (multiTypeAdapter != null) {
                 ((List<MusicItem>) multiTypeAdapter.items).add(musicItem);
                 // Index of the item just appended, which is the only position announced as

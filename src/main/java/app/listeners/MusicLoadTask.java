@@ -31,12 +31,12 @@ public final class MusicLoadTask implements Runnable {
         if (flag != 0) {
             // Show the empty state once loading finished without any track.
             if (!pActivity.isDestroyed()) {
-                if (pActivity.musicAdapter != null) {
-                    // Only an empty list changes the views; when tracks were found the loading
-                    // view is left as it is.
-                    if (pActivity.musicAdapter.a() == 0) {
+                if (pActivity.adapter != null) {
+                    // Only an empty list changes the views; when tracks were found the
+                    // list is left as it is.
+                    if (pActivity.adapter.getItemCount() == 0) {
                         pActivity.emptyView.setVisibility(0);
-                        pActivity.loadingView.setVisibility(8);
+                        pActivity.recyclerView.setVisibility(8);
                     }
                 }
             }

@@ -29,24 +29,24 @@ public final class PreviewTask implements Runnable {
             case 0:
                 // toggle the torch on every tick to make it blink
                 if (!activity.torchReleased) {
-                    if (activity.isPending) {
+                    if (activity.stateFlag) {
                         try {
-                            // isPending tracks the torch state: true means it was last switched
+                            // stateFlag tracks the torch state: true means it was last switched
                             // on.
-                            if (activity.isPending) {
+                            if (activity.stateFlag) {
                                 activity.cameraManager.setTorchMode(
                                         activity.cameraId, false);
-                                activity.isPending = false;
+                                activity.stateFlag = false;
                             }
                         } catch (Exception e) {
                             // torch not available, try again on the next tick
                         }
                     } else {
                         try {
-                            if (!activity.isPending) {
+                            if (!activity.stateFlag) {
                                 activity.cameraManager.setTorchMode(
                                         activity.cameraId, true);
-                                activity.isPending = true;
+                                activity.stateFlag = true;
                             }
                         } catch (Exception e) {
                             // torch not available, try again on the next tick

@@ -29,7 +29,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 self = this.activity;
-                self.showHomeContent();
+                self.hideMineLayout();
                 break;
             }
             case 1: {
@@ -37,12 +37,12 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 try {
                     // The animation starts before the view becomes visible; failures here are
                     // swallowed so the click never crashes.
-                    self.mineLayout.startAnimation(self.slideUpAnimation);
+                    self.mineLayout.startAnimation(self.slideUpAnim);
                     self.mineLayout.setVisibility(View.VISIBLE);
                     // INVISIBLE keeps the hidden views' space in the layout, unlike GONE.
                     self.videoCategoryRecycler.setVisibility(View.INVISIBLE);
                     self.homeContent.setVisibility(View.INVISIBLE);
-                    Log.e("##TAG", "MineActivity 4: " + self.mineFlag);
+                    Log.e("##TAG", "MineActivity 4: " + self.videoUri);
                 } catch (Exception e) { /* ignore */ }
                 break;
             }
@@ -50,8 +50,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 self = this.activity;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
-                // Request code 20 identifies this pick in the activity's result handler.
-                self.startActivityForResult(intent, 20);
+                // Request code 40 identifies this pick in the activity's result handler.
+                self.startActivityForResult(intent, 40);
                 break;
             }
             default: {

@@ -73,8 +73,7 @@ import extractor.TimestampConverter;
 
 import io.reactivex.functions.Function;
 
-import futures.AsyncTransform;
-import futures.FutureValue;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import launcher.ActivityLauncher;
 import results.ResultListener;
@@ -100,8 +99,6 @@ import g0.SectionComparator;
 
 import io.reactivex.internal.operators.flowable.FlowableFromIterable;
 
-import tasks.PendingTask;
-
 import video.FrameReleaseTimer;
 import video.ProgressTask;
 import com.google.android.exoplayer2.video.VideoSize;
@@ -123,7 +120,7 @@ import java.util.Locale;
  * One class serving many callbacks. kind selects the behavior, and target is cast to the type that
  * kind expects, so kind and target must be paired correctly at construction.
  */
-public final class AnnouncementCountHolder implements ListenerSet.Event, Consumer, TimestampConverter, CodecScorer, ContentCallback, AsyncTransform, CallStateCallback2, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.ActivityResultCallback, Function, OnContactSelectedListener {
+public final class AnnouncementCountHolder implements ListenerSet.Event, Consumer, TimestampConverter, CodecScorer, ContentCallback, CallStateCallback2, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.ActivityResultCallback, Function, OnContactSelectedListener {
 
     public final Object target;
     public final int kind;
@@ -133,9 +130,8 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         this.target = target;
     }
 
-    @Override
-    public final FutureValue transform(Object obj) {
-        return com.bumptech.glide.d_2.v((PendingTask) this.target);
+    public final ListenableFuture transform(Object obj) {
+        return com.bumptech.glide.d_2.v(this.target);
     }
 
     @Override

@@ -26,16 +26,16 @@ import anim.FadeListener;
 import anim.FadeOutListener;
 import calllog.CallLogUpdateCallback;
 import contactlist.ContactListLoader;
-import dispatch.CallbackDispatcher;
-import events.EventListener;
-import events.EventSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 import events.EventState;
 import com.bumptech.glide.RequestBuilder;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import clipboard.ClipboardUtils;
 import com.bumptech.glide.request.FutureTarget;
 import results.ResultListener;
-import loaders.LoadTask;
+import app.contacts2.ContactDataReader;
 import app.contacts2.ContactDetailLoader;
 import app.contacts2.ValueHolder;
 import model.BlockedContact;
@@ -44,13 +44,12 @@ import model.CallEntry;
 import model.CallHistoryItem;
 import model.ContactInfo;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
-import permission.PermissionHelper;
-import providers.ProvidedInstance;
-import results.ListResult;
+import androidx.core.content.ContextCompat;
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
 import helpers.RingtoneHelper;
 import shape.path.ActivityViews;
 import g0.SectionComparator;
-import supply.ValueSupplier;
+import inject.ObjectSource;
 import io.reactivex.functions.Function;
 import utils.ContactUtils;
 
@@ -61,7 +60,7 @@ import java.util.concurrent.ExecutionException;
 
 // Shared implementation of several single-method callbacks: kind selects which body runs
 // and target holds the object the chosen body works on.
-public final class PermissionPresenter implements ResultListener, Function, CallbackDispatcher, AccessibilityViewCommand, SegmentedButtonGroup.OnPositionChangedListener, ValueSupplier {
+public final class PermissionPresenter implements ResultListener, Function, ListenerSet.Event, AccessibilityViewCommand, SegmentedButtonGroup.OnPositionChangedListener, ObjectSource {
     public final int kind;
     public final Object target;
 
@@ -92,7 +91,7 @@ public final class PermissionPresenter implements ResultListener, Function, Call
         int kind = this.kind; Object target = this.target;
         switch (kind) {
             case 3: {
-                    return ((LoadTask) target).load();
+                    return ((ContactDataReader) target).load();
                 }
 
           case 4: {
@@ -150,7 +149,7 @@ public final class PermissionPresenter implements ResultListener, Function, Call
                     // Results are handed over through these fields; the returned list is empty.
                     loader.contacts = contacts;
                     loader.favorites = favorites;
-                    return new ListResult(new ArrayList());
+                    return new FlowableFromIterable(new ArrayList());
                 }
 
           case 5: {
@@ -192,7 +191,7 @@ public final class PermissionPresenter implements ResultListener, Function, Call
                             query2.close();
                         }
                     }
-                    return new ListResult(new ArrayList());
+                    return new FlowableFromIterable(new ArrayList());
                 }
 
           case 6: {
@@ -270,11 +269,11 @@ public final class PermissionPresenter implements ResultListener, Function, Call
                         }
                         query4.close();
                     }
-                    return new ListResult(new ArrayList());
+                    return new FlowableFromIterable(new ArrayList());
                 }
 
           case 7: {
-                    return ((LoadTask) target).load();
+                    return ((ContactDataReader) target).load();
                 }
 
           default: {
@@ -300,8 +299,8 @@ public final class PermissionPresenter implements ResultListener, Function, Call
                         TelecomManager telecomManager = (TelecomManager) context.getSystemService("telecom");
                         // Reading call-capable phone accounts needs READ_PHONE_STATE. Without it
                         // the method returns early and callGroups is left untouched.
-                        if (PermissionHelper.checkPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
-                            return new ListResult(new ArrayList());
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+                            return new FlowableFromIterable(new ArrayList());
                         }
                         List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
                         int position = 0;
@@ -445,7 +444,7 @@ public final class PermissionPresenter implements ResultListener, Function, Call
                         // Set only when the call-log cursor was obtained.
                         callLogLoader.second = callGroups;
                     }
-                    return new ListResult(new ArrayList());
+                    return new FlowableFromIterable(new ArrayList());
                 }
 
         }
@@ -453,10 +452,10 @@ public final class PermissionPresenter implements ResultListener, Function, Call
 
 @Override
 
-    public void dispatchCallback(Object callback) {
+    public void invoke(Object callback) {
         // Forwards kind to the listener as the event code.
-        EventSource eventSource = (EventSource) this.target;
-        ((EventListener) callback).onEvent(eventSource, kind);
+        MediaItem eventSource = (MediaItem) this.target;
+        ((Player.Listener) callback).onMediaItemTransition(eventSource, kind);
     }
 
 @Override
@@ -502,7 +501,7 @@ public final class PermissionPresenter implements ResultListener, Function, Call
             case 0: {
                 // Kind 0 supplies the target itself. Other kinds read currentValue at the moment
                 // get is called.
-                return (ProvidedInstance) target;
+                return target;
             }
 
           default: {

@@ -30,7 +30,7 @@ public final class SpeedDialMenuListener implements PopupMenu.OnMenuItemClickLis
                     // In mode 0 the listener must be an ActionClickListener whose target is a
                     // CategoryListAdapter and whose payload is a ContactGroupViewHolder.
                     ActionClickListener actionClickListener = (ActionClickListener) listener2;
-                    CategoryListAdapter.openFavoritesActivity((CategoryListAdapter) actionClickListener.target, (ContactGroupViewHolder) actionClickListener.payload);
+                    CategoryListAdapter.openFavoritePicker((CategoryListAdapter) actionClickListener.target, (ContactGroupViewHolder) actionClickListener.payload);
                 } else if (menuItem.getItemId() == R.id.remove_speed_dial) {
                     ActionClickListener actionClickListener2 = (ActionClickListener) listener2;
                     Object srcParent = actionClickListener2.target;

@@ -504,7 +504,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     public final void bindViews() {
-        ((WallpaperActivity) target).savedVideoList = (RecyclerView) ((WallpaperActivity) target).findViewById(R.id.rcyCurrentCont);
+        ((WallpaperActivity) target).savedVideosView = (RecyclerView) ((WallpaperActivity) target).findViewById(R.id.rcyCurrentCont);
         ((WallpaperActivity) target).titleText = (TextView) ((WallpaperActivity) target).findViewById(R.id.txtCurrentUse);
         ((WallpaperActivity) target).thumbImage = (ImageView) ((WallpaperActivity) target).findViewById(R.id.imgAllTheme);
     }
@@ -842,11 +842,11 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
         this.target = (Object)requiredEnabled;
         try
         {
-            requiredEnabled.preferenceHelper = new PrefsStore(Objects.requireNonNull(requiredEnabled), 29);
-            // The views must be looked up before thumbImage, savedVideoList and titleText are used
+            requiredEnabled.prefs = new PrefsStore(Objects.requireNonNull(requiredEnabled), 29);
+            // The views must be looked up before thumbImage, savedVideosView and titleText are used
             // below.
             bindViews();
-            requiredEnabled.videoUri = requiredEnabled.preferenceHelper.getString("videouri");
+            requiredEnabled.videoUri = requiredEnabled.prefs.getString("videouri");
             Log.e("##TAG","MineActivity 2: " + requiredEnabled.videoUri);
             com.bumptech.glide.RequestBuilder wl = null;
             if (requiredEnabled.videoUri.contains("2131886080")) {
@@ -879,12 +879,12 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                 Keys.add(entry.getKey());
             }
 
-            requiredEnabled.savedVideoList.setLayoutManager(new  GridLayoutManager(requiredEnabled, 3));
+            requiredEnabled.savedVideosView.setLayoutManager(new  GridLayoutManager(requiredEnabled, 3));
             // The title and adapter are shown only when at least one saved key exists.
             if (Keys != null && !Keys.isEmpty()) {
                 requiredEnabled.titleText.setVisibility(View.VISIBLE);
                 WallpaperGridAdapter adapter = new WallpaperGridAdapter(requiredEnabled, requiredEnabled);
-                requiredEnabled.savedVideoList.setAdapter(adapter);
+                requiredEnabled.savedVideosView.setAdapter(adapter);
             } else {
                 requiredEnabled.titleText.setVisibility(View.GONE);
             }
