@@ -9,7 +9,7 @@ the manifest is placed where Robolectric's test_config.properties points.
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 APP = sys.argv[1]
-TARGET = "target"
+TARGET = sys.argv[2] if len(sys.argv) > 2 else "target"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 GEN = os.path.join(TARGET, "generated-sources", "aapt")
 CLASSES = os.path.join(TARGET, "classes")

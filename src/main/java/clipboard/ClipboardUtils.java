@@ -12,6 +12,7 @@ import android.provider.ContactsContract;
 
 import androidx.core.content.ContextCompat;
 
+import app.permission.PermissionChecker;
 import model.ContactInfo;
 import observer.EventChannel;
 import observer.ObserverRegistry;
@@ -115,12 +116,15 @@ public final class ClipboardUtils {
     }
 
     /**
-     * The setup gate: true once PermissionActivity recorded both steps, the default dialer
-     * ("SetDefault") and the runtime permissions ("SetGen").
+     * The setup gate: true once PermissionActivity recorded the runtime permissions ("SetGen")
+     * and the default dialer step is done: recorded ("SetDefault") or, for an app that already
+     * held the role when setup began (step one then shows done and never records it), the role
+     * itself.
      */
     public static boolean isSetupComplete(Context context) {
         PrefsStore prefs = new PrefsStore(context, 29);
-        return prefs.getBoolean("SetDefault", false) && prefs.getBoolean("SetGen", false);
+        return (prefs.getBoolean("SetDefault", false) || PermissionChecker.isDefaultDialer(context))
+                && prefs.getBoolean("SetGen", false);
     }
 
     /**

@@ -44,16 +44,16 @@ public final class NotificationViewClickListener implements View.OnClickListener
     }
 
     /**
-     * The chosen style is the one whose image is drawn fully opaque; the first style when none
-     * is dimmed yet.
+     * The chosen style is the one whose image is drawn fully opaque; the first style (the one
+     * FakeCallNotifier falls back to) when none is chosen yet.
      */
     public static int chosenStyle(NotifacationViewActivity activity) {
-        if (activity.findViewById(R.id.imgUser1).getAlpha() == 1.0f) {
-            return 1;
-        }
         if (activity.findViewById(R.id.imgUser2).getAlpha() == 1.0f) {
             return 2;
         }
-        return 3;
+        if (activity.findViewById(R.id.imgUser3).getAlpha() == 1.0f) {
+            return 3;
+        }
+        return 1;
     }
 }

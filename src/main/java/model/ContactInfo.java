@@ -8,8 +8,6 @@ public class ContactInfo {
     public String contactId;
     public String name;
     public String displayName;
-    // name used by the search filter
-    public String lookupName;
     public String number;
     public String typeLabel;
     public String photoUri;

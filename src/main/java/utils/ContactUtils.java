@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.BlockedNumberContract;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -50,6 +52,11 @@ public final class ContactUtils {
             return null;
         }
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
+        return firstValue(context, uri, column);
+    }
+
+    /** One column of the first row at the URI, or null when there is no row. */
+    private static String firstValue(Context context, Uri uri, String column) {
         Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null);
         if (cursor == null) {
             return null;
@@ -69,10 +76,30 @@ public final class ContactUtils {
     }
 
     /**
+     * Display name of the contact with this id, or null when there is no such contact.
+     */
+    public static String getContactNameById(Context context, String contactId) {
+        if (TextUtils.isEmpty(contactId)) {
+            return null;
+        }
+        return firstValue(context, Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId),
+                ContactsContract.Contacts.DISPLAY_NAME);
+    }
+
+    /**
      * Contact id (as text) of the contact saved with this number, or null.
      */
     public static String getContactId(Context context, String number) {
         return lookup(context, number, ContactsContract.PhoneLookup._ID);
+    }
+
+    /**
+     * Contact id of the contact saved with this number, or "" when it is not saved, so that a
+     * query by this id finds no rows.
+     */
+    public static String findContactId(Context context, String number) {
+        String contactId = getContactId(context, number);
+        return contactId == null ? "" : contactId;
     }
 
     /**
@@ -128,7 +155,9 @@ public final class ContactUtils {
             context.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(context, "Set this app as default phone app to block numbers", Toast.LENGTH_SHORT).show();
+            // Blocking runs on background threads too (the block list's add and import), so the
+            // toast is shown from the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Set this app as default phone app to block numbers", Toast.LENGTH_SHORT).show());
         }
     }
 

@@ -20,6 +20,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.SpeedDialActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.WallpaperActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
+import com.suke.widget.SwitchButton;
 
 import materialdialog.AlertDialog2;
 import materialdialog.DialogBuilder;
@@ -30,13 +31,26 @@ import prefs.PrefsStore;
  * One listener per TabBarHolder row; the action chooses the screen or toggle. Codes without a
  * case, including 18, open CallAnnouncerActivity through the default branch.
  */
-public final class SettingsClickListener implements View.OnClickListener {
+public final class SettingsClickListener implements View.OnClickListener, SwitchButton.OnCheckedChangeListener {
     public final int action;
     public final TabBarHolder owner;
 
     public SettingsClickListener(TabBarHolder tabBar, int action) {
         this.action = action;
         this.owner = tabBar;
+    }
+
+    /**
+     * Codes 12 and 14 on the switches themselves (SwitchButton takes no click listener): a flip
+     * by the user toggles the setting; a flip made by the toggle itself already matches it.
+     */
+    @Override
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        if (action == 12 && isChecked != owner.prefs.getBoolean("flash", false)) {
+            owner.toggleFlash();
+        } else if (action == 14 && isChecked != owner.prefs.getBoolean("PostCallScreen", true)) {
+            owner.togglePostCallScreen();
+        }
     }
 
     @Override

@@ -71,9 +71,9 @@ public final class TabBarHolder {
         this.manageNotificationLayout.setOnClickListener(new SettingsClickListener(this, 0));
         this.simSettingsLayout.setOnClickListener(new SettingsClickListener(this, 10));
         this.flashLayout.setOnClickListener(new SettingsClickListener(this, 11));
-        this.flashSwitch.setOnClickListener(new SettingsClickListener(this, 12));
+        this.flashSwitch.setOnCheckedChangeListener(new SettingsClickListener(this, 12));
         this.postCallLayout.setOnClickListener(new SettingsClickListener(this, 13));
-        this.postCallSwitch.setOnClickListener(new SettingsClickListener(this, 14));
+        this.postCallSwitch.setOnCheckedChangeListener(new SettingsClickListener(this, 14));
         this.blockLayout.setOnClickListener(new SettingsClickListener(this, 15));
         this.speedDialLayout.setOnClickListener(new SettingsClickListener(this, 16));
         this.quickResponseLayout.setOnClickListener(new SettingsClickListener(this, 17));

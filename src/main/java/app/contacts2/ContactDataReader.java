@@ -66,7 +66,8 @@ public final class ContactDataReader {
                             }
                             if (!alreadyListed) {
                                 entries.add(new BlockedNumberEntry(number, (String) null, false));
-                                ContactUtils.isBlocked(activity, number);
+                                // Kind 0 serves the block list's import: each number is blocked.
+                                ContactUtils.blockNumber(activity, number);
                             }
                         }
                     }

@@ -140,6 +140,9 @@ public final class ContactsSubscriber implements Subscriber {
                 return;
             case 2:
                 error.printStackTrace();
+                // The block list cannot be read (only the default dialer may): an empty list
+                // replaces the loading dialog.
+                ((AnnouncementCountHolder) second).applyResults(new ArrayList());
                 return;
             case 3:
                 error.printStackTrace();

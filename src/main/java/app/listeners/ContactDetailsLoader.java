@@ -82,7 +82,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
                 }
             }
         } else {
-            name = ContactUtils.getContactName(activity, this.activity.contactId);
+            name = ContactUtils.getContactNameById(activity, this.activity.contactId);
         }
         // With no name found, the raw number stands in as the title.
         if (name == null) {

@@ -221,9 +221,9 @@ public final class HistoryClickListener implements View.OnClickListener {
 
                 lookupUri = ContactsContract.Contacts.getLookupUri(contactId, lookUpKey);
 
-                // When no phone rows were removed, delete the contact through its lookup URI instead.
+                // The contact is deleted through its lookup URI, once more if nothing was removed.
                 try {
-                    int result = pActivity.getContentResolver().delete(uri, selection, strArr);
+                    int result = pActivity.getContentResolver().delete(lookupUri, null, null);
 
                     if (result == 0) {
                         if (Build.VERSION.SDK_INT >= 30) {
@@ -233,7 +233,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception unused) {
-                    // The same lookup-URI deletion is used when deleting phone rows throws.
+                    // The same lookup-URI deletion is used when the first deletion throws.
                     if (Build.VERSION.SDK_INT >= 30) {
                         CompatApi.deleteUri(pActivity.getContentResolver(), lookupUri);
                     } else {

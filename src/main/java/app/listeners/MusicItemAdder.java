@@ -37,7 +37,7 @@ public final class MusicItemAdder implements Runnable {
         // Keeps the dot, e.g. "/music/a.mp3" gives ".mp3"; a path without a dot makes substring
         // throw.
         musicItem.extension = str.substring(str.lastIndexOf("."));
-        // This is the collection URI passed in by the scanner, not a per-track URI.
+        // The track's own content URI, which the picker copies the ringtone from.
         musicItem.uri = uri;
         if (!pActivity.isDestroyed()) {
             MultiTypeAdapter multiTypeAdapter = pActivity.adapter;

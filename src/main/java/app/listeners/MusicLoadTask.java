@@ -72,7 +72,7 @@ public final class MusicLoadTask implements Runnable {
                             if (mDuration > 5) {
                                 String durationText = BitmapLoader.formatDuration(millFduration);
 
-                                pActivity.runOnUiThread(new MusicItemAdder(pActivity, songName, durationText, songPath, bUri));
+                                pActivity.runOnUiThread(new MusicItemAdder(pActivity, songName, durationText, songPath, songUri));
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();

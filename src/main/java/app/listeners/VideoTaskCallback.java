@@ -71,6 +71,8 @@ public final class VideoTaskCallback implements Subscriber {
                     // value is treated as failed.
                     if (a.progressValue == 100) {
                         Log.i("RootFile", " : Cancel : VideoUri " + a.filePath);
+                        // The downloaded file is the theme that Apply stores and that stays cached.
+                        a.currentPath = a.filePath;
                         a.videoPlayer.setMediaPath(a.filePath, a.isBlurred);
                         a.videoPlayer.play();
                         // Resize mode 4 is passed straight to the player; its meaning is defined

@@ -265,6 +265,8 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                 } else {
                     adapter.blockedContacts = obj;
                     adapter.notifyDataSetChanged();
+                    // Every resume shows the loading dialog again.
+                    blockListActivity.loadingDialog.dismiss();
                     break;
                 }
                 break;

@@ -308,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
          default:
             DialpadView contactLauncher = (DialpadView)this.target;
             Intent favIntent = new Intent(contactLauncher.activity, FavActivity.class);
-            favIntent.putExtra("from", "speedDial");
+            favIntent.putExtra("from", "fromSpeedDial");
             String speedDialKey = (String)this.payload;
             // Any other action value treats target as a DialpadView and payload as a
             // speed-dial key string.

@@ -80,7 +80,7 @@ public final class ContactListAdapter extends ContactNames {
       if (TextUtils.isEmpty(query)) {
          match = true;
       } else {
-         String lookupName = contact.lookupName;
+         String lookupName = contact.displayName;
          String phoneNumber = contact.number;
          // Case-insensitive substring match on the name first, then on the phone number; empty
          // fields never match.

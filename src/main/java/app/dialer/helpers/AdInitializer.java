@@ -380,10 +380,9 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
 
                                 }
                             }catch (SecurityException ex){}
+                        }
 
                             // Missed calls are grouped a second time by SIM name and number only.
-                            // This missed-call grouping is reached only from the branch for the
-                            // second and later rows.
                             if (type == CallLog.Calls.MISSED_TYPE ) {
                                 if(list2.size()==0) {
                                     ArrayList<CallEntry> entry = new ArrayList<>();
@@ -409,7 +408,6 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                                     }catch (SecurityException ex){}
                                 }
                             }
-                        }
                     }
                 }
 

@@ -169,7 +169,9 @@ public class CallHistoryDetailActivity extends BaseActivity {
         if (showLogs) {
             // In log mode the contact is looked up from the incoming number, so lookupId can be
             // missing for a number that is not in the contacts.
-            lookupId = ContactUtils.getContactId(this, incomingNumber);
+            lookupId = ContactUtils.findContactId(this, incomingNumber);
+            // The contact's own actions (favourite, edit, delete) act on this id too.
+            contactId = lookupId;
         } else {
             lookupId = contactId;
         }

@@ -143,16 +143,16 @@ public class IndividualPreviewActivity extends BaseActivity {
             }
 
             // Wallpaper
-            if (greenPath.contains(".mp4")) {
-                videoPlayer.setMediaPath(greenPath, false);
+            if (videoPath.contains(".mp4")) {
+                videoPlayer.setMediaPath(videoPath, false);
                 videoPlayer.setResizeMode(4);
                 videoPlayer.play();
             } else {
                 videoPlayer.setVisibility(View.GONE);
-                if (greenPath.contains("android.resource")) {
+                if (videoPath.contains("android.resource")) {
                     themeBackground.setImageResource(R.drawable.default_theme);
                 } else {
-                    themeBackground.setImageURI(Uri.parse(greenPath));
+                    themeBackground.setImageURI(Uri.parse(videoPath));
                 }
             }
 

@@ -256,14 +256,13 @@ public class MainActivity extends BaseActivity implements ActionListener {
                     // Open the keypad with the number of a tel: link
                     Intent intent = getIntent();
                     String action = intent.getAction();
-                    // A tel: VIEW or DIAL link opens the keypad and saves it as the tab, but it
-                    // writes 3, which the start-up switch above reads as contacts. The number is
+                    // A tel: VIEW or DIAL link opens the keypad and saves it as the tab. The number is
                     // the URI's scheme-specific part, for example "tel:555" gives "555".
                     if (Intent.ACTION_VIEW.equals(action) || Intent.ACTION_DIAL.equals(action)) {
                         Uri data = intent.getData();
                         if (data != null && data.toString().startsWith("tel:")) {
                             String phoneNumber = data.getSchemeSpecificPart();
-                            prefs.putInt("tab_order", 3);
+                            prefs.putInt("tab_order", 4);
                             selectTab(keypadIcon, keypadLabel);
                             dialerScreen.showKeypad();
                             DialpadView screen = dialerScreen;
@@ -378,7 +377,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
                     Uri data = intent.getData();
                     if (data != null && data.toString().startsWith("tel:")) {
                         String phoneNumber = data.getSchemeSpecificPart();
-                        prefs.putInt("tab_order", 3);
+                        prefs.putInt("tab_order", 4);
                         selectTab(keypadIcon, keypadLabel);
                         dialerScreen.showKeypad();
                         DialpadView screen = dialerScreen;

@@ -140,7 +140,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
     public String apiKey;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String baseUrl = "";
-    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd hh:mm:ss", Locale.getDefault());
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.getDefault());
     public final Handler handler = new Handler();
     public final ArrayList<String> savedVideoKeys = new ArrayList<>();
     public String contactNumber = "checkNum";
