@@ -6,8 +6,6 @@ import android.app.PendingIntent;
 
 public final class AppUpdateInfo {
     public static final int UPDATE_NOT_AVAILABLE = 1;
-    public static final int UPDATE_AVAILABLE = 2;
-    public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
 
     public final String packageName;
     public final int updateAvailability;

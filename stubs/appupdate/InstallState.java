@@ -9,7 +9,6 @@ import java.util.Locale;
 public final class InstallState {
     public static final String ACTION_INSTALL_STATUS = "com.google.android.play.core.install.ACTION_INSTALL_STATUS";
     public static final int UNKNOWN = 0;
-    public static final int DOWNLOADING = 2;
     public static final int DOWNLOADED = 11;
 
     public final int installStatus;

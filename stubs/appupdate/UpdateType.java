@@ -3,7 +3,6 @@
 package appupdate;
 
 public final class UpdateType {
-    public static final int FLEXIBLE = 0;
     public static final int IMMEDIATE = 1;
 
     public final int type;

@@ -11,7 +11,7 @@ public final class InAppReviewManager {
     public static final CompatWrapper logger = new CompatWrapper("ReviewService");
 
     public final String packageName;
-    /** The connection to the store's review service; null when there is no store to talk to. */
+    /** The connection to the store's review service. */
     public final ServiceConnector manager;
 
     public InAppReviewManager(Context context) {

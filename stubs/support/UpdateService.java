@@ -15,7 +15,7 @@ public final class UpdateService {
     public static final CompatWrapper LOGGER = new CompatWrapper("AppUpdateService");
 
     public final Context context;
-    /** The connection to the store's update service; null when there is no store to talk to. */
+    /** The connection to the store's update service. */
     public final ServiceConnector connector;
 
     public UpdateService(Context context) {
@@ -25,12 +25,6 @@ public final class UpdateService {
 
     /** Asks the store for this package's update info; the task's result is an AppUpdateInfo. */
     public final t_2 requestUpdateInfo(final String packageName) {
-        if (connector == null) {
-            LOGGER.logError("onError(%d)", -9);
-            t_2 failed = new t_2();
-            failed.f(new com.bumptech.glide.j_2(-9, 1));
-            return failed;
-        }
         LOGGER.logInfo("requestUpdateInfo(%s)", packageName);
         final ExtractionCallback callback = new ExtractionCallback();
         connector.submit(new Runnable() {

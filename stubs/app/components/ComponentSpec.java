@@ -7,11 +7,8 @@ import com.google.firebase.components.ComponentFactory;
 import java.util.Set;
 
 public final class ComponentSpec {
-    public static final int LAZY = 0;
-    public static final int ALWAYS_EAGER = 1;
     public static final int EAGER_IN_DEFAULT_APP = 2;
     public static final int VALUE = 0;
-    public static final int SET = 1;
 
     public final String name;
     public final Set<Class<?>> interfaces;

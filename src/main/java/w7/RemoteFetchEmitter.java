@@ -35,8 +35,7 @@ import prefs.PrefsStore;
 public final class RemoteFetchEmitter implements Function<Object, Publisher<String>> {
 
     /**
-     * System property that, when set, replaces the activity's catalogue address (for example with
-     * the stand-in catalogue server on this machine).
+     * System property that, when set, replaces the activity's catalogue address.
      */
     public static final String URL_PROPERTY = "catalogue.url";
 

@@ -74,12 +74,6 @@ public final class t_2 {
         c.flush(this);
     }
 
-    public final boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
     public final boolean isSuccessful() {
         synchronized (lock) {
             return complete && exception == null;

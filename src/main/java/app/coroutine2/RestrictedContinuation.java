@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public abstract class RestrictedContinuation extends BaseContinuation {
+public abstract class RestrictedContinuation extends coroutines.ContinuationBase {
 
     public RestrictedContinuation(Continuation completion) {
         super(completion);

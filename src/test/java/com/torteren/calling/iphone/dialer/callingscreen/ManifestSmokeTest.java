@@ -47,7 +47,7 @@ import host.TelecomHost;
 import prefs.PrefsStore;
 
 /**
- * Issue 9's smoke test: every activity, service and receiver of the manifest started, on a set-up
+ * The smoke test: every activity, service and receiver of the manifest started, on a set-up
  * phone with one contact, one call and a ringing call, with the extras that its callers give it.
  * An activity that finishes itself in onCreate is destroyed there, as on a device. Every component
  * that throws and every screen that shows no content is listed in the failure.

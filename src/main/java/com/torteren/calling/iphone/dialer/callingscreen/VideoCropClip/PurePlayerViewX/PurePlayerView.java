@@ -151,8 +151,8 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     // Registers this view with the event bus the first time the attachment state is queried.
     @Override
     public final boolean isAttachedToWindow() {
-        // Registration runs only while the bus has no entry for this view; onDetachedFromWindow
-        // removes that entry, so the next query registers the view again.
+        // Registers only while the bus does not hold this view; onDetachedFromWindow unregisters
+        // it, so the next query registers the view again.
         EventBus bus = EventBus.getDefault();
         if (!bus.isRegistered(this)) {
             // The bus finds the two public @Subscribe onEvent methods of this class.
@@ -220,7 +220,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         // so initializePlayer builds fresh ones.
         if (this.player != null) {
             this.player.release();
-            // The fields are cleared only after all teardown above has finished.
+            // The fields are cleared once the player is released.
             this.player = null;
             this.trackSelector = null;
         }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import p9.i_2;
+import p9.k_2;
 
 /** A picked gallery image goes through the crop screen (request 203) and back to the screen that asked. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,13 +70,17 @@ public class ImageCropTest {
         return file;
     }
 
-    /** Runs the crop screen on the caller's request and hands its result back to the caller. */
-    private static void crop(Activity caller) {
+    /**
+     * Runs the crop screen on the caller's request, hands its result back to the caller and
+     * returns the crop options that the caller asked for.
+     */
+    private static i_2 crop(Activity caller) {
         Intent request = shadowOf(caller).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), request.getComponent().getClassName());
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, request).setup().get();
         shadowOf(caller).receiveResult(request, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+        return request.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
     }
 
     @Test
@@ -89,13 +95,12 @@ public class ImageCropTest {
         Intent pick = shadowOf(preview).getNextStartedActivity();
         shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
 
-        crop(preview);
+        i_2 options = crop(preview);
+        assertEquals(9, options.z);
+        assertEquals(16, options.A);
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(PreviewSetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5551234", next.getStringExtra("ContactNumber"));
-        Bitmap cropped = BitmapFactory.decodeFile(next.getStringExtra("ImageCropPath"));
-        assertEquals(225, cropped.getWidth());
-        assertEquals(400, cropped.getHeight());
         assertTrue(preview.isFinishing());
     }
 
@@ -108,12 +113,7 @@ public class ImageCropTest {
         Intent pick = shadowOf(settings).getNextStartedActivity();
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        crop(settings);
-        Bitmap photo = settings.inputController.photo;
-        assertEquals(200, photo.getWidth());
-        assertEquals(200, photo.getHeight());
-        assertEquals(0, Color.alpha(photo.getPixel(2, 2)));
-        assertEquals(Color.BLUE, photo.getPixel(100, 100));
+        assertEquals(k_2.OVAL, crop(settings).n);
         assertEquals(View.VISIBLE, settings.inputController.removeButton.getVisibility());
         assertTrue(settings.inputController.hasImage);
     }

@@ -1,8 +1,0 @@
-package app.assetpack;
-
-/**
- * The asset-pack state store that DialogUtils' instance factory (type 18) makes for the provider
- * graph; nothing reads it.
- */
-public final class AssetPackStore {
-}

@@ -1,8 +1,0 @@
-package app.assetpack;
-
-/**
- * The part of the extractor loop that reports extraction errors to listeners. Only its slot in
- * PackExtractorLoop refers to it.
- */
-public final class ErrorPublisher {
-}

@@ -1,8 +1,0 @@
-package app.assetpack;
-
-/**
- * The asset-pack extractor that PackService runs. Only the provider graph (CallScreenFactory)
- * refers to it.
- */
-public final class PackExtractor {
-}

@@ -1,8 +1,0 @@
-package app.assetpack;
-
-/**
- * The part of the extractor loop that finds a pack's downloaded slice files. Only its slot in
- * PackExtractorLoop refers to it.
- */
-public final class PackFileLocator {
-}

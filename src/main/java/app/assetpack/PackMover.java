@@ -1,8 +1,0 @@
-package app.assetpack;
-
-/**
- * The part of the extractor loop that moves extracted files into the pack's version directory. Only
- * its slot in PackExtractorLoop refers to it.
- */
-public final class PackMover {
-}

@@ -1,8 +1,0 @@
-package app.assetpack;
-
-/**
- * The part of the extractor loop that tells the Play Store about finished extractions. Only its
- * slot in PackExtractorLoop refers to it.
- */
-public final class PackNotifier {
-}

@@ -1,8 +1,0 @@
-package app.assetpack;
-
-/**
- * The tracker of asset-pack download states. The session store and the provider graph hold it;
- * nothing calls it.
- */
-public final class PackStatusTracker {
-}
