@@ -24,6 +24,9 @@ import android.widget.Toast;
 
 import app.permission.PermissionChecker;
 
+import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.PermissionToolTipActivity;
+import com.torteren.calling.iphone.dialer.callingscreen.R;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -323,14 +326,16 @@ public final class ContactUtils {
     }
 
     /**
-     * Starts a vendor settings screen (autostart managers and the like); when the device has no
-     * such screen this app's settings page opens instead.
+     * Starts a vendor settings screen (autostart managers and the like) with the guide overlay over
+     * it; when the device has no such screen this app's settings page opens instead.
      */
     public static void openComponent(Activity activity, String packageName, String className) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(packageName, className));
         try {
             activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, PermissionToolTipActivity.class)
+                    .putExtra("autostart", activity.getString(R.string.turn_on_auto_start)));
         } catch (ActivityNotFoundException | SecurityException e) {
             e.printStackTrace();
             openAppDetails(activity);
@@ -338,8 +343,8 @@ public final class ContactUtils {
     }
 
     /**
-     * Opens MIUI's per-app permission editor (show on lock screen, pop-up windows), or this app's
-     * settings page where that editor does not exist.
+     * Opens MIUI's per-app permission editor (show on lock screen, pop-up windows) with the guide
+     * overlay over it, or this app's settings page where that editor does not exist.
      */
     public static void openSettingsScreen(Activity activity) {
         Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -347,6 +352,7 @@ public final class ContactUtils {
         intent.putExtra("extra_pkgname", activity.getPackageName());
         try {
             activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, PermissionToolTipActivity.class));
         } catch (ActivityNotFoundException | SecurityException e) {
             e.printStackTrace();
             openAppDetails(activity);

@@ -86,7 +86,10 @@ public class SettingsTabTest {
         assertEquals(null, tap(activity, row));
         AlertDialog2 dialog = (AlertDialog2) ShadowDialog.getLatestDialog();
 
-        Intent autoStart = tap(activity, dialog.view.findViewById(R.id.auto_start_permission));
+        Intent guide = tap(activity, dialog.view.findViewById(R.id.auto_start_permission));
+        assertEquals(PermissionToolTipActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(app.getString(R.string.turn_on_auto_start), guide.getStringExtra("autostart"));
+        Intent autoStart = shadowOf(activity).getNextStartedActivity(); // started before the guide
         assertEquals("com.miui.securitycenter/com.miui.permcenter.autostart.AutoStartManagementActivity", autoStart.getComponent().flattenToString());
         assertFalse(dialog.isShowing());
     }

@@ -102,6 +102,7 @@ public class SetupJobTest {
         PermissionActivity setup = openSetup(false);
         assertEquals(View.VISIBLE, setup.showOnLockLayout.getVisibility());
         setup.showOnLockLayout.performClick();
+        assertFalse(shadowOf(setup).getNextStartedActivity().hasExtra("autostart"));
         assertEquals("com.miui.securitycenter",
                 shadowOf(setup).getNextStartedActivity().getComponent().getPackageName());
         assertEquals(View.VISIBLE, setup.showOnLockImage.getVisibility());
