@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The device's Contacts and CallLog providers (content://com.android.contacts and
  * content://call_log), which Robolectric lacks, on an in-memory SQLite database. One raw contact per
- * contact (same id). Paths: contacts[/id | /lookup/key/id], raw_contacts[/id], data[/id],
+ * contact (same id). Paths: contacts[/id | /id/photo | /lookup/key/id], raw_contacts[/id], data[/id],
  * data/phones, data/emails, phone_lookup/number (digits compared), calls[/id] (limit and offset
  * parameters honoured). Writes notify observers. Unknown paths give a null cursor.
  * Use: {@code ContactsHost.register()} in a test's setup, then {@code contact(..)}, {@code call(..)}.
@@ -59,6 +59,18 @@ public class ContactsHost extends ContentProvider {
         values.put("data1", data1);
         values.put("data2", data2);
         return ContentUris.parseId(current.insert(ContactsContract.Data.CONTENT_URI, values));
+    }
+
+    /** Gives a contact a photo (a photo data row with the image, and the contact's photo URI). */
+    public static void photo(long contactId, byte[] image) {
+        ContentValues values = new ContentValues();
+        values.put("contact_id", contactId);
+        values.put("mimetype", ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        values.put("data15", image);
+        current.db.insert("data", null, values);
+        ContentValues contact = new ContentValues();
+        contact.put("photo_uri", "content://com.android.contacts/contacts/" + contactId + "/photo");
+        current.db.update("contacts", contact, "_id = " + contactId, null);
     }
 
     /** Adds a call-log row (type: CallLog.Calls.INCOMING_TYPE, MISSED_TYPE, ...) and returns its id. */
@@ -112,6 +124,9 @@ public class ContactsHost extends ContentProvider {
         switch (first) {
             case "contacts":
             case "raw_contacts":
+                if (path.size() == 3 && last.equals("photo")) {
+                    return new String[]{"data_view", "contact_id = ? AND data15 IS NOT NULL", path.get(1)};
+                }
                 return path.size() == 1 ? new String[]{"contacts", null, null} : one ? new String[]{"contacts", "_id = ?", last} : null;
             case "data":
                 String kind = path.size() != 2 ? null : last.equals("phones") ? PHONE : last.equals("emails") ? EMAIL : null;

@@ -53,8 +53,8 @@ public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFact
         }
     }
 
-    // Every class that loads and instantiates is still rejected with the last exception.
-    public static void instantiateModule(String s) {
+    // A class that loads and instantiates is returned if it is a GlideModule, else rejected.
+    public static com.bumptech.glide.module.GlideModule instantiateModule(String s) {
         Object instance;
         Class moduleClass;
         try {
@@ -79,7 +79,10 @@ public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFact
             throwInstantiationError(moduleClass, e);
             throw null;
         }
-        throw new RuntimeException("Expected instanceof GlideModule, but found: " + instance);
+        if (!(instance instanceof com.bumptech.glide.module.GlideModule)) {
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + instance);
+        }
+        return (com.bumptech.glide.module.GlideModule) instance;
     }
 
     public static void throwInstantiationError(Class class1, ReflectiveOperationException exception) {

@@ -124,4 +124,12 @@ public final class PackEntryOutputStream extends OutputStream {
             length -= bytesToWrite;
         }
     }
+
+    /** Closes the file of a stored entry whose body was cut short. */
+    @Override
+    public void close() throws IOException {
+        if (this.currentStream != null) {
+            this.currentStream.close();
+        }
+    }
 }

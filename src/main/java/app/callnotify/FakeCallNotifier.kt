@@ -75,6 +75,11 @@ class FakeCallNotifier {
         this.sharedPrefMgr = sharedPrefMgr
         // Each fake notifier gets a fresh channel, so a newly chosen sound applies; on API 26+ a
         // channel's sound cannot be changed once created.
+        // The previous fake notifier's channel is deleted, so channels do not pile up.
+        val previousChannelId = sharedPrefMgr.getString("fake_channel_id")
+        if (previousChannelId != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).deleteNotificationChannel(previousChannelId)
+        }
         this.channelId = "fake_channel_id_" + UUID.randomUUID().toString()
         (sharedPrefMgr.editor as SharedPreferences.Editor).putString("fake_channel_id", channelId)
         (sharedPrefMgr.editor as SharedPreferences.Editor).commit()
@@ -246,7 +251,7 @@ class FakeCallNotifier {
                     // uses a new channel id.
                     mChannel.setSound(
                         uri,
-                        AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
+                        AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build()
                     )
                     mChannel.enableLights(true)
                     mChannel.lightColor = Color.RED
@@ -351,14 +356,14 @@ class FakeCallNotifier {
                     } else {
                         variant1.setImageViewResource(R.id.userImg, R.drawable.user)
                     }
-                    // Message button opens an sms uri for the caller's number; this pending intent
-                    // is not marked immutable.
+                    // Message button opens an sms uri for the caller's number; the pending intent
+                    // is immutable, so no other app can fill in its implicit intent.
                     variant1.setOnClickPendingIntent(
                         R.id.pop_message,
                         PendingIntent.getActivity(
                             context!!, 0,
                             Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + builder!!.number)),
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     )
                 } catch (e: Exception) {

@@ -56,7 +56,9 @@ public final class FakeCallClickListener implements View.OnClickListener {
                         // If writing fails, the stored image path is set to null, so no broken
                         // path is kept.
                         imageFile.createNewFile();
-                        ((Bitmap) host.photo).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imageFile));
+                        FileOutputStream imageOut = new FileOutputStream(imageFile);
+                        ((Bitmap) host.photo).compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
+                        imageOut.close();
                         ((PrefsStore) host.prefs).putString("PREF_FC_IMAGE", imageFile.getAbsolutePath());
                     } catch (Exception e) {
                         ((PrefsStore) host.prefs).putString("PREF_FC_IMAGE", null);

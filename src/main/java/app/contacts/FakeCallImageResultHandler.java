@@ -104,10 +104,10 @@ public final class FakeCallImageResultHandler implements ActivityResultCallback<
                     Intent data = result.getData();
                     if (data != null) {
                         Bitmap bitmap = BitmapFactory.decodeFile(((p9.g_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).o.getPath());
-                        // Assigned before the null check, so a file that fails to decode clears
-                        // any earlier bitmap while the avatar keeps showing it.
-                        host.photo = bitmap;
+                        // A file that fails to decode keeps the earlier bitmap, which the avatar
+                        // still shows.
                         if (bitmap != null) {
+                            host.photo = bitmap;
                             ((CircularContactView) host.avatarView).setImageBitmap(bitmap);
                             ((AppCompatButton) host.removeButton).setVisibility(View.VISIBLE);
                             host.hasImage = true;

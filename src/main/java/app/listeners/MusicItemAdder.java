@@ -34,9 +34,9 @@ public final class MusicItemAdder implements Runnable {
         musicItem.title = title;
         musicItem.duration = duration;
         String str = path;
-        // Keeps the dot, e.g. "/music/a.mp3" gives ".mp3"; a path without a dot makes substring
-        // throw.
-        musicItem.extension = str.substring(str.lastIndexOf("."));
+        // Keeps the dot, e.g. "/music/a.mp3" gives ".mp3"; a missing path or one without a dot
+        // leaves it null, which the ringtone copy takes as ".mp3".
+        musicItem.extension = str == null || str.lastIndexOf(".") < 0 ? null : str.substring(str.lastIndexOf("."));
         // The track's own content URI, which the picker copies the ringtone from.
         musicItem.uri = uri;
         if (!pActivity.isDestroyed()) {

@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 import calls.BitmapLoader;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MusicPickerActivity;
 
+import java.io.IOException;
+
 /**
  * Two-mode task: flags 0 scans device audio on a background thread, any other value runs on the UI
  * thread to finish loading.
@@ -57,8 +59,8 @@ public final class MusicLoadTask implements Runnable {
                         int songId = cursor.getInt(idCol);
                         Uri bUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         Uri songUri = Uri.withAppendedPath(bUri, songId+ "");
+                        MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
                             metaRetriver.setDataSource(pActivity, songUri);
                             // Metadata key 9 is the duration in milliseconds; a missing value
                             // makes parseLong throw, and the catch below skips that track.
@@ -76,6 +78,12 @@ public final class MusicLoadTask implements Runnable {
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                        } finally {
+                            try {
+                                metaRetriver.release();
+                            } catch (IOException e3) {
+                                e3.printStackTrace();
+                            }
                         }
 
                     } while (cursor.moveToNext());

@@ -359,7 +359,8 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                     // Only spaces are escaped. Other characters in the path go out as they are.
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(previewSetActivity.filePath.replace(" ", "%20")).openConnection();
                     httpURLConnection.setRequestMethod("GET");
-                    httpURLConnection.setDoOutput(true);
+                    // No request body, so the download stays a GET.
+                    httpURLConnection.setDoOutput(false);
                     httpURLConnection.connect();
                     // -1 when the server sends no length. Then no progress is reported.
                     int contentLength = httpURLConnection.getContentLength();
@@ -386,11 +387,15 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                             }
                         } else {
                             fileOutputStream.close();
+                            inputStream.close();
+                            httpURLConnection.disconnect();
                             break;
                         }
                     }
                 } catch (Exception e2) {
-                    previewSetActivity.themeDir.delete();
+                    // The partial file is removed; the progress short of 100 tells the callback
+                    // that the download failed.
+                    new File(previewSetActivity.themeDir, previewSetActivity.fileName).delete();
                 }
                 return new FlowableFromIterable(new ArrayList());
         }

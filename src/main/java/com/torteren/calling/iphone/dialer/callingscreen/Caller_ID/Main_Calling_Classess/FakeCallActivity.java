@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.activity.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.textview.MaterialTextView;
@@ -116,7 +117,7 @@ public class FakeCallActivity extends BaseActivity {
         filter.addAction(Intent.ACTION_MEDIA_BUTTON);
         // This receiver is unregistered in onDestroy, so the two must stay paired.
         callReceiver = new NetworkReceiver(new AnnouncementCountHolder(19,this),6);
-        registerReceiver(callReceiver, filter);
+        ContextCompat.registerReceiver(this, callReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
 
 
         // "XYZ" and "0123456789" are shown when no name or number has been saved.

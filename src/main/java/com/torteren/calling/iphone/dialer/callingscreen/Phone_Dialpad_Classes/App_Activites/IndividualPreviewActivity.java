@@ -219,8 +219,9 @@ public class IndividualPreviewActivity extends BaseActivity {
                     Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                cursor.moveToFirst();
-                String selectedImagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                // No row or no path column gives a null path, so the cursor is always closed.
+                int pathColumn = cursor.getColumnIndex(filePathColumn[0]);
+                String selectedImagePath = cursor.moveToFirst() && pathColumn >= 0 ? cursor.getString(pathColumn) : null;
                 cursor.close();
 
                 if (selectedImagePath == null) {
@@ -251,7 +252,9 @@ public class IndividualPreviewActivity extends BaseActivity {
                 bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                 startActivityForResult(intent, 203);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                setResult(RESULT_CANCELED);
+                Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
             }
         }
 

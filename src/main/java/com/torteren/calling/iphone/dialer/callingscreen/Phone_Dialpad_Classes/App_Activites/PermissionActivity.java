@@ -169,11 +169,14 @@ public class PermissionActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasPermission = false;
+        // An interrupted request delivers no results; it is cancelled, so nothing is saved.
+        if (grantResults.length == 0) {
+            return;
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             // grantResults is read by fixed index, so it assumes the request listed permissions in
-            // the same order as checkAllPermissions, with index 9 as media images; a shorter array
-            // throws ArrayIndexOutOfBoundsException.
+            // the same order as checkAllPermissions, with index 9 as media images.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true;
             } else {

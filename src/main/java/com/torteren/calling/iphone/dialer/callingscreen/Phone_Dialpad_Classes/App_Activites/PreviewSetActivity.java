@@ -54,8 +54,8 @@ import prefs.PrefsStore;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.dialog.DimensUtils;
@@ -416,6 +416,7 @@ public class PreviewSetActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
+        setResult(-1);
         super.onBackPressed();
         Log.i("getProgressUpdateValue", " Set : " + this.progressValue);
         // currentPath stays null when no theme was resolved, so the possibly partial file under
@@ -427,7 +428,6 @@ public class PreviewSetActivity extends BaseActivity {
 
             }
         }
-        setResult(-1);
         stopTorch();
         this.videoPlayer.releasePlayer();
     }
@@ -583,11 +583,13 @@ public class PreviewSetActivity extends BaseActivity {
             if (this.isBlurred) {
                 this.blurFile = new File(this.themeDir, this.fileName.replace(".jpg", "_blur.jpg"));
                 Bitmap blur = BitmapBlur.blur(BitmapFactory.decodeFile(this.currentPath));
-                blur.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imagePath));
+                FileOutputStream blurOut = new FileOutputStream(imagePath);
+                blur.compress(Bitmap.CompressFormat.JPEG, 100, blurOut);
+                blurOut.close();
                 return imagePath;
             }
             return this.currentPath;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -28,8 +28,17 @@ public class RequestPermissionsActivity extends Activity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // A denied permission that may not be asked for again closes this screen, since the
+        // system would deny every new request at once.
+        for (String permission : permissions) {
+            if (checkSelfPermission(permission) != 0 && !shouldShowRequestPermissionRationale(permission)) {
+                finish();
+                return;
+            }
+        }
         // Any result other than granted (0) asks for the whole set again, so this screen stays
-        // until every permission is granted. An empty result array counts as all granted.
+        // until every permission is granted or one is denied for good. An empty result array
+        // counts as all granted.
         for (int i : grantResults) {
             if (i != 0) {
                 Trace.beginSection("requestPermissions");

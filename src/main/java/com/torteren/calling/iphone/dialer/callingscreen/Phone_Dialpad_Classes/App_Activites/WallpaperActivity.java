@@ -223,8 +223,8 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
         }
         // Both thumb adapters are refreshed after any OK result, a 139 result, or request 50.
         if (resultCode == 139 || resultCode == -1 || requestCode == 50) {
-            this.trendingAdapter.notifyDataSetChanged();
-            this.photoAdapter.notifyDataSetChanged();
+            if (this.trendingAdapter != null) this.trendingAdapter.notifyDataSetChanged();
+            if (this.photoAdapter != null) this.photoAdapter.notifyDataSetChanged();
         }
         // Reloads the chosen video and its thumbnail from prefs, then rebuilds the saved list. The
         // list holds every key in the "VideoSave" prefs except the "_blur" companions.
@@ -251,8 +251,9 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             String[] projection = {"_data"};
             Cursor query = getContentResolver().query(intent.getData(), projection, null, null, null);
             if (query != null) {
-                query.moveToFirst();
-                String string = query.getString(query.getColumnIndex(projection[0]));
+                // No row or no path column gives a null path, so the cursor is always closed.
+                int pathColumn = query.getColumnIndex(projection[0]);
+                String string = query.moveToFirst() && pathColumn >= 0 ? query.getString(pathColumn) : null;
                 query.close();
                 if (string != null) {
                     setResult(-1);

@@ -11,16 +11,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -178,6 +181,18 @@ public class CallThemesJobTest extends CatalogueHost {
         row(screen.trendRecycler, 1).performClick();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void galleryPhotoPickedWhileOfflineGoesToTheCropScreen() {
+        setOnline(false);
+        WallpaperActivity screen = open(new Intent());
+        ImageCropTest.Gallery.path = themeFile("picked.jpg").getPath();
+        Robolectric.setupContentProvider(ImageCropTest.Gallery.class, "gallery");
+        screen.selectImageText.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+        assertEquals(CropImageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -155,6 +155,7 @@ public class FakeCallJobTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "title"});
             cursor.addRow(new Object[]{7, "/storage/emulated/0/Music/bells.mp3", "Bells"});
+            cursor.addRow(new Object[]{8, "/storage/emulated/0/Music/chime", "Chime"});
             return cursor;
         }
 
@@ -201,13 +202,16 @@ public class FakeCallJobTest {
         Robolectric.buildContentProvider(Music.class).create(MediaStore.AUTHORITY);
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, track),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        // a track whose file name has no extension is listed too
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.withAppendedPath(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "8")), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
         FakeCallSettingActivity settings = Robolectric.buildActivity(FakeCallSettingActivity.class).setup().get();
         settings.ringToneRow.performClick();
         settings.findViewById(R.id.loutCustom).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
 
         MusicPickerActivity picker = Robolectric.buildActivity(MusicPickerActivity.class, pick.intent).setup().get();
-        assertTrue(TelecomHost.await(() -> picker.recyclerView.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(TelecomHost.await(() -> picker.recyclerView.findViewHolderForAdapterPosition(1) != null));
         picker.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(TelecomHost.await(picker::isFinishing));
         File tone = new File(app.getFilesDir(), "fake_custom_ring_tone.mp3");
@@ -220,6 +224,17 @@ public class FakeCallJobTest {
         NotificationChannel channel = notifications.getNotificationChannel(prefs.getString("fake_channel_id"));
         assertEquals("content://" + app.getPackageName() + ".provider/files/fake_custom_ring_tone.mp3",
                 channel.getSound().toString());
+    }
+
+    @Test
+    public void callScreenOpensWhereReceiversMustSayIfTheyAreExported() {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            FakeCallActivity screen = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
+            assertEquals(View.VISIBLE, ((View) screen.slideHelper.lay_incoming).getVisibility());
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
     }
 
     @Test

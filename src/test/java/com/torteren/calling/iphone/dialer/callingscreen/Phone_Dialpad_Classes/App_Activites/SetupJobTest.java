@@ -84,6 +84,17 @@ public class SetupJobTest {
     }
 
     @Test
+    public void interruptedPermissionRequestChangesNothing() {
+        PermissionActivity setup = openSetup(true);
+        startAndConfirm(setup);
+        ShadowActivity.IntentForResult request = shadowOf(setup).getNextStartedActivityForResult();
+        // the system delivers no names and no results
+        shadowOf(setup).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(prefs.getBoolean("isDenied", false));
+        assertFalse(prefs.getBoolean("SetGen", false));
+    }
+
+    @Test
     public void appThatIsAlreadyTheDialerIsLetIntoMain() {
         PermissionActivity setup = openSetup(true);
         assertEquals(View.VISIBLE, setup.callerIdRadio.getVisibility());
@@ -113,6 +124,10 @@ public class SetupJobTest {
 
     @Test
     public void requestPermissionsAsksUntilAllAreGrantedThenResumes() {
+        // after a first denial the system may still ask again
+        for (String permission : RequestPermissionsActivity.requiredPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
         Intent previous = new Intent(app, CallLogActivity.class);
         RequestPermissionsActivity activity = Robolectric.buildActivity(RequestPermissionsActivity.class,
                 new Intent().putExtra("previous_intent", previous)).setup().get();
@@ -123,6 +138,15 @@ public class SetupJobTest {
         assertEquals(CallLogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, next.getFlags());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void requestPermissionsClosesWhenAPermissionIsDeniedForGood() {
+        RequestPermissionsActivity activity = Robolectric.buildActivity(RequestPermissionsActivity.class,
+                new Intent().putExtra("previous_intent", new Intent(app, CallLogActivity.class))).setup().get();
+        PermissionHost.answer(activity, false);
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

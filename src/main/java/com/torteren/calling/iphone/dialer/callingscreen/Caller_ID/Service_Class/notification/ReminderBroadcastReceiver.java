@@ -61,7 +61,9 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         Bitmap contactPhoto = null;
 
         String contactUri = null;
-        // Only the photo URI column (index 2) of the first phone lookup match is used.
+        long contactId = 0;
+        // The first phone lookup match has a photo when its photo URI column (index 2) is set; its
+        // contact id (index 0) opens that photo.
         try (Cursor cursor = context.getContentResolver()
                 .query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(reminderNumber)),
                         new String[]{
@@ -72,6 +74,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
 
             if (cursor.moveToFirst()) {
                 contactUri = cursor.getString(2);
+                contactId = cursor.getLong(0);
             }
         }
         boolean photoLoaded = false;
@@ -82,7 +85,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                                 this.context.getContentResolver(),
                                 ContentUris.withAppendedId(
                                         ContactsContract.Contacts.CONTENT_URI,
-                                        Long.parseLong(contactUri)))));
+                                        contactId))));
                 photoLoaded = true;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.role.RoleManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.PowerManager;
 import android.telecom.Call;
 import android.telecom.TelecomManager;
@@ -28,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
 
 import host.ContactsHost;
 import host.TelecomHost;
@@ -95,6 +100,19 @@ public class CallReminderJobTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         assertEquals("5550101", shadowOf(app.getSystemService(TelecomManager.class)).getLastOutgoingCall()
                 .address.getSchemeSpecificPart());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reminderForAContactShowsTheirPhoto() {
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        ContactsHost.photo(ContactsHost.contact("Ann", false, "5550101"), png.toByteArray());
+        app.sendBroadcast(new Intent(app, ReminderBroadcastReceiver.class).putExtra("reminderNumber", "5550101"));
+        Bitmap icon = reminder().getLargeIcon().getBitmap();
+        assertEquals(Color.RED, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
     }
 
     @Test
