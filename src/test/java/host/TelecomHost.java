@@ -42,7 +42,10 @@ public final class TelecomHost {
         return Robolectric.buildService(serviceClass).create().get();
     }
 
-    /** A call from or to this number in this state, added to the service as telecom adds it. */
+    /**
+     * A call from or to this number (null: a private number, with no handle) in this state, added
+     * to the service as telecom adds it.
+     */
     public static Call add(InCallService service, String number, int state) {
         IInCallAdapter adapter = (IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
                 new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> {
@@ -60,7 +63,7 @@ public final class TelecomHost {
                 ClassParameter.from(String.class, service.getPackageName()),
                 ClassParameter.from(int.class, 35));
         shadowOf(call).setDetails(CallDetailsBuilder.newBuilder()
-                .setHandle(Uri.fromParts("tel", number, null)).setState(state).build());
+                .setHandle(number == null ? null : Uri.fromParts("tel", number, null)).setState(state).build());
         shadowOf(call).setState(state);
         shadowOf(service).addCall(call);
         service.onCallAdded(call);

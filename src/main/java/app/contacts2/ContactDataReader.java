@@ -47,8 +47,7 @@ public final class ContactDataReader {
         switch (kind) {
             case 0:
                 Cursor cursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, (String[]) null, "contact_id = ?", new String[]{contactId}, (String) null);
-                // A null or empty cursor leaves entries unchanged; only a cursor that held rows is
-                // closed here.
+                // A null or empty cursor leaves entries unchanged.
                 if (cursor != null && cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         String number = cursor.getString(cursor.getColumnIndex("data1"));
@@ -72,6 +71,8 @@ public final class ContactDataReader {
                         }
                     }
                     cursor.close();
+                } else if (cursor != null) {
+                    cursor.close();
                 }
                 // The returned source is always empty; results are read from entries.
                 return new FlowableFromIterable(new ArrayList());
@@ -86,7 +87,7 @@ public final class ContactDataReader {
                             String label = activity.getResources().getString(ContactsContract.CommonDataKinds.Email.getTypeLabelResource(emailCursor.getInt(emailCursor.getColumnIndex("data2"))));
                             // For a custom type the user-entered label from data3 replaces the
                             // generic one.
-                            if (label.equalsIgnoreCase("Custom")) {
+                            if (emailCursor.getInt(emailCursor.getColumnIndex("data2")) == ContactsContract.CommonDataKinds.BaseTypes.TYPE_CUSTOM) {
                                 label = emailCursor.getString(emailCursor.getColumnIndex("data3"));
                             }
                             // E-mails are not de-duplicated, unlike phone numbers.
@@ -97,6 +98,8 @@ public final class ContactDataReader {
                             entries.add(blockedNumberEntry);
                         }
                     }
+                    emailCursor.close();
+                } else if (emailCursor != null) {
                     emailCursor.close();
                 }
                 return new FlowableFromIterable(new ArrayList());

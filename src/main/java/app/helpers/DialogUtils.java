@@ -369,7 +369,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
                     textView.setTextColor(fragment.getResources().getColor(R.color.simple_blue, null));
                     imageView.setColorFilter(fragment.getResources().getColor(R.color.simple_blue, null));
                 }
-                inflate2.setOnClickListener(new MultiActionClickListener(callService, bluetoothDevice, bottomSheetDialog, 2));
+                inflate2.setOnClickListener(new MultiActionClickListener(callService, bluetoothDevice2, bottomSheetDialog, 2));
             }
         } else {
             linearLayout.setVisibility(8);

@@ -80,12 +80,11 @@ public final class CallButtonListener implements View.OnClickListener {
                 ParentCallActivity activity = controls.activity;
                 // While the flag is set, repeated taps are ignored, so the dialog cannot stack.
                 if (!controls.actionInProgress) {
-                    controls.actionInProgress = true;
                     try {
                         Call conferenceCall = BitmapLoader.getConferenceCall(activity.getApplicationContext());
-                        // Without a conference call no dialog opens, yet the flag stays set until
-                        // an action-11 click clears it.
+                        // Without a conference call no dialog opens and the flag stays clear.
                         if (conferenceCall != null) {
+                            controls.actionInProgress = true;
                             DialogUtils.showConferenceDialog(activity, conferenceCall.getChildren(),
                                     new CallButtonListener(controls, 11));
                         }
@@ -205,9 +204,9 @@ public final class CallButtonListener implements View.OnClickListener {
             }
             case 10: {
                 Call call = controls.call;
-                // Video calling is offered only for a bound call that is not a conference, because
-                // it needs one number to look up a contact.
-                if (call != null && !call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
+                // Video calling is offered only for a bound call with a number that is not a
+                // conference, because it needs one number to look up a contact.
+                if (call != null && call.getDetails().getHandle() != null && !call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
                     String number = controls.call.getDetails().getHandle().getSchemeSpecificPart();
                     ParentCallActivity activity = controls.activity;
                     // Without a matching contact nothing is shown, since the video apps are opened

@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
         intent.addFlags(65536);
         // NEW_TASK is required because a Service, not an Activity, starts this; SINGLE_TOP reuses
         // a MainActivity already on top.
-        intent.setFlags(335544320);
+        intent.addFlags(335544320);
         notificationHandlerService.startActivity(intent);
                 return;
             default:

@@ -238,7 +238,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                     String label = "Custom";
                                     // Custom types carry their own text in data3. If that is null,
                                     // the label stays "Custom".
-                                    if (typeLabel.equalsIgnoreCase("Custom")) {
+                                    if (query4.getInt(query4.getColumnIndex("data2")) == ContactsContract.CommonDataKinds.BaseTypes.TYPE_CUSTOM) {
                                         typeLabel = query4.getString(query4.getColumnIndex("data3"));
                                     }
                                     if (typeLabel != null) {
@@ -267,6 +267,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                 }
                             }
                         }
+                        query4.close();
+                    } else if (query4 != null) {
                         query4.close();
                     }
                     return new FlowableFromIterable(new ArrayList());
@@ -300,6 +302,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                         // Reading call-capable phone accounts needs READ_PHONE_STATE. Without it
                         // the method returns early and callGroups is left untouched.
                         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+                            query7.close();
                             return new FlowableFromIterable(new ArrayList());
                         }
                         List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
@@ -325,10 +328,10 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                     simName = "";
                                     simColor = 1;
                                     // Pairs the i-th subscription with the i-th call-capable
-                                    // account, so both lists must share an order and subscriptions
-                                    // must have at least as many entries. With no match, the SIM
+                                    // account, so both lists must share an order; accounts beyond
+                                    // the last subscription have none. With no match, the SIM
                                     // name and slot text stay empty and the color stays 1.
-                                    for (int account = 0; account < callCapablePhoneAccounts.size(); account++) {
+                                    for (int account = 0; account < callCapablePhoneAccounts.size() && account < subscriptions.size(); account++) {
                                         SubscriptionInfo subscriptionInfo = (SubscriptionInfo) subscriptions.get(account);
                                         PhoneAccountHandle phoneAccountHandle = callCapablePhoneAccounts.get(account);
                                         if (subscriptionInfo != null && phoneAccountHandle != null && subscriptionId != null && subscriptionId.equals(phoneAccountHandle.getId())) {

@@ -115,10 +115,8 @@ public final class PostCallClickListener implements View.OnClickListener {
             case 3: {
                 String number = postCallActivity.number;
                 PostCallClickListener finishListener = new PostCallClickListener(postCallActivity, 7);
-                // Either permission is enough to try calling; without both, the screen just
-                // closes.
-                if (ContextCompat.checkSelfPermission(postCallActivity, "android.permission.READ_PHONE_STATE") == 0
-                        || ContextCompat.checkSelfPermission(postCallActivity, "android.permission.CALL_PHONE") == 0) {
+                // Calling needs the call permission; without it, the screen just closes.
+                if (ContextCompat.checkSelfPermission(postCallActivity, "android.permission.CALL_PHONE") == 0) {
                     PrefsStore prefsStore = new PrefsStore(postCallActivity, 29);
                     if (ContactUtils.getSubscriptions(postCallActivity) != null) {
                         // One SIM with this app as default dialer calls through the first

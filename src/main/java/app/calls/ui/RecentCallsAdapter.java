@@ -112,6 +112,7 @@ public final class RecentCallsAdapter extends SwipeAdapter {
             callHistoryViewHolder.infoText.setTextColor(Color.alpha(i3) == 0 ? this.activity.getResources().getColor(R.color.item_color) : i3);
         } else {
             callHistoryViewHolder.infoText.setText("unknown");
+            callHistoryViewHolder.infoText.setTextColor(this.activity.getResources().getColor(R.color.item_color));
         }
         callHistoryViewHolder.timeText.setText(ContactUtils.formatDate(((CallEntry) arrayList2.get(0)).date));
         callHistoryViewHolder.infoLayout.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 0));

@@ -266,7 +266,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                             // subscription must describe the i-th call-capable account. If several
                             // pairs match, the last one's name and tint win, and every matching
                             // slot index is appended.
-                            for(int i = 0; i<phoneAccountList.size(); i++){
+                            for(int i = 0; i<phoneAccountList.size() && i<subInfo.size(); i++){
                                 SubscriptionInfo subscription = subInfo.get(i);
                                 PhoneAccountHandle iterator = phoneAccountList.get(i);
                                 if (subscription == null || iterator == null) continue;

@@ -62,10 +62,12 @@ public class AutofitRecyclerView extends RecyclerView {
      */
     @Override
     public void setAdapter(final RecyclerView.Adapter newAdapter) {
+        // The observer leaves the old adapter, so it watches only the adapter set last.
+        if (null != getAdapter()) {
+            getAdapter().unregisterAdapterDataObserver(emptyObserver);
+        }
         super.setAdapter(newAdapter);
         if (null != newAdapter) {
-            // Registering on every call means setting the same adapter twice adds the observer
-            // twice.
             newAdapter.registerAdapterDataObserver(emptyObserver);
         }
 

@@ -100,7 +100,7 @@ public class CircularContactView extends ViewSwitcher {
             this.textView.setText(null);
             this.textView.setBackgroundResource(0);
             this.imageView.setImageBitmap(null);
-            this.textView.setBackgroundResource(0);
+            this.imageView.setBackgroundResource(0);
         }
     }
 

@@ -14,6 +14,7 @@ import android.telecom.Call;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
+import android.telephony.SubscriptionManager;
 import android.view.View;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class.CallService;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import host.BlockedNumbersHost;
 import host.ContactsHost;
@@ -87,6 +89,29 @@ public class PostCallJobTest {
         activity.findViewById(R.id.post_call_back).performClick();
         assertEquals("5550101", shadowOf(telecom).getLastOutgoingCall().address.getSchemeSpecificPart());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void callBackWithoutTheCallPermissionOnlyCloses() {
+        ContactsHost.call("5550101", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis(), 65);
+        PostCallActivity activity = endCall("5550101");
+        shadowOf(app).denyPermissions("android.permission.CALL_PHONE");
+        shadowOf(telecom).setCallPhonePermission(false);
+        activity.findViewById(R.id.post_call_back).performClick();
+        assertTrue(shadowOf(telecom).getAllOutgoingCalls().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lastCallIsFoundWithMoreCallingAccountsThanSims() {
+        PhoneAccountHandle voip = new PhoneAccountHandle(new ComponentName("com.example.voip", "Voip"), "v1");
+        telecom.registerPhoneAccount(PhoneAccount.builder(voip, "VoIP")
+                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
+        shadowOf(telecom).enablePhoneAccount(voip, true);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("SIM").buildSubscriptionInfo());
+        ContactsHost.call("5550101", CallLog.Calls.OUTGOING_TYPE, System.currentTimeMillis(), 65);
+        assertEquals("01:05", endCall("5550101").durationView.getText().toString());
     }
 
     @Test

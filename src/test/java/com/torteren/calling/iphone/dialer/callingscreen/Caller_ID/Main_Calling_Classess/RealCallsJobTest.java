@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -32,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import app.helpers.DialogUtils;
 import host.ContactsHost;
 import host.TelecomHost;
 import prefs.PrefsStore;
@@ -121,6 +128,13 @@ public class RealCallsJobTest {
         assertTrue(TelecomHost.requests.contains("answerCall 0"));
         assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("fromNotification", false));
         assertNull(shadowOf(manager).getNotification(4242));
+
+        view.findViewById(R.id.pop_message).performClick();
+        Intent message = shadowOf(app).getNextStartedActivity();
+        assertEquals("sms:5550101", message.getDataString());
+        PendingIntent messageButton = PendingIntent.getActivity(app, 0, message,
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertTrue(shadowOf(messageButton).isImmutable());
     }
 
     @Test
@@ -158,6 +172,30 @@ public class RealCallsJobTest {
         TelecomHost.setState(call, Call.STATE_HOLDING);
         activity.findViewById(R.id.loutHold).performClick();
         assertEquals("unholdCall", TelecomHost.requests.get(3));
+    }
+
+    @Test
+    public void speakerSheetRoutesToTheTappedBluetoothDevice() {
+        shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+        call = TelecomHost.add(service, "5550101", Call.STATE_ACTIVE);
+        ParentCallActivity activity = openCallScreen();
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        BluetoothDevice car = adapter.getRemoteDevice("00:11:22:33:44:55");
+        BluetoothDevice headset = adapter.getRemoteDevice("66:77:88:99:AA:BB");
+        DialogUtils.showAudioRouteDialog(activity, Arrays.asList(car, headset), false, service,
+                CallAudioState.ROUTE_BLUETOOTH, car);
+        ViewGroup devices = ShadowDialog.getLatestDialog().findViewById(R.id.lout_speakers);
+        devices.getChildAt(1).performClick();
+        assertEquals(headset, shadowOf(service).getBluetoothAudio());
+    }
+
+    @Test
+    public void videoButtonDoesNothingForAPrivateNumber() {
+        call = TelecomHost.add(service, null, Call.STATE_ACTIVE);
+        ParentCallActivity activity = openCallScreen();
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.loutVideoCall).performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -147,6 +147,11 @@ public class RecentsJobTest {
         app.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(sim, "SIM")
                 .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
         shadowOf(app.getSystemService(TelecomManager.class)).enablePhoneAccount(sim, true);
+        // a calling app's account beside the one SIM
+        PhoneAccountHandle voip = new PhoneAccountHandle(new ComponentName("com.example.voip", "Voip"), "v1");
+        app.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(voip, "VoIP")
+                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
+        shadowOf(app.getSystemService(TelecomManager.class)).enablePhoneAccount(voip, true);
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0)
                         .setDisplayName("Work").setIconTint(0xFF2196F3).buildSubscriptionInfo());
