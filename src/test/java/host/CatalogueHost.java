@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import catalogue.CatalogueServer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -102,21 +101,5 @@ public abstract class CatalogueHost {
     /** How many times the catalogue itself was fetched. */
     public static int apiCalls() {
         return requests(CatalogueServer.API_PATH);
-    }
-
-    /**
-     * Runs the main looper until the condition holds (background work such as the player's), at
-     * most about five seconds; returns whether it holds.
-     */
-    public static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return done.getAsBoolean();
     }
 }

@@ -27,6 +27,13 @@ public final class ReadyDevice {
     }
 
     public static void prepare() {
+        finishSetup();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ContactsHost.register();
+    }
+
+    /** Setup done: the flags that the setup screen saves, its permissions and the dialer role. */
+    public static void finishSetup() {
         Application app = RuntimeEnvironment.getApplication();
         PrefsStore prefs = new PrefsStore(app, 29);
         prefs.putBoolean("SetDefault", true);
@@ -37,8 +44,6 @@ public final class ReadyDevice {
                 "android.permission.WRITE_CONTACTS", "android.permission.READ_CALL_LOG",
                 "android.permission.WRITE_CALL_LOG");
         shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_DIALER);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        ContactsHost.register();
     }
 
     /** Runs the main looper, with the frames and short delays due in the next 100 ms. */

@@ -2,18 +2,12 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.role.RoleManager;
 import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-
-import prefs.PrefsStore;
 
 /**
  * The settings tab of the main screen, as a user reaches it after setup: the app is the default
@@ -34,14 +28,7 @@ public final class SettingsTab {
 
     /** The main screen, set up and idle. */
     public static MainActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefsStore prefs = new PrefsStore(app, 29);
-        prefs.putBoolean("SetDefault", true);
-        prefs.putBoolean("SetGen", true);
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CALL_PHONE",
-                "android.permission.READ_CONTACTS", "android.permission.READ_CALL_LOG");
-        shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_DIALER);
+        ReadyDevice.finishSetup();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;

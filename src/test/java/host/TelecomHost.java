@@ -85,7 +85,7 @@ public final class TelecomHost {
     }
 
     /**
-     * Runs the main looper until the condition holds (the call code works on its own threads and
+     * Runs the main looper until the condition holds (the app's code works on its own threads and
      * posts to the main thread), for at most ten seconds; returns the condition.
      */
     public static boolean await(BooleanSupplier condition) {

@@ -70,8 +70,8 @@ public final class ContactDataReader {
                             }
                         }
                     }
-                    cursor.close();
-                } else if (cursor != null) {
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 // The returned source is always empty; results are read from entries.
@@ -98,8 +98,8 @@ public final class ContactDataReader {
                             entries.add(blockedNumberEntry);
                         }
                     }
-                    emailCursor.close();
-                } else if (emailCursor != null) {
+                }
+                if (emailCursor != null) {
                     emailCursor.close();
                 }
                 return new FlowableFromIterable(new ArrayList());

@@ -267,8 +267,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                 }
                             }
                         }
-                        query4.close();
-                    } else if (query4 != null) {
+                    }
+                    if (query4 != null) {
                         query4.close();
                     }
                     return new FlowableFromIterable(new ArrayList());

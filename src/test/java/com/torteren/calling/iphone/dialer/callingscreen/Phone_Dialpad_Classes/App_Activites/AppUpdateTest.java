@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.role.RoleManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +27,7 @@ import app.listeners.MainActivityListener;
 import appupdate.AppUpdateInfo;
 import appupdate.InstallState;
 import host.ContactsHost;
+import host.ReadyDevice;
 import prefs.PrefsStore;
 import support.RatingLimits;
 
@@ -39,10 +39,7 @@ public class AppUpdateTest {
 
     @Before
     public void setUp() {
-        prefs.putBoolean("SetDefault", true);
-        prefs.putBoolean("SetGen", true);
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_DIALER);
+        ReadyDevice.finishSetup();
         ContactsHost.register();
     }
 

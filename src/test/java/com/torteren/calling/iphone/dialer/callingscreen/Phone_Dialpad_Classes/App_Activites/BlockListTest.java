@@ -28,12 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import app.calls.ui.BlockedContactViewHolder;
 import app.db.BlockListDbHelper;
 import host.BlockedNumbersHost;
 import host.ContactsHost;
+import host.TelecomHost;
 import materialdialog.AlertDialog2;
 import utils.ContactUtils;
 
@@ -51,17 +50,9 @@ public class BlockListTest {
         ContactsHost.register();
     }
 
-    /** Runs the main looper until the condition holds (background loads finish on other threads). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private BlockListActivity open() throws InterruptedException {
         BlockListActivity activity = Robolectric.buildActivity(BlockListActivity.class).setup().get();
-        await(() -> activity.blockAdapter != null && !activity.loadingDialog.isShowing());
+        TelecomHost.await(() -> activity.blockAdapter != null && !activity.loadingDialog.isShowing());
         return activity;
     }
 
@@ -114,7 +105,7 @@ public class BlockListTest {
         assertTrue(dialog.isShowing());
 
         enter(dialog, "+1 555 0123");
-        await(() -> activity.blockAdapter.getItemCount() == 1);
+        TelecomHost.await(() -> activity.blockAdapter.getItemCount() == 1);
         assertFalse(dialog.isShowing());
         assertEquals("+1 555 0123", blocked.numbers());
     }
@@ -124,20 +115,20 @@ public class BlockListTest {
         ContactsHost.contact("Bob", false, "555-0201", "555 0202");
         ActivityController<BlockListActivity> controller = Robolectric.buildActivity(BlockListActivity.class).setup();
         BlockListActivity activity = controller.get();
-        await(() -> activity.blockAdapter != null);
+        TelecomHost.await(() -> activity.blockAdapter != null);
         choose(activity, 1);
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals("fromBLock", pick.getStringExtra("from"));
 
         controller.pause().stop();
         FavActivity fav = Robolectric.buildActivity(FavActivity.class, pick).setup().get();
-        await(() -> fav.contactAdapter != null);
+        TelecomHost.await(() -> fav.contactAdapter != null);
         fav.contactAdapter.getView(0, null, fav.contactList).findViewById(R.id.root_click).performClick();
-        await(fav::isFinishing);
+        TelecomHost.await(fav::isFinishing);
         assertEquals("555-0201,555 0202", blocked.numbers());
 
         controller.restart().resume();
-        await(() -> activity.blockAdapter.getItemCount() == 2 && !activity.loadingDialog.isShowing());
+        TelecomHost.await(() -> activity.blockAdapter.getItemCount() == 2 && !activity.loadingDialog.isShowing());
         assertEquals(2, activity.blockAdapter.getItemCount());
         assertFalse(activity.loadingDialog.isShowing());
     }
@@ -151,7 +142,7 @@ public class BlockListTest {
 
         choose(activity, 0);
         enter((AlertDialog2) ShadowDialog.getLatestDialog(), "555 0123");
-        await(() -> ShadowToast.getLatestToast() != null);
+        TelecomHost.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Set this app as default phone app to block numbers", ShadowToast.getTextOfLatestToast());
     }
 
@@ -167,7 +158,7 @@ public class BlockListTest {
     public void contactPickerWithoutAThemeWritesTheChosenContactsToTheBlockTable() throws InterruptedException {
         ContactsHost.contact("Cy", false, "555-0301");
         ContactListActivity picker = Robolectric.buildActivity(ContactListActivity.class).setup().get();
-        await(() -> picker.contactAdapter != null);
+        TelecomHost.await(() -> picker.contactAdapter != null);
         picker.listView.performItemClick(picker.contactAdapter.getView(0, null, picker.listView), 0, 0);
         picker.doneText.performClick();
 

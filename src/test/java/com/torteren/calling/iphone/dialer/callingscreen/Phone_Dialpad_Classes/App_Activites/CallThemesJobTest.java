@@ -42,6 +42,7 @@ import app.calls.ui.PlayerViewHolder;
 import host.CatalogueHost;
 import host.ContactsHost;
 import host.SettingsTab;
+import host.TelecomHost;
 import prefs.PrefsStore;
 
 /**
@@ -78,7 +79,7 @@ public class CallThemesJobTest extends CatalogueHost {
         PreviewSetActivity preview = start(PreviewSetActivity.class, started.intent);
         File video = themeFile("Forest.mp4");
         assertEquals(new File(server.folder, "sample.mp4").length(), video.length());
-        assertTrue(await(() -> preview.videoPlayer.player.getPlaybackState() == Player.STATE_READY));
+        assertTrue(TelecomHost.await(() -> preview.videoPlayer.player.getPlaybackState() == Player.STATE_READY));
         assertEquals(video.getAbsolutePath(), preview.videoPlayer.mediaPath);
 
         preview.setForAllButton.performClick();
@@ -111,7 +112,7 @@ public class CallThemesJobTest extends CatalogueHost {
         assertEquals(ContactListActivity.class.getName(), pick.intent.getComponent().getClassName());
 
         ContactListActivity picker = start(ContactListActivity.class, pick.intent);
-        assertTrue(await(() -> picker.contactAdapter != null));
+        assertTrue(TelecomHost.await(() -> picker.contactAdapter != null));
         picker.listView.performItemClick(picker.contactAdapter.getView(1, null, picker.listView), 1, 0);
         picker.doneText.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -174,7 +175,7 @@ public class CallThemesJobTest extends CatalogueHost {
 
         setOnline(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertTrue(await(() -> screen.trendRecycler.getAdapter() != null));
+        assertTrue(TelecomHost.await(() -> screen.trendRecycler.getAdapter() != null));
         assertEquals(1, apiCalls());
 
         setOnline(false);

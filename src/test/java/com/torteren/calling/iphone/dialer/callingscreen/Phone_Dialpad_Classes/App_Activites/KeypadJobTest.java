@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.role.RoleManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.CallLog;
 import android.telecom.TelecomManager;
 import android.widget.ListView;
@@ -25,46 +23,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import app.contacts.DialpadView;
 import host.ContactsHost;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
+import host.ReadyDevice;
 import materialdialog.AlertDialog2;
-import prefs.PrefsStore;
 
 /** J5: the keypad tab, tel: links and placing a call through telecom. */
 @RunWith(RobolectricTestRunner.class)
 public class KeypadJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final PrefsStore prefs = new PrefsStore(app, 29);
 
     @Before
     public void setUp() {
-        prefs.putBoolean("SetDefault", true);
-        prefs.putBoolean("SetGen", true);
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CALL_PHONE",
-                "android.permission.READ_CONTACTS", "android.permission.READ_CALL_LOG",
-                "android.permission.READ_PHONE_STATE");
-        shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_DIALER);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        ContactsHost.register();
+        ReadyDevice.prepare();
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ReadyDevice.reset();
     }
 
     private MainActivity open(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
+        ReadyDevice.idle();
         return activity;
     }
 
@@ -124,7 +105,7 @@ public class KeypadJobTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
 
         FavActivity fav = Robolectric.buildActivity(FavActivity.class, pick).setup().get();
-        idle();
+        ReadyDevice.idle();
         ListView list = fav.contactList;
         shadowOf(list).populateItems();
         list.getChildAt(0).findViewById(R.id.root_click).performClick();

@@ -30,6 +30,7 @@ import java.time.Duration;
 import app.listeners.ViewHolderItem;
 import host.CatalogueHost;
 import host.ContactsHost;
+import host.TelecomHost;
 
 /**
  * J14: the contacts' own themes ("Mine" on the theme screen): each saved VideoSave entry opens
@@ -69,7 +70,7 @@ public class MineThemesJobTest extends CatalogueHost {
 
         IndividualPreviewActivity preview = start(IndividualPreviewActivity.class, started.intent);
         assertEquals(View.VISIBLE, preview.videoPlayer.getVisibility());
-        assertTrue(await(() -> preview.videoPlayer.player.getPlaybackState() == Player.STATE_READY));
+        assertTrue(TelecomHost.await(() -> preview.videoPlayer.player.getPlaybackState() == Player.STATE_READY));
         preview.removeThemeButton.performClick();
         assertFalse(saved.contains("5550101"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
