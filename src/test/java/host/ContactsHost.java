@@ -70,7 +70,7 @@ public class ContactsHost extends ContentProvider {
         current.db.insert("data", null, values);
         ContentValues contact = new ContentValues();
         contact.put("photo_uri", "content://com.android.contacts/contacts/" + contactId + "/photo");
-        current.db.update("contacts", contact, "_id = " + contactId, null);
+        current.db.update("contacts", contact, "_id = ?", new String[]{String.valueOf(contactId)});
     }
 
     /** Adds a call-log row (type: CallLog.Calls.INCOMING_TYPE, MISSED_TYPE, ...) and returns its id. */

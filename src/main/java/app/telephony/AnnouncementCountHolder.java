@@ -393,9 +393,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                         }
                     }
                 } catch (Exception e2) {
-                    // The partial file is removed; the progress short of 100 tells the callback
-                    // that the download failed.
-                    new File(previewSetActivity.themeDir, previewSetActivity.fileName).delete();
+                    previewSetActivity.themeDir.delete();
                 }
                 return new FlowableFromIterable(new ArrayList());
         }

@@ -50,7 +50,7 @@ public class BlockListTest {
         ContactsHost.register();
     }
 
-    private BlockListActivity open() throws InterruptedException {
+    private BlockListActivity open() {
         BlockListActivity activity = Robolectric.buildActivity(BlockListActivity.class).setup().get();
         TelecomHost.await(() -> activity.blockAdapter != null && !activity.loadingDialog.isShowing());
         return activity;
@@ -76,7 +76,7 @@ public class BlockListTest {
     }
 
     @Test
-    public void listedNumberIsUnblockedAfterConfirming() throws InterruptedException {
+    public void listedNumberIsUnblockedAfterConfirming() {
         ContactsHost.contact("Ann", false, "+1 555-0101");
         ContactUtils.blockNumber(app, "+1 555-0101");
         ContactUtils.blockNumber(app, "555-0199");
@@ -96,7 +96,7 @@ public class BlockListTest {
     }
 
     @Test
-    public void manualNumberMustBeValidAndIsThenBlockedAndListed() throws InterruptedException {
+    public void manualNumberMustBeValidAndIsThenBlockedAndListed() {
         BlockListActivity activity = open();
         choose(activity, 0);
         AlertDialog2 dialog = (AlertDialog2) ShadowDialog.getLatestDialog();
@@ -111,7 +111,7 @@ public class BlockListTest {
     }
 
     @Test
-    public void importedContactHasEachNumberBlockedAndTheListReloads() throws InterruptedException {
+    public void importedContactHasEachNumberBlockedAndTheListReloads() {
         ContactsHost.contact("Bob", false, "555-0201", "555 0202");
         ActivityController<BlockListActivity> controller = Robolectric.buildActivity(BlockListActivity.class).setup();
         BlockListActivity activity = controller.get();
@@ -134,7 +134,7 @@ public class BlockListTest {
     }
 
     @Test
-    public void withoutTheDialerRoleTheListIsEmptyAndBlockingIsRefused() throws InterruptedException {
+    public void withoutTheDialerRoleTheListIsEmptyAndBlockingIsRefused() {
         shadowOf(app.getSystemService(RoleManager.class)).removeHeldRole(RoleManager.ROLE_DIALER);
         BlockListActivity activity = open();
         assertFalse(activity.loadingDialog.isShowing());
@@ -155,7 +155,7 @@ public class BlockListTest {
     }
 
     @Test
-    public void contactPickerWithoutAThemeWritesTheChosenContactsToTheBlockTable() throws InterruptedException {
+    public void contactPickerWithoutAThemeWritesTheChosenContactsToTheBlockTable() {
         ContactsHost.contact("Cy", false, "555-0301");
         ContactListActivity picker = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         TelecomHost.await(() -> picker.contactAdapter != null);
