@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the update screen's button opens this app's store listing. */
+/** The update screen's button opens this app's store listing. */
 @RunWith(RobolectricTestRunner.class)
 public class AppupdateActivityTest {
     @Test

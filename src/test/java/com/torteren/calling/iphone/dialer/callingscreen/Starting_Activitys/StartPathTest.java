@@ -41,7 +41,7 @@ import host.PermissionHost;
 import prefs.PrefsStore;
 
 /**
- * J1 and the README's start command: the app started from its launcher as a user starts it. Each
+ * The README's start command: the app started from its launcher as a user starts it. Each
  * screen reached is drawn to a PNG in the folder of the system property screens.dir
  * (target/screens by default).
  */

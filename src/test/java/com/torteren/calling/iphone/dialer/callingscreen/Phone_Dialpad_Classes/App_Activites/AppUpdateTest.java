@@ -31,7 +31,7 @@ import host.ReadyDevice;
 import prefs.PrefsStore;
 import support.RatingLimits;
 
-/** J23: in-app update (restart after a download) and the review prompt on leaving the recents tab. */
+/** In-app update (restart after a download) and the review prompt on leaving the recents tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private final Application app = RuntimeEnvironment.getApplication();

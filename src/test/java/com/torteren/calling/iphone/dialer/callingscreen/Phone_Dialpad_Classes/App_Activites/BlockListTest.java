@@ -36,7 +36,7 @@ import host.TelecomHost;
 import materialdialog.AlertDialog2;
 import utils.ContactUtils;
 
-/** J18: the block list (BlockedNumberContract), unblocking and adding numbers. */
+/** The block list (BlockedNumberContract), unblocking and adding numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockListTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import host.SettingsTab;
 import prefs.PrefsStore;
 
-/** J21: the dark mode setting (system 100, light 101, dark 102) and its use at every start. */
+/** The dark mode setting (system 100, light 101, dark 102) and its use at every start. */
 @RunWith(RobolectricTestRunner.class)
 public class DarkModeTest {
     private final Application app = RuntimeEnvironment.getApplication();

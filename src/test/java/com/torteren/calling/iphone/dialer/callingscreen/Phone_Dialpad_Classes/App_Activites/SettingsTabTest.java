@@ -32,7 +32,7 @@ import host.SettingsTab;
 import materialdialog.AlertDialog2;
 import prefs.PrefsStore;
 
-/** J22: the settings tab's SIM accounts, post-call switch, trouble-shooting, rate, share and privacy rows. */
+/** The settings tab's SIM accounts, post-call switch, trouble-shooting, rate, share and privacy rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,9 +28,9 @@ import host.TelecomHost;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J9: telecom's missed-call broadcast makes the app post its missed-call notification. */
+/** Telecom's missed-call broadcast makes the app post its missed-call notification. */
 @RunWith(RobolectricTestRunner.class)
-public class MissedCallJobTest {
+public class MissedCallTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -38,9 +38,9 @@ import io.reactivex.schedulers.Schedulers;
 import materialdialog.AlertDialog2;
 import prefs.PrefsStore;
 
-/** J10: the post-call screen after the last call ends. */
+/** The post-call screen after the last call ends. */
 @RunWith(RobolectricTestRunner.class)
-public class PostCallJobTest {
+public class PostCallTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TelecomManager telecom = app.getSystemService(TelecomManager.class);
 

@@ -26,9 +26,9 @@ import favorites.ContactViews;
 import host.ContactsHost;
 import host.ReadyDevice;
 
-/** J2: the favourites tab lists starred contacts; call, info and remove act on a row. */
+/** The favourites tab lists starred contacts; call, info and remove act on a row. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouritesJobTest {
+public class FavouritesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -40,9 +40,9 @@ import host.ContactsHost;
 import host.TelecomHost;
 import prefs.PrefsStore;
 
-/** J8: "remind me" on a ringing call posts a call-back reminder later. */
+/** "Remind me" on a ringing call posts a call-back reminder later. */
 @RunWith(RobolectricTestRunner.class)
-public class CallReminderJobTest {
+public class CallReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

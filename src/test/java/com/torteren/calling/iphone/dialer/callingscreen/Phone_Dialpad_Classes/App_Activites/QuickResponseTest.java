@@ -26,9 +26,9 @@ import host.SettingsTab;
 import host.TelecomHost;
 import model.ReplyMessage;
 
-/** J20: the quick responses list, its four defaults, adding and deleting. */
+/** The quick responses list, its four defaults, adding and deleting. */
 @RunWith(RobolectricTestRunner.class)
-public class QuickResponseJobTest {
+public class QuickResponseTest {
 
     private static QuickResponseActivity open(Intent intent) {
         QuickResponseActivity activity = Robolectric.buildActivity(QuickResponseActivity.class, intent).setup().get();

@@ -36,9 +36,9 @@ import host.SettingsTab;
 import host.TelecomHost;
 import prefs.PrefsStore;
 
-/** J12: the flash alert switch, the torch blinking while a call rings, and the preview blink. */
+/** The flash alert switch, the torch blinking while a call rings, and the preview blink. */
 @RunWith(RobolectricTestRunner.class)
-public class FlashAlertJobTest {
+public class FlashAlertTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowCameraManager camera;
     private Call call;

@@ -33,11 +33,11 @@ import host.ContactsHost;
 import host.TelecomHost;
 
 /**
- * J14: the contacts' own themes ("Mine" on the theme screen): each saved VideoSave entry opens
+ * The contacts' own themes ("Mine" on the theme screen): each saved VideoSave entry opens
  * its preview, where the theme is removed or changed for another from the catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineThemesJobTest extends CatalogueHost {
+public class MineThemesTest extends CatalogueHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences saved = app.getSharedPreferences("VideoSave", 0);
     private File lake;

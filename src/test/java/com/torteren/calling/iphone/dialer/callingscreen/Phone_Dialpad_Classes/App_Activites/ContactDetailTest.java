@@ -34,9 +34,9 @@ import materialdialog.AlertDialog2;
 import model.CallEntry;
 import model.CallHistoryItem;
 
-/** J6: the contact detail screen shows a contact and acts on it. */
+/** The contact detail screen shows a contact and acts on it. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactDetailJobTest {
+public class ContactDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -26,9 +26,9 @@ import host.ContactsHost;
 import host.ReadyDevice;
 import model.ContactInfo;
 
-/** J4: the contacts tab lists, searches and indexes the contacts; a tap opens the detail screen. */
+/** The contacts tab lists, searches and indexes the contacts; a tap opens the detail screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsJobTest {
+public class ContactsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

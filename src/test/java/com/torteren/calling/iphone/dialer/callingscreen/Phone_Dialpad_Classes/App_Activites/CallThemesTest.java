@@ -46,12 +46,12 @@ import host.TelecomHost;
 import prefs.PrefsStore;
 
 /**
- * J13: call-screen themes. The theme screen fetches the catalogue from the stand-in catalogue
+ * Call-screen themes. The theme screen fetches the catalogue from the stand-in catalogue
  * server (CatalogueHost), shows its trending videos, categories and photos; a preview downloads the
  * file, plays it and applies it to all contacts or to chosen ones.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CallThemesJobTest extends CatalogueHost {
+public class CallThemesTest extends CatalogueHost {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static View row(RecyclerView list, int position) {

@@ -24,9 +24,9 @@ import java.nio.file.Files;
 
 import host.CatalogueHost;
 
-/** J24: a theme preview's report menu opens the contact form, which validates and sends. */
+/** A theme preview's report menu opens the contact form, which validates and sends. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactUsJobTest extends CatalogueHost {
+public class ContactUsTest extends CatalogueHost {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

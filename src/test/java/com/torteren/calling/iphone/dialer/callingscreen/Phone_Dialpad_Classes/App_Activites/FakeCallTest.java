@@ -54,9 +54,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import prefs.PrefsStore;
 
-/** J17: the fake incoming call: its settings, the scheduled notification and the call screen. */
+/** The fake incoming call: its settings, the scheduled notification and the call screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FakeCallJobTest {
+public class FakeCallTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrefsStore prefs = new PrefsStore(app, 29);
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);

@@ -35,9 +35,9 @@ import host.ContactsHost;
 import host.SettingsTab;
 import host.TelecomHost;
 
-/** J11: the call announcer's settings and the announcement of a ringing call. */
+/** The call announcer's settings and the announcement of a ringing call. */
 @RunWith(RobolectricTestRunner.class)
-public class CallAnnouncerJobTest {
+public class CallAnnouncerTest {
     private final PhoneApplication app = (PhoneApplication) RuntimeEnvironment.getApplication();
     private Call call;
 

@@ -32,9 +32,9 @@ import model.CallHistoryItem;
 import prefs.PrefsStore;
 import shape.path.ActivityViews;
 
-/** J3: the recents tab groups the call log; call, details, delete and "show all" act on a row. */
+/** The recents tab groups the call log; call, details, delete and "show all" act on a row. */
 @RunWith(RobolectricTestRunner.class)
-public class RecentsJobTest {
+public class RecentsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final long now = System.currentTimeMillis();
 

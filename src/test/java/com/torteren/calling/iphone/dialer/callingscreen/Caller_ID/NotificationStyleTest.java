@@ -20,9 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import host.SettingsTab;
 import prefs.PrefsStore;
 
-/** J16: the incoming-call notification style chosen in settings and used by the notifier. */
+/** The incoming-call notification style chosen in settings and used by the notifier. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationStyleJobTest {
+public class NotificationStyleTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrefsStore prefs = new PrefsStore(app, 29);
 

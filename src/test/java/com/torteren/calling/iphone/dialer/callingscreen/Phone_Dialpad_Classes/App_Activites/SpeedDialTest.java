@@ -32,9 +32,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import model.SpeedDialContact;
 
-/** J19: speed dial slots 1-9, set from the contact picker, edited and removed from their menu. */
+/** Speed dial slots 1-9, set from the contact picker, edited and removed from their menu. */
 @RunWith(RobolectricTestRunner.class)
-public class SpeedDialJobTest {
+public class SpeedDialTest {
     private final DialerStore store = new DialerStore(RuntimeEnvironment.getApplication());
 
     @Before

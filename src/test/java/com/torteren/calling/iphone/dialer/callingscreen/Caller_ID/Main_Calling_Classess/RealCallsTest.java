@@ -43,9 +43,9 @@ import host.ContactsHost;
 import host.TelecomHost;
 import prefs.PrefsStore;
 
-/** J7: real calls through CallService, the call screen and the call notifications. */
+/** Real calls through CallService, the call screen and the call notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class RealCallsJobTest {
+public class RealCallsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CallService service;
     private Call call;

@@ -28,9 +28,9 @@ import host.ContactsHost;
 import host.ReadyDevice;
 import materialdialog.AlertDialog2;
 
-/** J5: the keypad tab, tel: links and placing a call through telecom. */
+/** The keypad tab, tel: links and placing a call through telecom. */
 @RunWith(RobolectricTestRunner.class)
-public class KeypadJobTest {
+public class KeypadTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -29,11 +29,11 @@ import host.SettingsTab;
 import prefs.PrefsStore;
 
 /**
- * J15: the answer-button style (a grid of the btnthumb assets; a tap stores the style's answer and
+ * The answer-button style (a grid of the btnthumb assets; a tap stores the style's answer and
  * decline images, which the call screens then show instead of the slider) and the answer side.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ButtonThemeJobTest {
+public class ButtonThemeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrefsStore prefs = new PrefsStore(app, 29);
 

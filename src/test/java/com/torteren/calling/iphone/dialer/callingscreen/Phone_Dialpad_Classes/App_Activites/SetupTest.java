@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 import host.PermissionHost;
 import prefs.PrefsStore;
 
-/** J1: the setup screen's branches and the two permission screens (the happy path is StartPathTest's). */
+/** The setup screen's branches and the two permission screens (the happy path is StartPathTest's). */
 @RunWith(RobolectricTestRunner.class)
-public class SetupJobTest {
+public class SetupTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrefsStore prefs = new PrefsStore(app, 29);
 
