@@ -145,8 +145,8 @@ public class ContactsHost extends ContentProvider {
 
     /** The path's filter and the caller's selection, both required. */
     private static String where(String[] target, String selection) {
-        String a = target[1];
-        return TextUtils.isEmpty(a) ? selection : TextUtils.isEmpty(selection) ? a : a + " AND (" + selection + ")";
+        String filter = target[1];
+        return TextUtils.isEmpty(filter) ? selection : TextUtils.isEmpty(selection) ? filter : filter + " AND (" + selection + ")";
     }
 
     /** The path's argument (if any) before the caller's. */

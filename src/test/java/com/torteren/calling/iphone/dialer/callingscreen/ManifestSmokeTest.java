@@ -54,8 +54,8 @@ import prefs.PrefsStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestSmokeTest extends CatalogueHost {
-    private static final String A = "com.torteren.calling.iphone.dialer.callingscreen.";
-    private static final String AA = A + "Phone_Dialpad_Classes.App_Activites.", CID = A + "Caller_ID.";
+    private static final String PACKAGE = "com.torteren.calling.iphone.dialer.callingscreen.";
+    private static final String ACTIVITIES = PACKAGE + "Phone_Dialpad_Classes.App_Activites.", CALLER_ID = PACKAGE + "Caller_ID.";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> problems = new ArrayList<>();
 
@@ -79,26 +79,26 @@ public class ManifestSmokeTest extends CatalogueHost {
 
         // The extras that each screen's callers give it (none for the rest).
         Map<String, Intent> callers = new HashMap<>();
-        callers.put(A + "Starting_Activitys.SplashActivity", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        callers.put(AA + "PermissionToolTipActivity", new Intent().putExtra("autostart", "Allow autostart"));
-        callers.put(AA + "RequestPermissionsActivity",
+        callers.put(PACKAGE + "Starting_Activitys.SplashActivity", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        callers.put(ACTIVITIES + "PermissionToolTipActivity", new Intent().putExtra("autostart", "Allow autostart"));
+        callers.put(ACTIVITIES + "RequestPermissionsActivity",
                 new Intent().putExtra("previous_intent", new Intent(app, MainActivity.class)));
-        callers.put(AA + "CallHistoryDetailActivity", new Intent().putExtra("contact_id", String.valueOf(ann))
+        callers.put(ACTIVITIES + "CallHistoryDetailActivity", new Intent().putExtra("contact_id", String.valueOf(ann))
                 .putExtra("phone_number", "5550101").putExtra("show_logs", false).putExtra("title", "Contacts"));
-        callers.put(AA + "FavActivity", new Intent().putExtra("from", "fromFav"));
-        callers.put(AA + "IndividualPreviewActivity", new Intent()
+        callers.put(ACTIVITIES + "FavActivity", new Intent().putExtra("from", "fromFav"));
+        callers.put(ACTIVITIES + "IndividualPreviewActivity", new Intent()
                 .putExtra("VideoPath", video.getPath()).putExtra("ContNumber", "5550101").putExtra("ContName", "Ann"));
-        callers.put(AA + "PreviewSetActivity", new Intent().putExtra("title", "Forest")
+        callers.put(ACTIVITIES + "PreviewSetActivity", new Intent().putExtra("title", "Forest")
                 .putExtra("path", web + "Forest.mp4").putExtra("thumb", web + "thum/Forest.jpg")
                 .putExtra("ContactNumber", "checkNum").putExtra("ext", ".mp4"));
-        callers.put(AA + "CategoriesVideoActivity", new Intent()
+        callers.put(ACTIVITIES + "CategoriesVideoActivity", new Intent()
                 .putExtra("categoryName", "Nature").putExtra("ContactNumber", "checkNum"));
-        callers.put(AA + "ContactListActivity", new Intent().putExtra("SetVideoURI", video.getPath()));
-        callers.put(AA + "ContactUsActivity", new Intent().putExtra("fileName", "Forest"));
-        callers.put(CID + "Main_Calling_Classess.FakeCallActivity", new Intent().putExtra("show_outgoing", true));
-        callers.put(CID + "Main_Calling_Classess.ParentCallActivity", new Intent().putExtra("show_relaunch", false)
+        callers.put(ACTIVITIES + "ContactListActivity", new Intent().putExtra("SetVideoURI", video.getPath()));
+        callers.put(ACTIVITIES + "ContactUsActivity", new Intent().putExtra("fileName", "Forest"));
+        callers.put(CALLER_ID + "Main_Calling_Classess.FakeCallActivity", new Intent().putExtra("show_outgoing", true));
+        callers.put(CALLER_ID + "Main_Calling_Classess.ParentCallActivity", new Intent().putExtra("show_relaunch", false)
                 .putExtra("incomingNumber", "5550102").putExtra("isNew", true));
-        callers.put(CID + "Main_Calling_Classess.PostCallActivity", new Intent().putExtra("number", "5550101"));
+        callers.put(CALLER_ID + "Main_Calling_Classess.PostCallActivity", new Intent().putExtra("number", "5550101"));
         Bundle crop = new Bundle();
         crop.putParcelable("CROP_IMAGE_EXTRA_SOURCE", Uri.fromFile(image));
         crop.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", new p9.i_2());
@@ -121,8 +121,8 @@ public class ManifestSmokeTest extends CatalogueHost {
                 "com.sampledev.CallerId.action.MESSAGE_REMINDER"}) {
             handler.add(new Intent(action).putExtra("isFake", true));
         }
-        starts.put(CID + "Main_Calling_Classess.NotificationHandlerService", handler);
-        starts.put(CID + "Service_Class.CallLogNotificationsService",
+        starts.put(CALLER_ID + "Main_Calling_Classess.NotificationHandlerService", handler);
+        starts.put(CALLER_ID + "Service_Class.CallLogNotificationsService",
                 List.of(new Intent("com.sampledev.CallerId.service.UPDATE_MISSED_CALL_NOTIFICATIONS")));
         for (ComponentInfo service : manifest.services) {
             for (Intent intent : service.name.equals(CallService.class.getName()) ? List.<Intent>of()
@@ -131,10 +131,10 @@ public class ManifestSmokeTest extends CatalogueHost {
             }
         }
         Map<String, Intent> senders = new HashMap<>();
-        senders.put(CID + "Service_Class.MissedCallNotificationReceiver", new Intent(TelecomManager.ACTION_SHOW_MISSED_CALLS_NOTIFICATION)
+        senders.put(CALLER_ID + "Service_Class.MissedCallNotificationReceiver", new Intent(TelecomManager.ACTION_SHOW_MISSED_CALLS_NOTIFICATION)
                 .putExtra(TelecomManager.EXTRA_NOTIFICATION_PHONE_NUMBER, "5550101").putExtra(TelecomManager.EXTRA_NOTIFICATION_COUNT, 1));
-        senders.put(CID + "Service_Class.notification.FakeCallBroadcastReceiver", new Intent().putExtra("isFakeCall", true));
-        senders.put(CID + "Service_Class.notification.ReminderBroadcastReceiver", new Intent().putExtra("reminderNumber", "5550101"));
+        senders.put(CALLER_ID + "Service_Class.notification.FakeCallBroadcastReceiver", new Intent().putExtra("isFakeCall", true));
+        senders.put(CALLER_ID + "Service_Class.notification.ReminderBroadcastReceiver", new Intent().putExtra("reminderNumber", "5550101"));
         for (ComponentInfo receiver : manifest.receivers) {
             Intent intent = new Intent(senders.get(receiver.name)).setClassName(app, receiver.name);
             run(receiver.name, () -> ((BroadcastReceiver) Class.forName(receiver.name).getConstructor().newInstance()).onReceive(app, intent));
