@@ -16,9 +16,9 @@ import app.call.ClickCallback;
 import app.calls.ui.MultiTypeAdapter;
 import app.listeners.QuickResponseAddClickListener;
 import model.ReplyMessage;
-import callstate.CallStateCallback2;
+import callstate.ScreenOffListener;
 import fontres.FontFileEntry;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import materialdialog.DialogBuilder;
 import typeface.StyleAccessor;
 import ui.listeners.DialogDismissListener;
@@ -33,7 +33,7 @@ import ui.listeners.TextSubmitCallback;
  * receiver, a font entry scorer for PositionChangeListener, and the favourites tab's ContactViews
  * for FavoritesAdapter.
  */
-public final class ContactCallback implements IndexSelectionCallback, TextSubmitCallback, CallStateCallback2, StyleAccessor {
+public final class ContactCallback implements IndexSelectionCallback, TextSubmitCallback, ScreenOffListener, StyleAccessor {
     public final Object views;
 
     public ContactCallback(Object views) {
@@ -53,7 +53,7 @@ public final class ContactCallback implements IndexSelectionCallback, TextSubmit
                 builder.setCustomView(R.layout.block_number_input_dialog);
                 builder.cancelable = true;
                 builder.canceledOnTouchOutside = true;
-                AlertDialog2 dialog = new AlertDialog2(builder);
+                MaterialDialog dialog = new MaterialDialog(builder);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 // The views exist only once the dialog is shown.
                 dialog.show();

@@ -11,7 +11,7 @@ import wrapper.RemoteObjectStub;
 
 /**
  * The transaction codes are specific to this interface; code 2 here is not the same call as code 2
- * in ModuleLoaderProxyV1.
+ * in ModuleLoaderProxy.
  */
 public final class ModuleLoaderProxyV2 extends BaseProxy {
   public ModuleLoaderProxyV2(IBinder iBinder, String str, int i) {

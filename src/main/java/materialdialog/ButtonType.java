@@ -1,7 +1,7 @@
 package materialdialog;
 
 /**
- * The two buttons that AlertDialog2 draws below its custom layout.
+ * The two buttons that MaterialDialog draws below its custom layout.
  */
 public enum ButtonType {
     POSITIVE,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 /**
- * Settings for an AlertDialog2: the layout it shows and how it may be closed. The fields are set
+ * Settings for an MaterialDialog: the layout it shows and how it may be closed. The fields are set
  * directly by the callers before the dialog is built.
  */
 public class DialogBuilder {

@@ -68,7 +68,7 @@ import app.media.DefaultMediaSourceFactory;
 import app.media.MediaSourceFactory;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import bottomsheet.EdgeToEdgeCallback;
-import callstate.CallStateCallback2;
+import callstate.ScreenOffListener;
 import androidx.collection.ArrayMap;
 import com.google.firebase.components.ComponentContainer;
 import components.ListFactory;
@@ -115,7 +115,7 @@ import java.util.WeakHashMap;
  * createFetcher, and each method casts payload to its own expected type, so a payload of the wrong
  * type fails with ClassCastException.
  */
-public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor, ResultFactory, LoaderFactory, AssetSourceFactory, ByteReader, ListFactory, ObjectConstructor, CallStateCallback2, TextSubmitCallback, SlideToActView.OnSlideCompleteListener, ResultListener, MediaSourceFactory {
+public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor, ResultFactory, LoaderFactory, AssetSourceFactory, ByteReader, ListFactory, ObjectConstructor, ScreenOffListener, TextSubmitCallback, SlideToActView.OnSlideCompleteListener, ResultListener, MediaSourceFactory {
     public int type;
     public Object payload;
 

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.WallpaperActivity;
 import app.dialog.DimensUtils;
 import audio.AudioCapabilitiesWatcher;
-import callstate.CallStateCallback2;
+import callstate.ScreenOffListener;
 import java.util.Objects;
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
 import platform.DisplayInfoCallback;
@@ -174,7 +174,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 Log.d("sfsfsfsf", "onReceive: " + intent.getAction());
                 // Only SCREEN_OFF reaches the callback. Every other action is only logged.
                 if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
-                    ((CallStateCallback2) this.target).onScreenOff();
+                    ((ScreenOffListener) this.target).onScreenOff();
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 import com.suke.widget.SwitchButton;
 
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import materialdialog.DialogBuilder;
 import app.utils.AppUtils;
 import prefs.PrefsStore;
@@ -108,7 +108,7 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
                     builder.setCustomView(R.layout.xaomi_device_permission_dialog);
                     builder.cancelable = true;
                     builder.canceledOnTouchOutside = true;
-                    AlertDialog2 dialog = new AlertDialog2(builder);
+                    MaterialDialog dialog = new MaterialDialog(builder);
                     // The dialog window draws no background of its own behind the custom layout.
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     // Each button below gets a ui.listeners.SettingsClickListener code: 3, 4 and 5
@@ -124,7 +124,7 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
                         builder.setCustomView(R.layout.gionee_device_autostart_dialog);
                         builder.cancelable = true;
                         builder.canceledOnTouchOutside = true;
-                        AlertDialog2 dialog = new AlertDialog2(builder);
+                        MaterialDialog dialog = new MaterialDialog(builder);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.show();
                         ((TextView) dialog.view.findViewById(R.id.grant_permission_now)).setOnClickListener(new ui.listeners.SettingsClickListener(activity, dialog, 1));
@@ -134,7 +134,7 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
                             builder.setCustomView(R.layout.vivo_device_autostart_dialog);
                             builder.cancelable = true;
                             builder.canceledOnTouchOutside = true;
-                            AlertDialog2 dialog = new AlertDialog2(builder);
+                            MaterialDialog dialog = new MaterialDialog(builder);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.show();
                             TextView permissionView = (TextView) dialog.view.findViewById(R.id.auto_start_permission);
@@ -149,7 +149,7 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
                                 builder.setCustomView(R.layout.oppo_device_autostart_dialog);
                                 builder.cancelable = true;
                                 builder.canceledOnTouchOutside = true;
-                                AlertDialog2 dialog = new AlertDialog2(builder);
+                                MaterialDialog dialog = new MaterialDialog(builder);
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 dialog.show();
                                 ((TextView) dialog.view.findViewById(R.id.grant_permission_now)).setOnClickListener(new ui.listeners.SettingsClickListener(activity, dialog, 2));

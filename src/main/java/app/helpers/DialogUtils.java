@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 import app.components.ComponentSpec;
 import app.components.RegistrarProcessor;
 import app.contacts.FakeCallAlarmListener;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import materialdialog.DialogBuilder;
 import app.factory.ComponentFactoryWrapper;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -133,7 +133,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         dialogBuilder.setCustomView(R.layout.number_unblock);
         dialogBuilder.cancelable = true;
         dialogBuilder.canceledOnTouchOutside = true;
-        final AlertDialog2 alertDialog = new AlertDialog2(dialogBuilder);
+        final MaterialDialog alertDialog = new MaterialDialog(dialogBuilder);
         // A transparent window background leaves only the custom layout's own shape visible.
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
@@ -222,7 +222,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         dialogBuilder.setCustomView(R.layout.dialog_phone_account_choose);
         dialogBuilder.cancelable = true;
         dialogBuilder.canceledOnTouchOutside = true;
-        final AlertDialog2 alertDialog = new AlertDialog2(dialogBuilder);
+        final MaterialDialog alertDialog = new MaterialDialog(dialogBuilder);
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
         TextView textView = (TextView) alertDialog.view.findViewById(R.id.label_header);
@@ -245,7 +245,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         dialogBuilder.setCustomView(R.layout.permission_user_guide);
         dialogBuilder.cancelable = true;
         dialogBuilder.canceledOnTouchOutside = true;
-        final AlertDialog2 alertDialog = new AlertDialog2(dialogBuilder);
+        final MaterialDialog alertDialog = new MaterialDialog(dialogBuilder);
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
         TextView textView = (TextView) alertDialog.view.findViewById(R.id.txtTitle);
@@ -284,7 +284,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         dialogBuilder.setCustomView(R.layout.dialog_sim);
         dialogBuilder.cancelable = true;
         dialogBuilder.canceledOnTouchOutside = true;
-        final AlertDialog2 alertDialog = new AlertDialog2(dialogBuilder);
+        final MaterialDialog alertDialog = new MaterialDialog(dialogBuilder);
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
         LinearLayout linearLayout = (LinearLayout) alertDialog.view.findViewById(R.id.layout_option);

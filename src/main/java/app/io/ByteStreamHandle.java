@@ -3,8 +3,8 @@ package app.io;
 import sink.ByteSink;
 
 /**
- * Combines the ByteSink and Buffer2 contracts and adds an int position accessor.
+ * Combines the ByteSink and ByteStreamMarker contracts and adds an int position accessor.
  */
-public interface ByteStreamHandle extends ByteSink, Buffer2 {
+public interface ByteStreamHandle extends ByteSink, ByteStreamMarker {
     int position();
 }

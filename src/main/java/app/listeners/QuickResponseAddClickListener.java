@@ -8,7 +8,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import callbacks.ContactCallback;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import materialdialog.DialogBuilder;
 import ui.listeners.DialogDismissListener;
 import ui.listeners.MultiActionClickListener;
@@ -46,7 +46,7 @@ public final class QuickResponseAddClickListener implements View.OnClickListener
                 g.setCustomView(R.layout.quick_responce_input_dialog);
                 g.cancelable = true;
                 g.canceledOnTouchOutside = true;
-                AlertDialog2 a2 = new AlertDialog2(g);
+                MaterialDialog a2 = new MaterialDialog(g);
                 // The window background is made transparent so only the dialog layout's own shape
                 // shows.
                 a2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

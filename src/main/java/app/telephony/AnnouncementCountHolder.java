@@ -52,7 +52,7 @@ import app.incall.InCallControls;
 
 import utils.ContactUtils;
 
-import callstate.CallStateCallback2;
+import callstate.ScreenOffListener;
 
 import com.google.android.exoplayer2.text.CueGroup;
 
@@ -120,7 +120,7 @@ import java.util.Locale;
  * One class serving many callbacks. kind selects the behavior, and target is cast to the type that
  * kind expects, so kind and target must be paired correctly at construction.
  */
-public final class AnnouncementCountHolder implements ListenerSet.Event, Consumer, TimestampConverter, CodecScorer, ContentCallback, CallStateCallback2, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.ActivityResultCallback, Function, OnContactSelectedListener {
+public final class AnnouncementCountHolder implements ListenerSet.Event, Consumer, TimestampConverter, CodecScorer, ContentCallback, ScreenOffListener, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.ActivityResultCallback, Function, OnContactSelectedListener {
 
     public final Object target;
     public final int kind;

@@ -3,23 +3,23 @@ package ui.listeners;
 import android.view.View;
 
 import app.listeners.PermissionButtonListener;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 
 public final class CancelOrDismissClickListener implements View.OnClickListener {
     public final View.OnClickListener listener;
-    public final AlertDialog2 dialog;
+    public final MaterialDialog dialog;
     public final int type;
 
-    public CancelOrDismissClickListener(AlertDialog2 alertDialog2, View.OnClickListener onClickListener) {
+    public CancelOrDismissClickListener(MaterialDialog dialog, View.OnClickListener onClickListener) {
         this.type = 0;
-        this.dialog = alertDialog2;
+        this.dialog = dialog;
         this.listener = onClickListener;
     }
 
-    public CancelOrDismissClickListener(PermissionButtonListener onClickListener, AlertDialog2 alertDialog2) {
+    public CancelOrDismissClickListener(PermissionButtonListener onClickListener, MaterialDialog dialog) {
         this.type = 1;
         this.listener = onClickListener;
-        this.dialog = alertDialog2;
+        this.dialog = dialog;
     }
 
     /**
@@ -28,16 +28,16 @@ public final class CancelOrDismissClickListener implements View.OnClickListener 
      */
     public final void onClick(View view) {
         int i = this.type;
-        AlertDialog2 alertDialog2 = this.dialog;
+        MaterialDialog dialog = this.dialog;
         View.OnClickListener onClickListener = this.listener;
         switch (i) {
             case 0:
-                alertDialog2.cancel();
+                dialog.cancel();
                 onClickListener.onClick(null);
                 return;
             default:
                 onClickListener.onClick(view);
-                alertDialog2.dismiss();
+                dialog.dismiss();
                 return;
         }
     }

@@ -2,38 +2,38 @@ package ui.listeners;
 
 import android.view.View;
 
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 
 public final class DialogDismissListener implements View.OnClickListener {
-    public final AlertDialog2 dialog;
+    public final MaterialDialog dialog;
     public final int type;
 
-    public DialogDismissListener(AlertDialog2 alertDialog2, int type) {
+    public DialogDismissListener(MaterialDialog dialog, int type) {
         this.type = type;
-        this.dialog = alertDialog2;
+        this.dialog = dialog;
     }
 
     /**
      * Every type does the same thing: dismiss only.
      */
     public final void onClick(View view) {
-        AlertDialog2 alertDialog2;
+        MaterialDialog dialog;
         switch (this.type) {
             case 0:
-        alertDialog2 = this.dialog;
-                alertDialog2.dismiss();
+        dialog = this.dialog;
+                dialog.dismiss();
                 return;
             case 1:
-        alertDialog2 = this.dialog;
-                alertDialog2.dismiss();
+        dialog = this.dialog;
+                dialog.dismiss();
                 return;
             case 2:
-        alertDialog2 = this.dialog;
-                alertDialog2.dismiss();
+        dialog = this.dialog;
+                dialog.dismiss();
                 return;
             default:
-        alertDialog2 = this.dialog;
-                alertDialog2.dismiss();
+        dialog = this.dialog;
+                dialog.dismiss();
                 return;
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.telephony.AnnouncementCountHolder;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -51,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 TextInputEditText textInputEditText = (TextInputEditText) obj;
-                AlertDialog2 alertDialog2 = (AlertDialog2) obj3;
+                MaterialDialog dialog = (MaterialDialog) obj3;
                 TextSubmitCallback textSubmitCallback = (TextSubmitCallback) obj2;
                 String textContent = textInputEditText.getText().toString();
                 // Blank or whitespace-only input keeps the dialog open and shows an error.
@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
                 // Submits the untrimmed text.
-                alertDialog2.dismiss();
+                dialog.dismiss();
                 textSubmitCallback.submit(textContent);
                 return;
             case 1:

@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.contacts.PermissionPresenter;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import materialdialog.ButtonType;
 import materialdialog.DialogBuilder;
 import androidx.core.content.res.ResourcesCompat;
@@ -57,17 +57,17 @@ public final class PermissionsListener implements MultiplePermissionsListener {
             // it.
             builder.canceledOnTouchOutside = false;
             builder.cancelable = false;
-            AlertDialog2 alertDialog = new AlertDialog2(builder);
+            MaterialDialog alertDialog = new MaterialDialog(builder);
             // Throws if the dialog has no window. The value -1 is opaque white.
             Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
             // Buttons are set after show(), because they are looked up on the shown dialog.
             alertDialog.show();
-            ((AlertDialog2) alertDialog).setButton(ButtonType.POSITIVE, "Settings");
-            ((AlertDialog2) alertDialog).setButton(ButtonType.NEGATIVE, "Deny");
-            ((AlertDialog2) alertDialog).getButton(ButtonType.POSITIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
-            ((AlertDialog2) alertDialog).getButton(ButtonType.NEGATIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
-            ((AlertDialog2) alertDialog).getButton(ButtonType.POSITIVE).setOnClickListener(new SettingsClickListener(this.activity, (AlertDialog2) alertDialog, 6));
-            ((AlertDialog2) alertDialog).getButton(ButtonType.NEGATIVE).setOnClickListener(new SettingsClickListener((AlertDialog2) alertDialog, this.activity));
+            ((MaterialDialog) alertDialog).setButton(ButtonType.POSITIVE, "Settings");
+            ((MaterialDialog) alertDialog).setButton(ButtonType.NEGATIVE, "Deny");
+            ((MaterialDialog) alertDialog).getButton(ButtonType.POSITIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+            ((MaterialDialog) alertDialog).getButton(ButtonType.NEGATIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+            ((MaterialDialog) alertDialog).getButton(ButtonType.POSITIVE).setOnClickListener(new SettingsClickListener(this.activity, (MaterialDialog) alertDialog, 6));
+            ((MaterialDialog) alertDialog).getButton(ButtonType.NEGATIVE).setOnClickListener(new SettingsClickListener((MaterialDialog) alertDialog, this.activity));
         }
     }
 }

@@ -7,28 +7,28 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.call.ClickCallback;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 
 public final class PhoneValidationClickListener implements View.OnClickListener {
     public final TextInputEditText editText;
     public final TextInputLayout inputLayout;
-    public final AlertDialog2 dialog;
+    public final MaterialDialog dialog;
     public final TextSubmitCallback callback;
 
-    public PhoneValidationClickListener(TextInputEditText textInputEditText, TextInputLayout textInputLayout, AlertDialog2 alertDialog2, ClickCallback clickCallback) {
+    public PhoneValidationClickListener(TextInputEditText textInputEditText, TextInputLayout textInputLayout, MaterialDialog dialog, ClickCallback clickCallback) {
         this.editText = textInputEditText;
         this.inputLayout = textInputLayout;
-        this.dialog = alertDialog2;
+        this.dialog = dialog;
         this.callback = clickCallback;
     }
 
     public final void onClick(View view) {
-        AlertDialog2 alertDialog2 = this.dialog;
+        MaterialDialog dialog = this.dialog;
         String textContent = this.editText.getEditableText().toString();
         // Only input matching the platform phone pattern closes the dialog; an empty string fails
         // and shows the error.
         if (Patterns.PHONE.matcher(textContent).matches()) {
-            alertDialog2.dismiss();
+            dialog.dismiss();
             this.callback.submit(textContent);
             return;
         }

@@ -5,31 +5,31 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import utils.ContactUtils;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final AlertDialog2 dialog;
+    public final MaterialDialog dialog;
     public final int type;
 
-    public SettingsClickListener(Activity activity, AlertDialog2 alertDialog2, int type) {
+    public SettingsClickListener(Activity activity, MaterialDialog dialog, int type) {
         this.type = type;
         this.activity = activity;
-        this.dialog = alertDialog2;
+        this.dialog = dialog;
     }
 
     /**
      * Type 7 falls to the default branch: dismiss and finish the activity.
      */
-    public SettingsClickListener(AlertDialog2 alertDialog2, Activity activity) {
+    public SettingsClickListener(MaterialDialog dialog, Activity activity) {
         this.type = 7;
-        this.dialog = alertDialog2;
+        this.dialog = dialog;
         this.activity = activity;
     }
 
     public final void onClick(View view) {
-        AlertDialog2 l_dialog = this.dialog;
+        MaterialDialog l_dialog = this.dialog;
 
         switch (this.type) {
             case 0:

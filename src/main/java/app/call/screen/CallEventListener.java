@@ -11,11 +11,11 @@ import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_C
 
 import calls.BitmapLoader;
 import state.CallStateInfo;
-import callstate.CallStateCallback2;
+import callstate.ScreenOffListener;
 
 import java.util.List;
 
-public final class CallEventListener implements Observer, CallStateCallback2 {
+public final class CallEventListener implements Observer, ScreenOffListener {
     /**
      * Actions 0 and 2 both start the refresh on a new thread, 1 sends one call state to the UI
      * thread, and any other value handles an audio state change.

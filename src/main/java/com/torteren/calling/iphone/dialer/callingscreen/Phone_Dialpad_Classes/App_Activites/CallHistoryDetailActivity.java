@@ -28,7 +28,7 @@ import clipboard.ClipboardUtils;
 
 import java.util.ArrayList;
 
-import app.listeners.AppBarOffsetListener2;
+import app.listeners.HeaderShrinkListener;
 import app.listeners.ContactDetailsLoader;
 import app.listeners.CopyLongClickListener;
 import app.listeners.HistoryClickListener;
@@ -133,7 +133,7 @@ public class CallHistoryDetailActivity extends BaseActivity {
         contactView.setTextSize(33.0f);
         float textSize = contactNameText.getTextSize();
         float textSize2 = contactView.getTextView().getTextSize();
-        appBar.addOnOffsetChangedListener(new AppBarOffsetListener2(this, textSize, textSize2));
+        appBar.addOnOffsetChangedListener(new HeaderShrinkListener(this, textSize, textSize2));
 
         backLayout.setOnTouchListener(new HistoryTouchListener(this, defaultValue));
         // The click codes are not in view order (back is 5, add-to-existing is 0), so each view

@@ -35,7 +35,7 @@ import host.ContactsHost;
 import host.TelecomHost;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import prefs.PrefsStore;
 
 /** The post-call screen after the last call ends. */
@@ -126,13 +126,13 @@ public class PostCallTest {
         assertEquals("Block", activity.blockLabel.getText().toString());
 
         activity.blockButtonLayout.performClick();
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
         assertEquals("5550101", blocked.numbers());
 
         activity = endCall("5550101");
         assertEquals("Unblock", activity.blockLabel.getText().toString());
         activity.blockButtonLayout.performClick();
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
         assertEquals("", blocked.numbers());
     }
 

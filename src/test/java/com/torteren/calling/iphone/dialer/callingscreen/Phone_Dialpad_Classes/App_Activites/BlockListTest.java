@@ -33,7 +33,7 @@ import app.db.BlockListDbHelper;
 import host.BlockedNumbersHost;
 import host.ContactsHost;
 import host.TelecomHost;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import utils.ContactUtils;
 
 /** The block list (BlockedNumberContract), unblocking and adding numbers. */
@@ -59,18 +59,18 @@ public class BlockListTest {
     /** Taps Add, then the given row of the add-type choice ("Add contact manually", "Import from contact"). */
     private static void choose(BlockListActivity activity, int option) {
         activity.addText.performClick();
-        AlertDialog2 choice = (AlertDialog2) ShadowDialog.getLatestDialog();
+        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((android.view.ViewGroup) choice.view.findViewById(R.id.layout_option)).getChildAt(option).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Types into the "Add contact manually" dialog and taps its Add. */
-    private static void enter(AlertDialog2 dialog, String number) {
+    private static void enter(MaterialDialog dialog, String number) {
         ((TextInputEditText) dialog.view.findViewById(R.id.block_number)).setText(number);
         click(dialog, R.id.add);
     }
 
-    private static void click(AlertDialog2 dialog, int id) {
+    private static void click(MaterialDialog dialog, int id) {
         dialog.view.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -90,7 +90,7 @@ public class BlockListTest {
         assertEquals("+1 555-0101", row.numberText.getText().toString());
 
         row.deleteButton.performClick();
-        click((AlertDialog2) ShadowDialog.getLatestDialog(), R.id.dialogButtonOK);
+        click((MaterialDialog) ShadowDialog.getLatestDialog(), R.id.dialogButtonOK);
         assertEquals("555-0199", blocked.numbers());
         assertEquals(1, activity.blockAdapter.getItemCount());
     }
@@ -99,7 +99,7 @@ public class BlockListTest {
     public void manualNumberMustBeValidAndIsThenBlockedAndListed() {
         BlockListActivity activity = open();
         choose(activity, 0);
-        AlertDialog2 dialog = (AlertDialog2) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         enter(dialog, "call me");
         assertEquals("Please enter valid mobile number", ((TextInputLayout) dialog.view.findViewById(R.id.block_number_layout)).getError());
         assertTrue(dialog.isShowing());
@@ -141,7 +141,7 @@ public class BlockListTest {
         assertEquals(0, activity.blockAdapter.getItemCount());
 
         choose(activity, 0);
-        enter((AlertDialog2) ShadowDialog.getLatestDialog(), "555 0123");
+        enter((MaterialDialog) ShadowDialog.getLatestDialog(), "555 0123");
         TelecomHost.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Set this app as default phone app to block numbers", ShadowToast.getTextOfLatestToast());
     }

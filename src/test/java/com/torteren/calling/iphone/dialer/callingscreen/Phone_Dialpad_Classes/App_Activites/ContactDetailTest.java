@@ -30,7 +30,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 import host.BlockedNumbersHost;
 import host.ContactsHost;
 import host.ReadyDevice;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import model.CallEntry;
 import model.CallHistoryItem;
 
@@ -110,7 +110,7 @@ public class ContactDetailTest {
         long ann = ContactsHost.contact("Ann", false, "555 0101", "555 0102");
         CallHistoryDetailActivity activity = openContact(ann, "555 0101");
         activity.callLayout.performClick();
-        AlertDialog2 choice = (AlertDialog2) ShadowDialog.getLatestDialog();
+        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
         LinearLayout options = choice.view.findViewById(R.id.layout_option);
         assertEquals(2, options.getChildCount());
         options.getChildAt(1).performClick();
@@ -124,11 +124,11 @@ public class ContactDetailTest {
         ContactsHost.data(ann, ContactsHost.EMAIL, "ann@example.org", "1");
         CallHistoryDetailActivity activity = openContact(ann, "555 0101");
         activity.deleteContactText.performClick();
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonNO).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonNO).performClick();
         assertEquals(1, ContactsHost.count("contacts", null));
 
         activity.deleteContactText.performClick();
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
         assertEquals(0, ContactsHost.count("contacts", null) + ContactsHost.count("data", null));
         assertTrue(activity.isFinishing());
     }
@@ -182,7 +182,7 @@ public class ContactDetailTest {
     }
 
     private static void confirm() {
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
     }
 
     @Test

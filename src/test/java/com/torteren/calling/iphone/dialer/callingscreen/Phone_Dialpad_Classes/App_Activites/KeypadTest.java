@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.contacts.DialpadView;
 import host.ContactsHost;
 import host.ReadyDevice;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 
 /** The keypad tab, tel: links and placing a call through telecom. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class KeypadTest {
         MainActivity activity = open(new Intent());
         DialpadView keypad = activity.dialerScreen;
         keypad.digit3Button.performLongClick();
-        ((AlertDialog2) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).view.findViewById(R.id.dialogButtonOK).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
 
         FavActivity fav = Robolectric.buildActivity(FavActivity.class, pick).setup().get();

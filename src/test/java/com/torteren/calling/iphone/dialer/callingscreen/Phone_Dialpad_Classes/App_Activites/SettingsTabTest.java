@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import host.SettingsTab;
-import materialdialog.AlertDialog2;
+import materialdialog.MaterialDialog;
 import prefs.PrefsStore;
 
 /** The settings tab's SIM accounts, post-call switch, trouble-shooting, rate, share and privacy rows. */
@@ -84,7 +84,7 @@ public class SettingsTabTest {
         View row = activity.tabBarHolder.troubleGuideLayout;
         assertEquals(View.VISIBLE, row.getVisibility());
         assertEquals(null, tap(activity, row));
-        AlertDialog2 dialog = (AlertDialog2) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
 
         Intent guide = tap(activity, dialog.view.findViewById(R.id.auto_start_permission));
         assertEquals(PermissionToolTipActivity.class.getName(), guide.getComponent().getClassName());
@@ -106,7 +106,7 @@ public class SettingsTabTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, filter);
         MainActivity activity = SettingsTab.open();
         tap(activity, activity.tabBarHolder.troubleGuideLayout);
-        Intent details = tap(activity, ((AlertDialog2) ShadowDialog.getLatestDialog()).view.findViewById(R.id.auto_start_permission));
+        Intent details = tap(activity, ((MaterialDialog) ShadowDialog.getLatestDialog()).view.findViewById(R.id.auto_start_permission));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:" + app.getPackageName(), details.getDataString());
 

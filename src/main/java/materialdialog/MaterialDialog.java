@@ -16,7 +16,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
  * layout is inflated when the dialog is first shown, so {@link #view} and the buttons exist only
  * after {@link #show()}; a button stays hidden until it gets a label through setButton.
  */
-public class AlertDialog2 extends Dialog {
+public class MaterialDialog extends Dialog {
     public final Context context;
     public final int layoutRes;
     public final int backgroundColor;
@@ -27,7 +27,7 @@ public class AlertDialog2 extends Dialog {
     public TextView positiveButton;
     public TextView negativeButton;
 
-    public AlertDialog2(DialogBuilder builder) {
+    public MaterialDialog(DialogBuilder builder) {
         super(builder.context);
         this.context = builder.context;
         this.layoutRes = builder.layoutRes;

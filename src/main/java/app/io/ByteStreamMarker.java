@@ -3,5 +3,5 @@ package app.io;
 /**
  * One of the two contracts that ByteStreamHandle joins; it declares nothing of its own.
  */
-public interface Buffer2 {
+public interface ByteStreamMarker {
 }

@@ -10,12 +10,12 @@ import app.dialog.DimensUtils;
 /**
  * Shrinks the name and avatar as the app bar collapses.
  */
-public final class AppBarOffsetListener2 implements OnOffsetChangedListener {
+public final class HeaderShrinkListener implements OnOffsetChangedListener {
     public final CallHistoryDetailActivity activity;
     public final float nameTextSize;
     public final float initialsTextSize;
 
-    public AppBarOffsetListener2(CallHistoryDetailActivity activity, float f, float f2) {
+    public HeaderShrinkListener(CallHistoryDetailActivity activity, float f, float f2) {
         this.activity = activity;
         this.nameTextSize = f;
         this.initialsTextSize = f2;

@@ -9,8 +9,8 @@ import binder.ParcelHelper;
 import wrapper.RemoteObject;
 import wrapper.RemoteObjectStub;
 
-public final class ModuleLoaderProxyV1 extends BaseProxy {
-  public ModuleLoaderProxyV1(IBinder iBinder, String str, int i) {
+public final class ModuleLoaderProxy extends BaseProxy {
+  public ModuleLoaderProxy(IBinder iBinder, String str, int i) {
     super(iBinder, str, i);
   }
 
