@@ -1,5 +1,6 @@
 package common;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -33,7 +34,7 @@ public final class CategoryVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.owner.activity;
         String contactNumber = activity.getIntent().getStringExtra("ContactNumber");
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Without an active connection only a toast is shown.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             Intent intent = new Intent(activity, PreviewSetActivity.class);

@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.content.Context;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
@@ -202,7 +203,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     public final void hideView(View view) {
         // A detached view is left as it is, but the bar is dismissed either way.
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((TransientBar) this.target).dismiss(0);
     }
@@ -259,9 +260,9 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
             // within one section gives a single buzz.
             if (contactSearchScreen.anchorOffset != i) {
                 contactSearchScreen.contactList.setSelection(contactSearchScreen.adapter.getSectionPosition(i));
-                Vibrator vibrator = (Vibrator) ((ContactSearchScreen) this.target).activity.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) ((ContactSearchScreen) this.target).activity.getSystemService(Context.VIBRATOR_SERVICE);
                 // API 26 added VibrationEffect; older devices get a plain 50 ms vibration.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(50);

@@ -38,12 +38,12 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 // range.
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     // Visibility 0 is VISIBLE and 8 is GONE.
-                    blockListActivity.toolbarTitle.setVisibility(0);
-                    blockListActivity.bottomLine.setVisibility(0);
+                    blockListActivity.toolbarTitle.setVisibility(View.VISIBLE);
+                    blockListActivity.bottomLine.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    blockListActivity.toolbarTitle.setVisibility(8);
-                    blockListActivity.bottomLine.setVisibility(8);
+                    blockListActivity.toolbarTitle.setVisibility(View.GONE);
+                    blockListActivity.bottomLine.setVisibility(View.GONE);
                     return;
                 }
             case 1:
@@ -51,12 +51,12 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 int announcerDefault = CallAnnouncerActivity.defaultValue;
                 callAnnouncerActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
-                    callAnnouncerActivity.titleText.setVisibility(0);
-                    callAnnouncerActivity.bottomLine.setVisibility(0);
+                    callAnnouncerActivity.titleText.setVisibility(View.VISIBLE);
+                    callAnnouncerActivity.bottomLine.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    callAnnouncerActivity.titleText.setVisibility(8);
-                    callAnnouncerActivity.bottomLine.setVisibility(8);
+                    callAnnouncerActivity.titleText.setVisibility(View.GONE);
+                    callAnnouncerActivity.bottomLine.setVisibility(View.GONE);
                     return;
                 }
             case 2:
@@ -67,11 +67,11 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                     // The background is set to white in both branches; only the shadow depends on
                     // collapse.
                     callLogActivity.contentLayout.setBackgroundColor(callLogActivity.getResources().getColor(R.color.white, null));
-                    callLogActivity.shadowView.setVisibility(0);
+                    callLogActivity.shadowView.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     callLogActivity.contentLayout.setBackgroundColor(callLogActivity.getResources().getColor(R.color.white, null));
-                    callLogActivity.shadowView.setVisibility(8);
+                    callLogActivity.shadowView.setVisibility(View.GONE);
                     return;
                 }
             case 3:
@@ -79,12 +79,12 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 int darkModeDefault = DarkModeActivity.defaultValue;
                 darkModeActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
-                    darkModeActivity.headerView.setVisibility(0);
-                    darkModeActivity.footerView.setVisibility(0);
+                    darkModeActivity.headerView.setVisibility(View.VISIBLE);
+                    darkModeActivity.footerView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    darkModeActivity.headerView.setVisibility(8);
-                    darkModeActivity.footerView.setVisibility(8);
+                    darkModeActivity.headerView.setVisibility(View.GONE);
+                    darkModeActivity.footerView.setVisibility(View.GONE);
                     return;
                 }
             case 4:
@@ -92,12 +92,12 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 int fakeCallDefault = FakeCallSettingActivity.INITIAL_ZERO;
                 fakeCallSettingActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
-                    fakeCallSettingActivity.toolbarTitle.setVisibility(0);
-                    fakeCallSettingActivity.bottomLine.setVisibility(0);
+                    fakeCallSettingActivity.toolbarTitle.setVisibility(View.VISIBLE);
+                    fakeCallSettingActivity.bottomLine.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    fakeCallSettingActivity.toolbarTitle.setVisibility(8);
-                    fakeCallSettingActivity.bottomLine.setVisibility(8);
+                    fakeCallSettingActivity.toolbarTitle.setVisibility(View.GONE);
+                    fakeCallSettingActivity.bottomLine.setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -105,11 +105,11 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 int musicDefault = MusicPickerActivity.DEFAULT_FLAG;
                 musicPickerActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
-                    musicPickerActivity.toolbarTitle.setVisibility(0);
-                    musicPickerActivity.bottomLine.setVisibility(0);
+                    musicPickerActivity.toolbarTitle.setVisibility(View.VISIBLE);
+                    musicPickerActivity.bottomLine.setVisibility(View.VISIBLE);
                 } else {
-                    musicPickerActivity.toolbarTitle.setVisibility(8);
-                    musicPickerActivity.bottomLine.setVisibility(8);
+                    musicPickerActivity.toolbarTitle.setVisibility(View.GONE);
+                    musicPickerActivity.bottomLine.setVisibility(View.GONE);
                 }
                 // Runs after either branch, so the background is set on every offset change.
                 musicPickerActivity.recyclerView.setBackgroundColor(musicPickerActivity.getResources().getColor(R.color.white, null));

@@ -37,7 +37,7 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
                 intent.addCategory("android.intent.category.DEFAULT");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), so settings opens as its own
                 // task.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 a.startActivity(intent);
                 // The preview screen closes as settings opens, so returning from settings does not
                 // land back on it.
@@ -49,7 +49,7 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                         Uri.parse("package:" + a.getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 a.startActivity(intent);
                 a.finish();
                 break;

@@ -79,13 +79,13 @@ public final class CallLogCallbackListener implements SegmentedButtonGroup.OnPos
                 // ignores the new list.
                 if (activity.recentAdapter == null) {
                     // 1 is LinearLayoutManager.VERTICAL.
-                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     activity.recentAdapter = new RecentCallsAdapter(activity, list, false);
                     activity.recyclerView.setAdapter(activity.recentAdapter);
                     activity.recyclerView.setEmptyView(activity.emptyView);
                 }
                 if (activity.secondAdapter == null) {
-                    activity.secondRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    activity.secondRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     activity.secondAdapter = new RecentCallsAdapter(activity, list2, false);
                     activity.secondRecyclerView.setAdapter(activity.secondAdapter);
                     activity.secondRecyclerView.setEmptyView(activity.secondEmptyView);

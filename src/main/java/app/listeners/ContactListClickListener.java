@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -61,7 +62,7 @@ public final class ContactListClickListener implements View.OnClickListener {
                 // The keyboard is hidden only when a focused view has a window token; otherwise
                 // the text is cleared and nothing else happens.
                 if (this.activity.getCurrentFocus() != null && this.activity.getCurrentFocus().getWindowToken() != null) {
-                    ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 0);
+                    ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 0);
                     break;
                 }
                 break;

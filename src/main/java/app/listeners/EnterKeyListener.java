@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -29,7 +30,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 int ignored = FavActivity.INITIAL_ZERO;
                 // 66 is KEYCODE_ENTER and 1 is ACTION_UP, so this runs once per key release.
                 if (keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    ((InputMethodManager) favActivity.getSystemService("input_method")).hideSoftInputFromWindow(favActivity.searchInput.getWindowToken(), 0);
+                    ((InputMethodManager) favActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(favActivity.searchInput.getWindowToken(), 0);
                     // Switching focusable off and back on clears the field's focus while it stays
                     // tappable.
                     favActivity.searchInput.setFocusable(false);
@@ -41,7 +42,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
             default:
                 ContactSearchScreen contactSearchScreen = (ContactSearchScreen) this.target;
                 if (keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    ((InputMethodManager) contactSearchScreen.activity.getSystemService("input_method")).hideSoftInputFromWindow(contactSearchScreen.searchEdit.getWindowToken(), 0);
+                    ((InputMethodManager) contactSearchScreen.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(contactSearchScreen.searchEdit.getWindowToken(), 0);
                     contactSearchScreen.searchEdit.setFocusable(false);
                     contactSearchScreen.searchEdit.setFocusable(true);
                     contactSearchScreen.searchEdit.setFocusableInTouchMode(true);

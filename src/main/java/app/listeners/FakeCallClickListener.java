@@ -54,9 +54,9 @@ public final class FakeCallClickListener implements View.OnClickListener {
                 input.hasImage = imagePath != null;
                 if (imagePath == null) {
                     input.photo = null;
-                    ((AppCompatButton) input.removeButton).setVisibility(8);
+                    ((AppCompatButton) input.removeButton).setVisibility(View.GONE);
                 } else {
-                    ((AppCompatButton) input.removeButton).setVisibility(0);
+                    ((AppCompatButton) input.removeButton).setVisibility(View.VISIBLE);
                     // decodeFile returns null when the file is gone or unreadable, so the avatar
                     // may end up with no bitmap even though hasImage is true.
                     Bitmap decodeFile = BitmapFactory.decodeFile(imagePath);

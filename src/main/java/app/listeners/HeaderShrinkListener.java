@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.util.TypedValue;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
@@ -32,9 +34,9 @@ public final class HeaderShrinkListener implements OnOffsetChangedListener {
         // Below half scale nothing is resized, so sizes stop at half; for example the 80 dp avatar
         // stops near 40 dp.
         if (((double) y) > 0.5d) {
-            activity.contactNameText.setTextSize(0, nameTextSize * y);
+            activity.contactNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameTextSize * y);
             CircularContactView contactV = activity.contactView;
-            contactV.textView.setTextSize(0, initialsTextSize * y);
+            contactV.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialsTextSize * y);
             activity.contactView.getLayoutParams().width = (int) (a * y);
             activity.contactView.getLayoutParams().height = (int) (a2 * y);
         }

@@ -226,7 +226,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     int result = pActivity.getContentResolver().delete(lookupUri, null, null);
 
                     if (result == 0) {
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             CompatApi.deleteUri(pActivity.getContentResolver(), lookupUri);
                         } else {
                             pActivity.getContentResolver().delete(lookupUri, null, null);
@@ -234,7 +234,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     }
                 } catch (Exception unused) {
                     // The same lookup-URI deletion is used when the first deletion throws.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         CompatApi.deleteUri(pActivity.getContentResolver(), lookupUri);
                     } else {
                         pActivity.getContentResolver().delete(lookupUri, null, null);

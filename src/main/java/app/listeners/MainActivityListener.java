@@ -59,14 +59,14 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 // The adapter is built only once; later lists for this id are ignored here.
                 if (((RecentCallsAdapter) activityViews.allCallsAdapter) == null) {
                     ((AutofitRecyclerView) activityViews.allCallsList).setEmptyView((LinearLayout) activityViews.allCallsEmptyView);
-                    ((AutofitRecyclerView) activityViews.allCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));
+                    ((AutofitRecyclerView) activityViews.allCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
                     RecyclerUtils.configure((AutofitRecyclerView) activityViews.allCallsList);
                     activityViews.allCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, arrayList, true);
                     ((AutofitRecyclerView) activityViews.allCallsList).setAdapter((RecentCallsAdapter) activityViews.allCallsAdapter);
                 }
                 if (((RecentCallsAdapter) activityViews.missedCallsAdapter) == null) {
                     ((AutofitRecyclerView) activityViews.missedCallsList).setEmptyView((LinearLayout) activityViews.missedCallsEmptyView);
-                    ((AutofitRecyclerView) activityViews.missedCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));
+                    ((AutofitRecyclerView) activityViews.missedCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
                     RecyclerUtils.configure((AutofitRecyclerView) activityViews.missedCallsList);
                     activityViews.missedCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, arrayList2, true);
                     ((AutofitRecyclerView) activityViews.missedCallsList).setAdapter((RecentCallsAdapter) activityViews.missedCallsAdapter);
@@ -133,7 +133,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 ContactViews contactViews = mainActivity.contactViews;
                 if (((FavoritesAdapter) contactViews.favoritesAdapter) == null) {
                     ((AutofitRecyclerView) contactViews.favoritesList).setEmptyView((LinearLayout) contactViews.emptyView);
-                    ((AutofitRecyclerView) contactViews.favoritesList).setLayoutManager(new LinearLayoutManager(mainActivity, 1, false));
+                    ((AutofitRecyclerView) contactViews.favoritesList).setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
                     RecyclerUtils.configure((AutofitRecyclerView) contactViews.favoritesList);
                     FavoritesAdapter favoritesAdapter2 = new FavoritesAdapter((Activity) contactViews.activity, arrayList2, new ContactCallback(contactViews));
                     contactViews.favoritesAdapter = favoritesAdapter2;

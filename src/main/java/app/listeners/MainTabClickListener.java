@@ -33,7 +33,7 @@ public final class MainTabClickListener implements View.OnClickListener {
                 ownerRef.prefs.putInt("tab_order", 1);
                 ownerRef.selectTab(ownerRef.favIcon, ownerRef.favLabel);
                 ContactViews contactViews = ownerRef.contactViews;
-                ((RelativeLayout) contactViews.container).setVisibility(0);
+                ((RelativeLayout) contactViews.container).setVisibility(View.VISIBLE);
                 ((RelativeLayout) contactViews.container).bringToFront();
                 break;
             case 1:
@@ -57,7 +57,7 @@ public final class MainTabClickListener implements View.OnClickListener {
                 // The fifth tab has no page object; its content is the tab bar holder's settings layout,
                 // shown and raised like the first tab's layout.
                 TabBarHolder tabBarHolder = ownerRef.tabBarHolder;
-                tabBarHolder.settingsLayout.setVisibility(0);
+                tabBarHolder.settingsLayout.setVisibility(View.VISIBLE);
                 tabBarHolder.settingsLayout.bringToFront();
                 break;
         }

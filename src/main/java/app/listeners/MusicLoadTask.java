@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import calls.BitmapLoader;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MusicPickerActivity;
@@ -37,8 +38,8 @@ public final class MusicLoadTask implements Runnable {
                     // Only an empty list changes the views; when tracks were found the
                     // list is left as it is.
                     if (pActivity.adapter.getItemCount() == 0) {
-                        pActivity.emptyView.setVisibility(0);
-                        pActivity.recyclerView.setVisibility(8);
+                        pActivity.emptyView.setVisibility(View.VISIBLE);
+                        pActivity.recyclerView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -39,12 +39,12 @@ public final class PermissionButtonListener implements View.OnClickListener {
             case 0:
                 // Visibility 4 is INVISIBLE: the first step is still pending, so its dialog is
                 // shown before anything else.
-                if (activity.callerIdRadio.getVisibility() == 4) {
+                if (activity.callerIdRadio.getVisibility() == View.INVISIBLE) {
                     String permissionTitle = activity.getResources().getString(R.string.titleper);
                     String permissionMsg = activity.getResources().getString(R.string.titlemessage);
                     // The dialog's confirm button reuses this class in mode 1.
                     DialogUtils.showPermissionDialog(activity, permissionTitle, permissionMsg, new PermissionButtonListener(activity, 1));
-                } else if (activity.generalPermIcon.getVisibility() == 4) {
+                } else if (activity.generalPermIcon.getVisibility() == View.INVISIBLE) {
                     String permissionTitle = activity.getResources().getString(R.string.titleper2);
                     String permissionMsg = activity.getResources().getString(R.string.titlemessage2);
                     // The dialog's confirm button reuses this class in mode 2.
@@ -60,7 +60,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
             case 1:
                 // Requests only while step one is still hidden; if already granted, it returns
                 // without enabling the view.
-                if (activity.callerIdRadio.getVisibility() == 4) {
+                if (activity.callerIdRadio.getVisibility() == View.INVISIBLE) {
                     if (!PermissionChecker.isDefaultDialer(activity)) {
                         PermissionChecker.request(activity);
                     } else {
@@ -74,7 +74,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 Log.e("@@TAG", "onClick: " + activity.checkAllPermissions());
                 // Already granted: reveal step two and record it instead of asking again.
                 if (activity.checkAllPermissions()) {
-                    activity.generalPermIcon.setVisibility(0);
+                    activity.generalPermIcon.setVisibility(View.VISIBLE);
                     activity.prefs.putBoolean("SetGen", Boolean.valueOf(true));
                 } else if (activity.prefs.getBoolean("isDenied", false)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyDialogTheme);
@@ -102,7 +102,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                     // positive, -2 negative.
                     create.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
                     create.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
-                } else if (Build.VERSION.SDK_INT >= 32) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                     String[] TempPermArr = {
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -139,8 +139,8 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 if (activity.prefs.getBoolean("CheckShowLockScreen", true)) {
                     ContactUtils.openSettingsScreen(activity);
                     // 8 is GONE and 0 is VISIBLE: the button is swapped for the done marker.
-                    activity.showOnLockLabel.setVisibility(8);
-                    activity.showOnLockImage.setVisibility(0);
+                    activity.showOnLockLabel.setVisibility(View.GONE);
+                    activity.showOnLockImage.setVisibility(View.VISIBLE);
                     activity.prefs.putBoolean("SetShowLockScreen", Boolean.valueOf(true));
                     activity.prefs.putBoolean("CheckShowLockScreen", Boolean.valueOf(false));
                 }

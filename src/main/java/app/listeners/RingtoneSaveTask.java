@@ -34,7 +34,7 @@ public final class RingtoneSaveTask implements Runnable {
             return;
         }
         // On failure the picker stays open so the user can try another track.
-        Toast toast = Toast.makeText(musicActivity, "Something went wrong!", 0);
+        Toast toast = Toast.makeText(musicActivity, "Something went wrong!", Toast.LENGTH_SHORT);
         toast.show();
     }
 }

@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) obj2;
                 // requestBluetoothAudio exists only from API 28; on older versions the sheet still
                 // dismisses without routing.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 inCallService.requestBluetoothAudio(bluetoothDevice);
                 }
                 bottomSheetDialog2.dismiss();
