@@ -10,8 +10,7 @@ public final class AnalyticsComponentFactory implements ComponentFactory {
      */
     public static final AnalyticsComponentFactory INSTANCE;
     static {
-        AnalyticsComponentFactory obj = new AnalyticsComponentFactory();
-        INSTANCE = obj;
+        INSTANCE = new AnalyticsComponentFactory();
     }
 
     @Override

@@ -32,13 +32,13 @@ public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFact
     }
 
     @Override
-    public final void closeResource(Object obj) throws IOException {
-        ((AssetFileDescriptor)obj).close();
+    public final void closeResource(Object resource) throws IOException {
+        ((AssetFileDescriptor)resource).close();
     }
 
     @Override
-    public final Object openRawResource(Resources resources, int i, Resources.Theme theme) {
-        return resources.openRawResourceFd(i);
+    public final Object openRawResource(Resources resources, int id, Resources.Theme theme) {
+        return resources.openRawResourceFd(id);
     }
 
     @Override

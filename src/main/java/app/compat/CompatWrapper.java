@@ -83,30 +83,30 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
         this.target = new OwnerBinding(this);
     }
 
-    public static String formatMessage(String str, String str2, Object... objArr) {
+    public static String formatMessage(String tag, String message, Object... args) {
         // With no arguments the message is used as given, so a lone percent sign never throws.
-        if (objArr.length > 0) {
+        if (args.length > 0) {
             try {
-                str2 = String.format(Locale.US, str2, objArr);
+                message = String.format(Locale.US, message, args);
             } catch (IllegalFormatException e) {
-                String valueOf = String.valueOf(str2);
+                String valueOf = String.valueOf(message);
                 Log.e("PlayCore", valueOf.length() != 0 ? "Unable to format ".concat(valueOf) : new String("Unable to format "), e);
                 // When formatting fails, the raw template is kept and the arguments are added in
                 // brackets, for example "n=%d x" with "a" gives "n=%d x [a]".
-                String join = TextUtils.join(", ", objArr);
-                StringBuilder sb = new StringBuilder(String.valueOf(str2).length() + 3 + String.valueOf(join).length());
-                sb.append(str2);
+                String join = TextUtils.join(", ", args);
+                StringBuilder sb = new StringBuilder(String.valueOf(message).length() + 3 + String.valueOf(join).length());
+                sb.append(message);
                 sb.append(" [");
                 sb.append(join);
                 sb.append("]");
-                str2 = sb.toString();
+                message = sb.toString();
             }
         }
         // The result has the form "tag : message".
-        StringBuilder sb2 = new StringBuilder(String.valueOf(str).length() + 3 + String.valueOf(str2).length());
-        sb2.append(str);
+        StringBuilder sb2 = new StringBuilder(String.valueOf(tag).length() + 3 + String.valueOf(message).length());
+        sb2.append(tag);
         sb2.append(" : ");
-        sb2.append(str2);
+        sb2.append(message);
         return sb2.toString();
     }
 
@@ -133,8 +133,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
         int rtl = 0;
         if (canDismiss) {
             WeakHashMap viewMap = ViewHelper.viewMap;
-            // Layout direction 1 is right to left.
-            if (ViewCompat.getLayoutDirection(view) == 1) {
+            if (ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                 rtl = 1;
             }
             int direction = SwipeDismissAccess.swipeDirection((SwipeDismissBehavior) this.target);
@@ -194,10 +193,10 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     }
 
     // Reads a big-endian short at the given index, or -1 when fewer than two bytes are left.
-    public final short readShort(int i) {
+    public final short readShort(int index) {
         // The check uses remaining, not the limit, so it is correct only while position is 0, as
         // it is right after wrapping.
-        return ((ByteBuffer) this.target).remaining() - i >= 2 ? ((ByteBuffer) this.target).getShort(i) : (short) -1;
+        return ((ByteBuffer) this.target).remaining() - index >= 2 ? ((ByteBuffer) this.target).getShort(index) : (short) -1;
     }
 
     public final void hideView(View view) {
@@ -213,53 +212,53 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
         return ((ContentInfo) this.target).getFlags();
     }
 
-    public final void logDebug(String str, Object... objArr) {
+    public final void logDebug(String message, Object... args) {
         // Each level is checked with isLoggable first, so the message is not formatted when that
-        // level is off; 3 is DEBUG, 4 INFO, 5 WARN and 6 ERROR.
-        if (Log.isLoggable("PlayCore", 3)) {
-            Log.d("PlayCore", formatMessage((String) this.target, str, objArr));
+        // level is off.
+        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+            Log.d("PlayCore", formatMessage((String) this.target, message, args));
         }
     }
 
-    public final void logError(String str, Object... objArr) {
-        if (Log.isLoggable("PlayCore", 6)) {
-            Log.e("PlayCore", formatMessage((String) this.target, str, objArr));
+    public final void logError(String message, Object... args) {
+        if (Log.isLoggable("PlayCore", Log.ERROR)) {
+            Log.e("PlayCore", formatMessage((String) this.target, message, args));
         }
     }
 
-    public final void logErrorWithCause(Exception exc, String str, Object... objArr) {
-        if (Log.isLoggable("PlayCore", 6)) {
-            Log.e("PlayCore", formatMessage((String) this.target, str, objArr), exc);
+    public final void logErrorWithCause(Exception exc, String message, Object... args) {
+        if (Log.isLoggable("PlayCore", Log.ERROR)) {
+            Log.e("PlayCore", formatMessage((String) this.target, message, args), exc);
         }
     }
 
-    public final void logInfo(String str, Object... objArr) {
-        if (Log.isLoggable("PlayCore", 4)) {
-            Log.i("PlayCore", formatMessage((String) this.target, str, objArr));
+    public final void logInfo(String message, Object... args) {
+        if (Log.isLoggable("PlayCore", Log.INFO)) {
+            Log.i("PlayCore", formatMessage((String) this.target, message, args));
         }
     }
 
-    public final void logWarning(String str, Object... objArr) {
-        if (Log.isLoggable("PlayCore", 5)) {
-            Log.w("PlayCore", formatMessage((String) this.target, str, objArr));
+    public final void logWarning(String message, Object... args) {
+        if (Log.isLoggable("PlayCore", Log.WARN)) {
+            Log.w("PlayCore", formatMessage((String) this.target, message, args));
         }
     }
 
-    public CompatWrapper(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CompatWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onTouchSection(SectionEvent sectionEvent) {
-        int i = sectionEvent.index;
+        int section = sectionEvent.index;
         // -1 means the touch hit no section.
-        if (i != -1) {
+        if (section != -1) {
             ContactSearchScreen contactSearchScreen = (ContactSearchScreen) this.target;
             // The list jumps and the phone vibrates only when the section changes, so dragging
             // within one section gives a single buzz.
-            if (contactSearchScreen.anchorOffset != i) {
-                contactSearchScreen.contactList.setSelection(contactSearchScreen.adapter.getSectionPosition(i));
+            if (contactSearchScreen.anchorOffset != section) {
+                contactSearchScreen.contactList.setSelection(contactSearchScreen.adapter.getSectionPosition(section));
                 Vibrator vibrator = (Vibrator) ((ContactSearchScreen) this.target).activity.getSystemService(Context.VIBRATOR_SERVICE);
                 // API 26 added VibrationEffect; older devices get a plain 50 ms vibration.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -317,7 +316,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     public final String toString() {
         switch (this.kind) {
             case 3:
-                return "ContentInfoCompat{" + (ContentInfo) this.target + "}";
+                return "ContentInfoCompat{" + this.target + "}";
             default:
                 return super.toString();
         }
@@ -327,10 +326,10 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     public final Object construct() {
         Object obj = this.target;
         // Only a generic type such as EnumMap<K, V> carries the key class that EnumMap needs.
-        if (!((Type) obj instanceof ParameterizedType)) {
+        if (!(obj instanceof ParameterizedType)) {
             throw new JsonIOException("Invalid EnumMap type: " + ((Type) this.target).toString());
         }
-        Type type = ((ParameterizedType) (Type) obj).getActualTypeArguments()[0];
+        Type type = ((ParameterizedType) obj).getActualTypeArguments()[0];
         // The key type argument must be a concrete class; a type variable or wildcard is rejected.
         if (!(type instanceof Class)) {
             throw new JsonIOException("Invalid EnumMap type: " + ((Type) this.target).toString());
@@ -345,12 +344,12 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
         this.target = contentInfo;
     }
 
-    public CompatWrapper(int i) {
-        this.kind = i;
+    public CompatWrapper(int kind) {
+        this.kind = kind;
         // Kind 16 holds a new Registry, kind 27 holds nothing, and any other kind holds an
         // AdInitializer that points back to this wrapper.
-        if (i != 16) {
-            if (i != 27) {
+        if (kind != 16) {
+            if (kind != 27) {
                 this.target = new AdInitializer(10, this);
                 return;
             }
@@ -361,7 +360,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
         this.target = new Registry();
     }
 
-    public CompatWrapper(String str) {
+    public CompatWrapper(String suffix) {
         this.kind = 20;
         // 39 is only a starting capacity; the builder grows when the ids are longer.
         StringBuilder sb = new StringBuilder(39);
@@ -370,10 +369,10 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
         sb.append("]  PID: [");
         sb.append(android.os.Process.myPid());
         sb.append("] ");
-        String sb2 = sb.toString();
-        // The tag has the form "UID: [u]  PID: [p] " followed by str, and the log methods pass it
-        // to formatMessage.
-        this.target = str.length() != 0 ? sb2.concat(str) : new String(sb2);
+        String prefix = sb.toString();
+        // The tag has the form "UID: [u]  PID: [p] " followed by the suffix, and the log methods
+        // pass it to formatMessage.
+        this.target = suffix.length() != 0 ? prefix.concat(suffix) : new String(prefix);
     }
 
     public CompatWrapper(ValueHolder valueHolder) {
@@ -387,10 +386,10 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
         this.target = serviceLink;
     }
 
-    public CompatWrapper(int i, byte[] bArr) {
+    public CompatWrapper(int length, byte[] bytes) {
         this.kind = 12;
-        // The limit cuts off reads at i bytes, so readShort sees only the first i bytes; i must
-        // not exceed the array length or limit throws.
-        this.target = (ByteBuffer) ((Buffer) ByteBuffer.wrap(bArr).order(ByteOrder.BIG_ENDIAN)).limit(i);
+        // The limit cuts off reads after length bytes, so readShort sees only those; length must
+        // not exceed the array's size or limit throws.
+        this.target = (ByteBuffer) ((Buffer) ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN)).limit(length);
     }
 }

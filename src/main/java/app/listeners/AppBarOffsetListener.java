@@ -32,7 +32,6 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
         switch (this.id) {
             case 0:
                 BlockListActivity blockListActivity = (BlockListActivity) this.activity;
-                int blockDefault = BlockListActivity.defaultValue;
                 blockListActivity.getClass();
                 // True only when the bar is fully collapsed, when |offset| equals the total scroll
                 // range.
@@ -48,7 +47,6 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             case 1:
                 CallAnnouncerActivity callAnnouncerActivity = (CallAnnouncerActivity) this.activity;
-                int announcerDefault = CallAnnouncerActivity.defaultValue;
                 callAnnouncerActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     callAnnouncerActivity.titleText.setVisibility(View.VISIBLE);
@@ -61,7 +59,6 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             case 2:
                 CallLogActivity callLogActivity = (CallLogActivity) this.activity;
-                int callLogDefault = CallLogActivity.defaultValue;
                 callLogActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     // The background is set to white in both branches; only the shadow depends on
@@ -76,7 +73,6 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             case 3:
                 DarkModeActivity darkModeActivity = (DarkModeActivity) this.activity;
-                int darkModeDefault = DarkModeActivity.defaultValue;
                 darkModeActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     darkModeActivity.headerView.setVisibility(View.VISIBLE);
@@ -89,7 +85,6 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             case 4:
                 FakeCallSettingActivity fakeCallSettingActivity = (FakeCallSettingActivity) this.activity;
-                int fakeCallDefault = FakeCallSettingActivity.INITIAL_ZERO;
                 fakeCallSettingActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     fakeCallSettingActivity.toolbarTitle.setVisibility(View.VISIBLE);
@@ -102,7 +97,6 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             default:
                 MusicPickerActivity musicPickerActivity = (MusicPickerActivity) this.activity;
-                int musicDefault = MusicPickerActivity.DEFAULT_FLAG;
                 musicPickerActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     musicPickerActivity.toolbarTitle.setVisibility(View.VISIBLE);

@@ -24,7 +24,6 @@ public final class BlockListClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 BlockListActivity blockListActivity = this.activity;
-                int blockDefault = BlockListActivity.defaultValue;
                 blockListActivity.onBackPressed();
                 return;
             default:

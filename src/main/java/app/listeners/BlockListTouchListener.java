@@ -23,7 +23,6 @@ public final class BlockListTouchListener implements View.OnTouchListener {
         switch (this.id) {
             case 0:
                 BlockListActivity blockListActivity = this.activity;
-                int blockDefault = BlockListActivity.defaultValue;
                 blockListActivity.getClass();
                 // Action 0 is DOWN, 1 is UP and 3 is CANCEL; on either of the last two, full
                 // opacity is restored.
@@ -38,7 +37,6 @@ public final class BlockListTouchListener implements View.OnTouchListener {
                 }
             default:
                 BlockListActivity blockListActivity2 = this.activity;
-                int blockDefault2 = BlockListActivity.defaultValue;
                 blockListActivity2.getClass();
                 if (motionEvent.getAction() == 0) {
                     blockListActivity2.addText.setAlpha(0.3f);

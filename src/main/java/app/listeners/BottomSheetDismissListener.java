@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.IndividualPreviewActivity;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -22,7 +20,6 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                int zeroFlag = IndividualPreviewActivity.ZERO_FLAG;
                 this.dialog.dismiss();
                 return;
             case 1:

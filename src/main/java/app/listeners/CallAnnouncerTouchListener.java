@@ -22,7 +22,6 @@ public final class CallAnnouncerTouchListener implements View.OnTouchListener {
         switch (this.id) {
             case 0:
                 CallAnnouncerActivity callAnnouncerActivity = this.activity;
-                int announcerDefault = CallAnnouncerActivity.defaultValue;
                 callAnnouncerActivity.getClass();
                 // Action 0 is DOWN; UP (1) and CANCEL (3) restore full opacity, so a press that
                 // slides off does not stay dimmed.
@@ -37,7 +36,6 @@ public final class CallAnnouncerTouchListener implements View.OnTouchListener {
                 }
             default:
                 CallAnnouncerActivity callAnnouncerActivity2 = this.activity;
-                int announcerDefault2 = CallAnnouncerActivity.defaultValue;
                 callAnnouncerActivity2.getClass();
                 if (motionEvent.getAction() == 0) {
                     callAnnouncerActivity2.saveText.setAlpha(0.3f);

@@ -41,34 +41,33 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
     }
 
     @Override
-    public final void selectIndex(int i) {
+    public final void selectIndex(int index) {
         // Modes 2 to 4 index into detailItems; any other mode indexes into logItems.
         int action = mode;
         CallHistoryDetailActivity activity = this.activity;
         switch (action) {
             case 2:
-                ContactUtils.placeCall(activity, (String) activity.detailItems.get(i));
+                ContactUtils.placeCall(activity, (String) activity.detailItems.get(index));
                 return;
             case 3:
-                ContactUtils.sendMessage(activity, (String) activity.detailItems.get(i));
+                ContactUtils.sendMessage(activity, (String) activity.detailItems.get(index));
                 return;
             case 4:
-                ContactUtils.openWhatsApp(activity, (String) activity.detailItems.get(i));
+                ContactUtils.openWhatsApp(activity, (String) activity.detailItems.get(index));
                 return;
             default:
-                ContactUtils.sendEmail(activity, (String) activity.logItems.get(i));
+                ContactUtils.sendEmail(activity, (String) activity.logItems.get(index));
         }
     }
 
     @Override
-    public final void onContactLoaded(ArrayList arrayList, boolean z, String str, Bitmap bitmap) {
+    public final void onContactLoaded(ArrayList arrayList, boolean isBlocked, String title, Bitmap bitmap) {
         TextView favouriteView;
         String name = null;
         Resources resources;
-        int i;
-        // z is saved as isBlocked and also chooses the favourite label below.
-        this.activity.isBlocked = z;
-        activity.pendingTitle = str;
+        int favouriteLabel;
+        this.activity.isBlocked = isBlocked;
+        activity.pendingTitle = title;
         if (activity.showLogs) {
             Uri uri = Uri.withAppendedPath(
                     ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
@@ -112,16 +111,16 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
             }
             activity.contactView.setTextSize(33);
         }
-        if (z) {
+        if (isBlocked) {
             favouriteView = activity.addFavouritesText;
             resources = activity.getResources();
-            i = R.string.remove_from_favourites;
+            favouriteLabel = R.string.remove_from_favourites;
         } else {
             favouriteView = activity.addFavouritesText;
             resources = activity.getResources();
-            i = R.string.add_to_favourites;
+            favouriteLabel = R.string.add_to_favourites;
         }
-        favouriteView.setText(resources.getString(i));
+        favouriteView.setText(resources.getString(favouriteLabel));
         LinearLayout linearLayout_contacts = activity.findViewById(R.id.layout_contacts);
         // Old rows are cleared first so a repeated callback does not duplicate them.
         linearLayout_contacts.removeAllViews();
@@ -149,8 +148,8 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
             ((View) activity.deleteContactText.getParent()).setVisibility(View.VISIBLE);
             ((View) activity.blockContactText.getParent()).setVisibility(View.GONE);
             activity.shareLayout.setVisibility(View.VISIBLE);
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                BlockedNumberEntry contact = (BlockedNumberEntry) arrayList.get(i2);
+            for (int index = 0; index < arrayList.size(); index++) {
+                BlockedNumberEntry contact = (BlockedNumberEntry) arrayList.get(index);
                 numberList.add(contact.number);
                 View view_number = activity.getLayoutInflater()
                         .inflate(R.layout.item_contact_details_number_email, null);
@@ -160,7 +159,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
                 MaterialTextView contactBlock = view_number.findViewById(R.id.text_block);
                 View viewDivider = view_number.findViewById(R.id.view_divider);
                 // The last row has no divider.
-                if (i2 == arrayList.size() - 1) {
+                if (index == arrayList.size() - 1) {
                     viewDivider.setVisibility(View.GONE);
                 }
                 // Block controls appear only where number blocking is allowed.

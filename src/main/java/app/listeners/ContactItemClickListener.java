@@ -28,11 +28,9 @@ public final class ContactItemClickListener implements View.OnClickListener {
         CallHistoryDetailActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = CallHistoryDetailActivity.defaultValue;
                 ContactUtils.sendEmail(activity, contact.number);
                 return;
             default:
-                int i2 = CallHistoryDetailActivity.defaultValue;
                 ContactUtils.placeCall(activity, contact.number);
                 return;
         }

@@ -34,15 +34,12 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
         switch (this.mode) {
             case 0: {
                 CallHistoryDetailActivity self = this.activity;
-                // The local is read but never used; the copy does not depend on it.
-                int i = CallHistoryDetailActivity.defaultValue;
                 ClipboardUtils.copyText(self, "email", this.item.number);
                 Toast.makeText(self, "Text copied", Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
                 CallHistoryDetailActivity self = this.activity;
-                int i = CallHistoryDetailActivity.defaultValue;
                 ClipboardUtils.copyText(self, "phoneNumber", this.item.number);
                 Toast.makeText(self, "Text copied", Toast.LENGTH_SHORT).show();
                 break;

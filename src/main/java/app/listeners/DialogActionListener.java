@@ -21,13 +21,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int action = mode;
         Object target = this.target;
         switch (action) {
             case 0:
                 PermissionActivity activity = (PermissionActivity) target;
-                int i2 = PermissionActivity.DEFAULT_FLAG;
                 // Dismissed before leaving so the dialog does not outlive its activity.
                 dialogInterface.dismiss();
                 activity.startActivity(

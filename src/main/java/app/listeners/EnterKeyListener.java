@@ -27,7 +27,6 @@ public final class EnterKeyListener implements View.OnKeyListener {
         switch (this.kind) {
             case 0:
                 FavActivity favActivity = (FavActivity) this.target;
-                int ignored = FavActivity.INITIAL_ZERO;
                 // 66 is KEYCODE_ENTER and 1 is ACTION_UP, so this runs once per key release.
                 if (keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
                     ((InputMethodManager) favActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(favActivity.searchInput.getWindowToken(), 0);

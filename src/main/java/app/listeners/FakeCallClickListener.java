@@ -36,7 +36,6 @@ public final class FakeCallClickListener implements View.OnClickListener {
         FakeCallSettingActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = FakeCallSettingActivity.INITIAL_ZERO;
                 activity.onBackPressed();
                 return;
             case 1:

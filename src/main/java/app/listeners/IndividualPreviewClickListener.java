@@ -33,7 +33,6 @@ public final class IndividualPreviewClickListener implements View.OnClickListene
         switch (this.id) {
             case 0:
                 IndividualPreviewActivity individualPreviewActivity = this.activity;
-                int zeroFlag = IndividualPreviewActivity.ZERO_FLAG;
                 individualPreviewActivity.getClass();
                 try {
                     // Any failure while building or showing the sheet is swallowed, and no sheet
@@ -51,7 +50,6 @@ public final class IndividualPreviewClickListener implements View.OnClickListene
                 }
             case 1:
                 IndividualPreviewActivity individualPreviewActivity2 = this.activity;
-                int zeroFlag2 = IndividualPreviewActivity.ZERO_FLAG;
                 individualPreviewActivity2.getClass();
                 try {
                     // Removes the theme saved under this contact's number in the "VideoSave"
@@ -82,12 +80,10 @@ public final class IndividualPreviewClickListener implements View.OnClickListene
                 }
             case 2:
                 IndividualPreviewActivity individualPreviewActivity3 = this.activity;
-                int zeroFlag3 = IndividualPreviewActivity.ZERO_FLAG;
                 individualPreviewActivity3.onBackPressed();
                 return;
             case 3:
                 IndividualPreviewActivity individualPreviewActivity4 = this.activity;
-                int zeroFlag4 = IndividualPreviewActivity.ZERO_FLAG;
                 individualPreviewActivity4.getClass();
                 Intent intent = new Intent();
                 intent.putExtra("ContactNumber", individualPreviewActivity4.contactNumber);
@@ -97,7 +93,6 @@ public final class IndividualPreviewClickListener implements View.OnClickListene
                 return;
             default:
                 IndividualPreviewActivity individualPreviewActivity5 = this.activity;
-                int zeroFlag5 = IndividualPreviewActivity.ZERO_FLAG;
                 individualPreviewActivity5.getClass();
                 Intent intent2 = new Intent("android.intent.action.PICK");
                 intent2.setType("image/*");

@@ -145,12 +145,11 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
     }
 
     @Override
-    public final void onUpdateResult(Object obj) {
+    public final void onUpdateResult(Object result) {
         final MainActivity mainActivity = this.activity;
         switch (this.id) {
             case 1:
-                AppUpdateInfo info = (AppUpdateInfo) obj;
-                int defaultValue = MainActivity.DEFAULT_FLAG;
+                AppUpdateInfo info = (AppUpdateInfo) result;
                 mainActivity.getClass();
                 // Here updateAvailability 2 means an update is available. Type 0 is tried first,
                 // with the listener registered; type 1 is the fallback.
@@ -197,8 +196,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 }
                 return;
             default:
-                AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-                int defaultValue2 = MainActivity.DEFAULT_FLAG;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) result;
                 mainActivity.getClass();
                 // installStatus 11 (downloaded) shows the restart snackbar before the
                 // availability check.

@@ -33,10 +33,9 @@ public final class MusicItemAdder implements Runnable {
         MusicItem musicItem = new MusicItem();
         musicItem.title = title;
         musicItem.duration = duration;
-        String str = path;
         // Keeps the dot, e.g. "/music/a.mp3" gives ".mp3"; a missing path or one without a dot
         // leaves it null, which the ringtone copy takes as ".mp3".
-        musicItem.extension = str == null || str.lastIndexOf(".") < 0 ? null : str.substring(str.lastIndexOf("."));
+        musicItem.extension = path == null || path.lastIndexOf(".") < 0 ? null : path.substring(path.lastIndexOf("."));
         // The track's own content URI, which the picker copies the ringtone from.
         musicItem.uri = uri;
         if (!pActivity.isDestroyed()) {

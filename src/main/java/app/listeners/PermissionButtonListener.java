@@ -70,7 +70,6 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 activity.callerIdRadio.setEnabled(true);
                 return;
             case 2:
-                int i = PermissionActivity.DEFAULT_FLAG;
                 Log.e("@@TAG", "onClick: " + activity.checkAllPermissions());
                 // Already granted: reveal step two and record it instead of asking again.
                 if (activity.checkAllPermissions()) {

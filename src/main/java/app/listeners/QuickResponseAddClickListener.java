@@ -42,23 +42,23 @@ public final class QuickResponseAddClickListener implements View.OnClickListener
                 // The callback wraps this listener and is handed to the add button, which passes
                 // it the entered text.
                 ContactCallback cb = new ContactCallback(this);
-                DialogBuilder g = new DialogBuilder(self);
-                g.setCustomView(R.layout.quick_responce_input_dialog);
-                g.cancelable = true;
-                g.canceledOnTouchOutside = true;
-                MaterialDialog a2 = new MaterialDialog(g);
+                DialogBuilder builder = new DialogBuilder(self);
+                builder.setCustomView(R.layout.quick_responce_input_dialog);
+                builder.cancelable = true;
+                builder.canceledOnTouchOutside = true;
+                MaterialDialog dialog = new MaterialDialog(builder);
                 // The window background is made transparent so only the dialog layout's own shape
                 // shows.
-                a2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 // show() must come before the lookups below, since the dialog view exists only
                 // once it is shown.
-                a2.show();
-                ((TextView) a2.view.findViewById(R.id.titles)).setText("Add quick response");
-                ((TextView) a2.view.findViewById(R.id.add)).setText("Add");
-                ((TextView) a2.view.findViewById(R.id.cancel)).setText("Cancel");
-                TextInputEditText input = (TextInputEditText) a2.view.findViewById(R.id.quickresponce_number);
-                ((TextView) a2.view.findViewById(R.id.add)).setOnClickListener(new MultiActionClickListener(input, a2, cb, 0));
-                ((TextView) a2.view.findViewById(R.id.cancel)).setOnClickListener(new DialogDismissListener(a2, 0));
+                dialog.show();
+                ((TextView) dialog.view.findViewById(R.id.titles)).setText("Add quick response");
+                ((TextView) dialog.view.findViewById(R.id.add)).setText("Add");
+                ((TextView) dialog.view.findViewById(R.id.cancel)).setText("Cancel");
+                TextInputEditText input = dialog.view.findViewById(R.id.quickresponce_number);
+                dialog.view.findViewById(R.id.add).setOnClickListener(new MultiActionClickListener(input, dialog, cb, 0));
+                dialog.view.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(dialog, 0));
                 break;
             }
         }

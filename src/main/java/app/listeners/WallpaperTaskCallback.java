@@ -89,8 +89,8 @@ public final class WallpaperTaskCallback implements Subscriber {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object value) {
         // The argument must be a String or this cast throws; the value is not used.
-        String str = (String) obj;
+        String ignored = (String) value;
     }
 }

@@ -201,18 +201,18 @@ public final class DefaultMediaSourceFactory implements MediaSourceFactory, Func
     /**
      * Valid element indexes run from 0 to size - 1.
      */
-    public static void checkElementIndex(int i, int i2) {
-        if (i < 0 || i >= i2) {
-            throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
+    public static void checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
 
     /**
      * Valid position indexes run from 0 to size, so the end position is accepted.
      */
-    public static void checkPositionIndex(int i, int i2) {
-        if (i < 0 || i > i2) {
-            throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
+    public static void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
 

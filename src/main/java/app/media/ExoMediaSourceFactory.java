@@ -11,7 +11,6 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.util.Util;
 
 import io.reactivex.functions.Function;
 
@@ -55,8 +54,6 @@ public final class ExoMediaSourceFactory implements MediaSourceFactory, Function
         Context context = PhoneApplication.instance.getApplicationContext();
         Context appContext = PhoneApplication.instance.getApplicationContext();
         String packageName = appContext.getPackageName();
-        // Reads the library's static state; the value itself is not used.
-        int sdkLevel = Util.SDK_INT;
         String versionName = "?";
         try {
             String currentPackage = appContext.getPackageName();

@@ -17,19 +17,19 @@ public class TypeToken<T> {
     public TypeToken(Type type) {
         // A null type fails here, before $Gson$Types is called.
         Objects.requireNonNull(type);
-        Type type2 = $Gson$Types.canonicalize(type);
-        this.type = type2;
-        this.rawType = $Gson$Types.getRawType(type2);
+        Type canonical = $Gson$Types.canonicalize(type);
+        this.type = canonical;
+        this.rawType = $Gson$Types.getRawType(canonical);
         // Computed once; the type is final, so the cached value stays consistent.
-        this.hashCode = type2.hashCode();
+        this.hashCode = canonical.hashCode();
     }
 
     public final boolean equals(Object obj) {
         if (obj instanceof TypeToken) {
-            Type type2 = this.type;
-            Type type3 = ((TypeToken) obj).type;
+            Type ownType = this.type;
+            Type otherType = ((TypeToken) obj).type;
             // Equality is decided by $Gson$Types.equals on the stored types, not by reference.
-            if ($Gson$Types.equals(type2, type3)) {
+            if ($Gson$Types.equals(ownType, otherType)) {
                 return true;
             }
         }

@@ -9,9 +9,9 @@ public abstract class Preconditions {
      * Throws for zero or any negative value; the message names the value, for example "bufferSize
      * > 0 required but it was 0".
      */
-    public static void checkPositive(int i, String str) {
-        if (i <= 0) {
-            throw new IllegalArgumentException(str + " > 0 required but it was " + i);
+    public static void checkPositive(int value, String name) {
+        if (value <= 0) {
+            throw new IllegalArgumentException(name + " > 0 required but it was " + value);
         }
     }
 }
