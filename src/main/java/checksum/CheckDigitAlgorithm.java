@@ -25,6 +25,6 @@ public abstract class CheckDigitAlgorithm implements Serializable {
     throw new ChecksumException("Invalid Character[" + position + "] = '" + character + "'");
   }
 
-  public abstract int weigh(int i, int position);
+  public abstract int weigh(int value, int position);
 
 }

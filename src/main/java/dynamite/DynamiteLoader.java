@@ -36,9 +36,9 @@ public abstract class DynamiteLoader {
     if (arrayList2 == null) {
       return arrayList;
     }
-    int i = arrayList.size();
-    int i2 = i + arrayList2.size();
-    ArraySet arraySet = new ArraySet(i2);
+    int firstSize = arrayList.size();
+    int capacity = firstSize + arrayList2.size();
+    ArraySet arraySet = new ArraySet(capacity);
     arraySet.addAll(arrayList);
     arraySet.addAll(arrayList2);
     return new ArrayList(arraySet);
@@ -89,18 +89,18 @@ public abstract class DynamiteLoader {
         int activeGroupCount = threadGroup.activeGroupCount();
         ThreadGroup[] threadGroups = new ThreadGroup[activeGroupCount];
         threadGroup.enumerate(threadGroups);
-        ThreadGroup threadGroup2 = null;
+        ThreadGroup existingGroup = null;
         for (int i = 0; i < activeGroupCount; i++) {
-          threadGroup2 = threadGroups[i];
-          if ("dynamiteLoader".equals(threadGroup2.getName())) {
+          existingGroup = threadGroups[i];
+          if ("dynamiteLoader".equals(existingGroup.getName())) {
             break;
           }
-          threadGroup2 = null;
+          existingGroup = null;
         }
-        ThreadGroup threadGroup3 = threadGroup2 == null ? new ThreadGroup(threadGroup, "dynamiteLoader") : threadGroup2;
-        int activeCount = threadGroup3.activeCount();
+        ThreadGroup loaderGroup = existingGroup == null ? new ThreadGroup(threadGroup, "dynamiteLoader") : existingGroup;
+        int activeCount = loaderGroup.activeCount();
         Thread[] threads = new Thread[activeCount];
-        threadGroup3.enumerate(threads);
+        loaderGroup.enumerate(threads);
         for (int i = 0; i < activeCount; i++) {
           Thread thread = threads[i];
           if ("GmsDynamite".equals(thread.getName())) {
@@ -114,7 +114,7 @@ public abstract class DynamiteLoader {
         }
         // The new thread gets a null context class loader, so loadContextClassLoader returns null
         // until something sets one.
-        threadOrCreate = new DynamiteThread(threadGroup3);
+        threadOrCreate = new DynamiteThread(loaderGroup);
         threadOrCreate.setContextClassLoader(null);
         threadOrCreate.start();
       } catch (SecurityException e) {

@@ -6,8 +6,8 @@ public final class DynamiteThread extends Thread {
   // 0: idle placeholder thread that only waits, 1: runs the given runnable.
   public final int mode;
 
-  public DynamiteThread(Runnable runnable, String str) {
-    super(runnable, str);
+  public DynamiteThread(Runnable runnable, String name) {
+    super(runnable, name);
     mode = 1;
   }
 

@@ -14,16 +14,16 @@ import wrapper.RemoteObjectStub;
  * in ModuleLoaderProxy.
  */
 public final class ModuleLoaderProxyV2 extends BaseProxy {
-  public ModuleLoaderProxyV2(IBinder iBinder, String str, int i) {
-    super(iBinder, str, i);
+  public ModuleLoaderProxyV2(IBinder remote, String descriptor, int flags) {
+    super(remote, descriptor, flags);
   }
 
-  public final RemoteObject getModuleContextFallback(RemoteObjectStub wrapper, String str, int i, RemoteObjectStub hostWrapper)
+  public final RemoteObject getModuleContextFallback(RemoteObjectStub wrapper, String moduleName, int version, RemoteObjectStub hostWrapper)
       throws RemoteException {
     Parcel data = obtainData();
     ParcelHelper.writeInterface(data, wrapper);
-    data.writeString(str);
-    data.writeInt(i);
+    data.writeString(moduleName);
+    data.writeInt(version);
     ParcelHelper.writeInterface(data, hostWrapper);
     // Code 2 and code 3 below send an identical layout and differ only in the transaction code.
     Parcel reply = transactAndReadReply(data, 2);
@@ -32,13 +32,13 @@ public final class ModuleLoaderProxyV2 extends BaseProxy {
     return result;
   }
 
-  public final RemoteObject getModuleContextRetry(RemoteObjectStub wrapper, String str, int i,
+  public final RemoteObject getModuleContextRetry(RemoteObjectStub wrapper, String moduleName, int version,
                                          RemoteObjectStub hostWrapper)
       throws RemoteException {
     Parcel data = obtainData();
     ParcelHelper.writeInterface(data, wrapper);
-    data.writeString(str);
-    data.writeInt(i);
+    data.writeString(moduleName);
+    data.writeInt(version);
     ParcelHelper.writeInterface(data, hostWrapper);
     Parcel reply = transactAndReadReply(data, 3);
     RemoteObject result = RemoteObjectStub.asInterface(reply.readStrongBinder());

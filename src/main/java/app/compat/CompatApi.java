@@ -23,19 +23,19 @@ public abstract class CompatApi {
         return contentResolver.delete(uri, null);
     }
 
-    public static WindowInsetsAnimation.Bounds createBounds(Insets insets, Insets insets2) {
-        return new WindowInsetsAnimation.Bounds(insets, insets2);
+    public static WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {
+        return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
     }
 
-    public static WindowInsetsAnimation createAnimation(int i, DecelerateInterpolator interpolator, long duration) {
-        return new WindowInsetsAnimation(i, interpolator, duration);
+    public static WindowInsetsAnimation createAnimation(int typeMask, DecelerateInterpolator interpolator, long duration) {
+        return new WindowInsetsAnimation(typeMask, interpolator, duration);
     }
 
     public static void noOp() {
     }
 
-    public static void setInsetsAt(WindowInsets.Builder builder, int i, Insets insets) {
-        builder.setInsets(i, insets);
+    public static void setInsetsAt(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsets(typeMask, insets);
     }
 
     public static void setLightNavigationBars(WindowInsetsController windowInsetsController) {

@@ -290,8 +290,8 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     }
 
     @Override
-    public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
-        return new FileDescriptorAssetPathFetcher(assetManager, str);
+    public final DataFetcher createAssetFetcher(AssetManager assetManager, String path) {
+        return new FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class BlockListTouchListener implements View.OnTouchListener {
                 blockListActivity.getClass();
                 // Action 0 is DOWN, 1 is UP and 3 is CANCEL; on either of the last two, full
                 // opacity is restored.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     blockListActivity.backLayout.setAlpha(0.3f);
                     return false;
                 } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
@@ -38,7 +38,7 @@ public final class BlockListTouchListener implements View.OnTouchListener {
             default:
                 BlockListActivity blockListActivity2 = this.activity;
                 blockListActivity2.getClass();
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     blockListActivity2.addText.setAlpha(0.3f);
                     return false;
                 } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {

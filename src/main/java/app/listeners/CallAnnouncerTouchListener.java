@@ -25,7 +25,7 @@ public final class CallAnnouncerTouchListener implements View.OnTouchListener {
                 callAnnouncerActivity.getClass();
                 // Action 0 is DOWN; UP (1) and CANCEL (3) restore full opacity, so a press that
                 // slides off does not stay dimmed.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     callAnnouncerActivity.backLayout.setAlpha(0.3f);
                     return false;
                 } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
@@ -37,7 +37,7 @@ public final class CallAnnouncerTouchListener implements View.OnTouchListener {
             default:
                 CallAnnouncerActivity callAnnouncerActivity2 = this.activity;
                 callAnnouncerActivity2.getClass();
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     callAnnouncerActivity2.saveText.setAlpha(0.3f);
                     return false;
                 } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {

@@ -23,12 +23,12 @@ public final class EnterKeyListener implements View.OnKeyListener {
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
                 FavActivity favActivity = (FavActivity) this.target;
-                // 66 is KEYCODE_ENTER and 1 is ACTION_UP, so this runs once per key release.
-                if (keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
+                // Only the release of Enter counts, so this runs once per key press.
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     ((InputMethodManager) favActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(favActivity.searchInput.getWindowToken(), 0);
                     // Switching focusable off and back on clears the field's focus while it stays
                     // tappable.
@@ -40,7 +40,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 return false;
             default:
                 ContactSearchScreen contactSearchScreen = (ContactSearchScreen) this.target;
-                if (keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     ((InputMethodManager) contactSearchScreen.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(contactSearchScreen.searchEdit.getWindowToken(), 0);
                     contactSearchScreen.searchEdit.setFocusable(false);
                     contactSearchScreen.searchEdit.setFocusable(true);

@@ -25,7 +25,7 @@ public final class HistoryTouchListener implements View.OnTouchListener {
         if (flag != 0) {
             // Action 0 is DOWN; 1 (UP) and 3 (CANCEL) restore full opacity, other actions change
             // nothing.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 uhActivity.editText.setAlpha(0.3f);
                 // Always returns false so the view still gets its normal click handling.
                 return false;
@@ -36,7 +36,7 @@ public final class HistoryTouchListener implements View.OnTouchListener {
                 return false;
             }
         } else {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 uhActivity.backLayout.setAlpha(0.3f);
                 return false;
             } else if (event.getAction() != 1 && event.getAction() != 3) {

@@ -26,17 +26,17 @@ public final class QuickResponseTouchListener implements View.OnTouchListener {
             case 0: {
                 // 0 is ACTION_DOWN; 1 is ACTION_UP and 3 is ACTION_CANCEL, so a cancelled touch
                 // also restores full opacity.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.activity.backLayout.setAlpha(0.3f);
-                } else if (event.getAction() == 1 || event.getAction() == 3) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     this.activity.backLayout.setAlpha(1.0f);
                 }
                 break;
             }
             default: {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.activity.addText.setAlpha(0.3f);
-                } else if (event.getAction() == 1 || event.getAction() == 3) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     this.activity.addText.setAlpha(1.0f);
                 }
                 break;

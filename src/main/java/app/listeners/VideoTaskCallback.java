@@ -133,10 +133,10 @@ public final class VideoTaskCallback implements Subscriber {
     }
 
     @Override
-    public void onSubscribe(Subscription b) {
+    public void onSubscribe(Subscription subscription) {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object value) {
     }
 }

@@ -20,7 +20,7 @@ public final class FakeCallChoiceListener implements IndexSelectionCallback {
     }
 
     @Override
-    public final void selectIndex(int i) {
+    public final void selectIndex(int index) {
         CallScreenFactory callScreenFactory = this.callScreenFactory;
         switch (action) {
             case 0:

@@ -4,5 +4,5 @@ public interface IndexSelectionCallback {
     /**
      * Receives a list position, or -100 when dismissed without a choice.
      */
-    void selectIndex(int i);
+    void selectIndex(int index);
 }

@@ -10,10 +10,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final MaterialDialog dialog;
     public final int type;
 
-    public ItemActionClickListener(IndexSelectionCallback indexSelectionCallback, int i, MaterialDialog dialog, int type) {
+    public ItemActionClickListener(IndexSelectionCallback indexSelectionCallback, int index, MaterialDialog dialog, int type) {
         this.type = type;
         this.callback = indexSelectionCallback;
-        this.index = i;
+        this.index = index;
         this.dialog = dialog;
     }
 
@@ -21,21 +21,21 @@ public final class ItemActionClickListener implements View.OnClickListener {
      * All types report the stored index before dismissing.
      */
     public final void onClick(View view) {
-        int i = this.type;
+        int type = this.type;
         MaterialDialog dialog = this.dialog;
-        int i2 = this.index;
+        int index = this.index;
         IndexSelectionCallback indexSelectionCallback = this.callback;
-        switch (i) {
+        switch (type) {
             case 0:
-                indexSelectionCallback.selectIndex(i2);
+                indexSelectionCallback.selectIndex(index);
                 dialog.dismiss();
                 return;
             case 1:
-                indexSelectionCallback.selectIndex(i2);
+                indexSelectionCallback.selectIndex(index);
                 dialog.dismiss();
                 return;
             default:
-                indexSelectionCallback.selectIndex(i2);
+                indexSelectionCallback.selectIndex(index);
                 dialog.dismiss();
                 return;
         }

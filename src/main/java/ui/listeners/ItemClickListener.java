@@ -20,7 +20,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     /**
      * Both branches are the same: dismiss first, then report the tapped position.
      */
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         int i = this.type;
         IndexSelectionCallback indexSelectionCallback = this.callback;
         AppCompatDialog bottomSheetDialog = this.dialog;
