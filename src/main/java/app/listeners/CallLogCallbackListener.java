@@ -53,7 +53,7 @@ public final class CallLogCallbackListener implements SegmentedButtonGroup.OnPos
     }
 
     @Override
-    public void onLists(ArrayList list, ArrayList list2) {
+    public void onLists(ArrayList calls, ArrayList missedCalls) {
         switch (this.mode) {
             case 0: {
                 RecentCallsAdapter a = activity.recentAdapter;
@@ -62,12 +62,12 @@ public final class CallLogCallbackListener implements SegmentedButtonGroup.OnPos
                 if (a != null) {
                     // The adapter takes the caller's list by reference, so later changes to that
                     // list reach the adapter.
-                    a.items = list;
+                    a.items = calls;
                     a.notifyDataSetChanged();
                 }
                 RecentCallsAdapter b = activity.secondAdapter;
                 if (b != null) {
-                    b.items = list2;
+                    b.items = missedCalls;
                     b.notifyDataSetChanged();
                 }
                 // The progress view hides in both modes, even when no adapter changed.
@@ -78,15 +78,14 @@ public final class CallLogCallbackListener implements SegmentedButtonGroup.OnPos
                 // Mode 1 only creates missing adapters; an existing adapter keeps its old data and
                 // ignores the new list.
                 if (activity.recentAdapter == null) {
-                    // 1 is LinearLayoutManager.VERTICAL.
                     activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                    activity.recentAdapter = new RecentCallsAdapter(activity, list, false);
+                    activity.recentAdapter = new RecentCallsAdapter(activity, calls, false);
                     activity.recyclerView.setAdapter(activity.recentAdapter);
                     activity.recyclerView.setEmptyView(activity.emptyView);
                 }
                 if (activity.secondAdapter == null) {
                     activity.secondRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                    activity.secondAdapter = new RecentCallsAdapter(activity, list2, false);
+                    activity.secondAdapter = new RecentCallsAdapter(activity, missedCalls, false);
                     activity.secondRecyclerView.setAdapter(activity.secondAdapter);
                     activity.secondRecyclerView.setEmptyView(activity.secondEmptyView);
                 }

@@ -61,12 +61,12 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
     }
 
     @Override
-    public final void onContactLoaded(ArrayList arrayList, boolean isBlocked, String title, Bitmap bitmap) {
+    public final void onContactLoaded(ArrayList arrayList, boolean isFavourite, String title, Bitmap bitmap) {
         TextView favouriteView;
         String name = null;
         Resources resources;
         int favouriteLabel;
-        this.activity.isBlocked = isBlocked;
+        this.activity.isBlocked = isFavourite;
         activity.pendingTitle = title;
         if (activity.showLogs) {
             Uri uri = Uri.withAppendedPath(
@@ -111,7 +111,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
             }
             activity.contactView.setTextSize(33);
         }
-        if (isBlocked) {
+        if (isFavourite) {
             favouriteView = activity.addFavouritesText;
             resources = activity.getResources();
             favouriteLabel = R.string.remove_from_favourites;

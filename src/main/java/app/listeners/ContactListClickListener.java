@@ -43,14 +43,14 @@ public final class ContactListClickListener implements View.OnClickListener {
                     // duplicates to the earlier entries.
                     a.selectedContacts.clear();
                     if (size == size2) {
-                        a.selectAllIcon.setImageDrawable(a.context.getResources().getDrawable(2131230993, a.context.getApplicationContext().getTheme()));
+                        a.selectAllIcon.setImageDrawable(a.context.getResources().getDrawable(R.drawable.ic_select_all_unchecked, a.context.getApplicationContext().getTheme()));
                     } else {
                         for (int i = 0; i < a.contacts.size(); i++) {
                             // The selection stores each contact's number, not the
                             // ContactInfo itself.
                             a.selectedContacts.add(((ContactInfo) a.contacts.get(i)).number);
                         }
-                        a.selectAllIcon.setImageDrawable(a.context.getResources().getDrawable(2131230992, a.context.getApplicationContext().getTheme()));
+                        a.selectAllIcon.setImageDrawable(a.context.getResources().getDrawable(R.drawable.ic_select_all_checked, a.context.getApplicationContext().getTheme()));
                     }
                 }
                 // Runs on every path, including the refused block-list case.

@@ -195,25 +195,25 @@ public final class HistoryClickListener implements View.OnClickListener {
 
                 // The lookup key is read from the first phone row; "Unknown" stays if the contact
                 // has no phone rows.
-                Cursor cursor2 = contentResolver.query(uri, null, selection, strArr, null);
+                Cursor cursor = contentResolver.query(uri, null, selection, strArr, null);
                 String lookUpKey = "Unknown";
 
                 try {
-                    if (cursor2.moveToFirst()) {
-                        lookUpKey = cursor2.getString(cursor2.getColumnIndex("lookup"));
-                        cursor2.close();
+                    if (cursor.moveToFirst()) {
+                        lookUpKey = cursor.getString(cursor.getColumnIndex("lookup"));
+                        cursor.close();
 
                     } else {
-                        cursor2.close();
+                        cursor.close();
                     }
                 } catch (Throwable th) {
                     // Closes the cursor on failure and keeps any close error attached to the
                     // original one.
-                    if (cursor2 != null) {
+                    if (cursor != null) {
                         try {
-                            cursor2.close();
-                        } catch (Throwable th2) {
-                            th.addSuppressed(th2);
+                            cursor.close();
+                        } catch (Throwable closeError) {
+                            th.addSuppressed(closeError);
                         }
                     }
                     throw th;

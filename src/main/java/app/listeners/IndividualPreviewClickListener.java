@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -54,7 +55,7 @@ public final class IndividualPreviewClickListener implements View.OnClickListene
                 try {
                     // Removes the theme saved under this contact's number in the "VideoSave"
                     // preferences.
-                    SharedPreferences.Editor edit = individualPreviewActivity2.getSharedPreferences("VideoSave", 0).edit();
+                    SharedPreferences.Editor edit = individualPreviewActivity2.getSharedPreferences("VideoSave", Context.MODE_PRIVATE).edit();
                     edit.remove(individualPreviewActivity2.contactNumber);
                     edit.apply();
                     // apply() is followed by a synchronous commit(), so the write has happened

@@ -51,7 +51,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
     }
 
     @Override
-    public final void onLists(ArrayList arrayList, ArrayList arrayList2) {
+    public final void onLists(ArrayList items, ArrayList otherItems) {
         MainActivity mainActivity = this.activity;
         switch (this.id) {
             case 0:
@@ -61,14 +61,14 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                     ((AutofitRecyclerView) activityViews.allCallsList).setEmptyView((LinearLayout) activityViews.allCallsEmptyView);
                     ((AutofitRecyclerView) activityViews.allCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
                     RecyclerUtils.configure((AutofitRecyclerView) activityViews.allCallsList);
-                    activityViews.allCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, arrayList, true);
+                    activityViews.allCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, items, true);
                     ((AutofitRecyclerView) activityViews.allCallsList).setAdapter((RecentCallsAdapter) activityViews.allCallsAdapter);
                 }
                 if (((RecentCallsAdapter) activityViews.missedCallsAdapter) == null) {
                     ((AutofitRecyclerView) activityViews.missedCallsList).setEmptyView((LinearLayout) activityViews.missedCallsEmptyView);
                     ((AutofitRecyclerView) activityViews.missedCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
                     RecyclerUtils.configure((AutofitRecyclerView) activityViews.missedCallsList);
-                    activityViews.missedCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, arrayList2, true);
+                    activityViews.missedCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, otherItems, true);
                     ((AutofitRecyclerView) activityViews.missedCallsList).setAdapter((RecentCallsAdapter) activityViews.missedCallsAdapter);
                     return;
                 }
@@ -78,12 +78,12 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 RecentCallsAdapter recentCallsAdapter = (RecentCallsAdapter) activityViews2.allCallsAdapter;
                 if (recentCallsAdapter != null) {
                     // The list is replaced, not copied, so the adapter shares it with the caller.
-                    recentCallsAdapter.items = arrayList;
+                    recentCallsAdapter.items = items;
                     recentCallsAdapter.notifyDataSetChanged();
                 }
                 RecentCallsAdapter recentCallsAdapter2 = (RecentCallsAdapter) activityViews2.missedCallsAdapter;
                 if (recentCallsAdapter2 != null) {
-                    recentCallsAdapter2.items = arrayList2;
+                    recentCallsAdapter2.items = otherItems;
                     recentCallsAdapter2.notifyDataSetChanged();
                     return;
                 }
@@ -92,9 +92,9 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 ContactSearchScreen contactSearchScreen = mainActivity.contactSearchScreen;
                 ContactListAdapter contactListAdapter = contactSearchScreen.adapter;
                 if (contactListAdapter != null) {
-                    contactListAdapter.contacts = arrayList;
+                    contactListAdapter.contacts = items;
                     // The name index is rebuilt to match the new contacts before the refresh.
-                    String[] names = ContactNames.buildSections(arrayList);
+                    String[] names = ContactNames.buildSections(items);
                     contactListAdapter.nameIndex = new NameIndex(names);
                     // With an empty filter this always takes the plain refresh path.
                     if (TextUtils.isEmpty("")) {
@@ -107,7 +107,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                 }
                 FavoritesAdapter favoritesAdapter = (FavoritesAdapter) mainActivity.contactViews.favoritesAdapter;
                 if (favoritesAdapter != null) {
-                    favoritesAdapter.items = arrayList2;
+                    favoritesAdapter.items = otherItems;
                     favoritesAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -120,7 +120,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                     contactSearchScreen2.contactList.setPinnedHeaderView(LayoutInflater.from(contactSearchScreen2.activity).inflate(R.layout.pinned_header_listview_side_header, (ViewGroup) contactSearchScreen2.contactList, false));
                     contactSearchScreen2.contactList.setEnableHeaderTransparencyChanges(false);
                     final AnnouncementCountHolder announcementCountHolder = new AnnouncementCountHolder(29, contactSearchScreen2);
-                    ContactListAdapter contactListAdapter2 = new ContactListAdapter(contactSearchScreen2.activity, arrayList, announcementCountHolder);
+                    ContactListAdapter contactListAdapter2 = new ContactListAdapter(contactSearchScreen2.activity, items, announcementCountHolder);
                     contactListAdapter2.headerColor = ContextCompat.getColor(contactSearchScreen2.activity, R.color.contact_header_color);
                     contactListAdapter2.headerTextColor = Color.parseColor("#959191");
                     contactSearchScreen2.adapter = contactListAdapter2;
@@ -135,7 +135,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                     ((AutofitRecyclerView) contactViews.favoritesList).setEmptyView((LinearLayout) contactViews.emptyView);
                     ((AutofitRecyclerView) contactViews.favoritesList).setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
                     RecyclerUtils.configure((AutofitRecyclerView) contactViews.favoritesList);
-                    FavoritesAdapter favoritesAdapter2 = new FavoritesAdapter((Activity) contactViews.activity, arrayList2, new ContactCallback(contactViews));
+                    FavoritesAdapter favoritesAdapter2 = new FavoritesAdapter((Activity) contactViews.activity, otherItems, new ContactCallback(contactViews));
                     contactViews.favoritesAdapter = favoritesAdapter2;
                     ((AutofitRecyclerView) contactViews.favoritesList).setAdapter(favoritesAdapter2);
                     return;

@@ -3,6 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.PreviewSetActivity;
 
 import app.call.CallActionRunnable;
@@ -69,7 +70,7 @@ public final class PreviewTask implements Runnable {
                                     + activity.getPackageName()
                                     + "/2131886080");
                 }
-                activity.videoPlayer.setResizeMode(4);
+                activity.videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 return;
             default:
                 // Decoding and blurring run on this background thread; the result goes back on the

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.ContactListActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.PreviewSetActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -77,7 +78,7 @@ public final class VideoTaskCallback implements Subscriber {
                         a.videoPlayer.play();
                         // Resize mode 4 is passed straight to the player; its meaning is defined
                         // by the player class.
-                        a.videoPlayer.setResizeMode(4);
+                        a.videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                         a.startPieAnimation();
                         a.startBounceAnimation();
                         // The bars slide in only when both are hidden, so a second completion does

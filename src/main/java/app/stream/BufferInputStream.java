@@ -25,7 +25,7 @@ public final class BufferInputStream extends InputStream {
             case 0:
                 BufferSource source = (BufferSource) this.target;
                 // The long size is clamped to int, so a 3 GiB buffer reports 2147483647.
-                return (int) Math.min(((BufferSource) source).size, 2147483647L);
+                return (int) Math.min(source.size, Integer.MAX_VALUE);
             default:
                 BufferedStream bufferedStream = (BufferedStream) target;
                 if (bufferedStream.closed) {

@@ -36,23 +36,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Type 1: extra is the holder and must act as a TextSubmitCallback at click time; owner holds
      * the text to submit.
      */
-    public MultiActionClickListener(AnnouncementCountHolder announcementCountHolder, String trimmedLength, BottomSheetDialog bottomSheetDialog) {
+    public MultiActionClickListener(AnnouncementCountHolder announcementCountHolder, String trimmedText, BottomSheetDialog bottomSheetDialog) {
         this.type = 1;
         this.extra = announcementCountHolder;
-        this.owner = trimmedLength;
+        this.owner = trimmedText;
         this.target = bottomSheetDialog;
     }
 
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.owner;
-        Object obj2 = this.extra;
-        Object obj3 = this.target;
-        switch (i) {
+        int type = this.type;
+        Object owner = this.owner;
+        Object extra = this.extra;
+        Object target = this.target;
+        switch (type) {
             case 0:
-                TextInputEditText textInputEditText = (TextInputEditText) obj;
-                MaterialDialog dialog = (MaterialDialog) obj3;
-                TextSubmitCallback textSubmitCallback = (TextSubmitCallback) obj2;
+                TextInputEditText textInputEditText = (TextInputEditText) owner;
+                MaterialDialog dialog = (MaterialDialog) target;
+                TextSubmitCallback textSubmitCallback = (TextSubmitCallback) extra;
                 String textContent = textInputEditText.getText().toString();
                 // Blank or whitespace-only input keeps the dialog open and shows an error.
                 if (TextUtils.isEmpty(textContent) || TextUtils.getTrimmedLength(textContent) == 0) {
@@ -64,17 +64,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 textSubmitCallback.submit(textContent);
                 return;
             case 1:
-                TextSubmitCallback textSubmitCallback2 = (TextSubmitCallback) obj2;
-                String trimmedName = (String) obj;
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) obj3;
+                TextSubmitCallback textSubmitCallback2 = (TextSubmitCallback) extra;
+                String trimmedName = (String) owner;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target;
                 // Submits before dismissing, unlike case 0.
                 textSubmitCallback2.submit(trimmedName);
                 bottomSheetDialog.dismiss();
                 return;
             default:
-                InCallService inCallService = (InCallService) obj;
-                BluetoothDevice bluetoothDevice = (BluetoothDevice) obj3;
-                BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) obj2;
+                InCallService inCallService = (InCallService) owner;
+                BluetoothDevice bluetoothDevice = (BluetoothDevice) target;
+                BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) extra;
                 // requestBluetoothAudio exists only from API 28; on older versions the sheet still
                 // dismisses without routing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
