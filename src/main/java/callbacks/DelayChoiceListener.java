@@ -34,7 +34,7 @@ public final class DelayChoiceListener implements IndexSelectionCallback {
         if (index < 0 || index >= delays.length) {
             return;
         }
-        Call call = (Call) views.call;
+        Call call = views.call;
         Context context = (Context) views.activity;
         String number = call.getDetails().getHandle().getSchemeSpecificPart();
         Intent intent = new Intent(context, ReminderBroadcastReceiver.class);

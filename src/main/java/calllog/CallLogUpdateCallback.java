@@ -26,7 +26,6 @@ import app.calls.ui.ContactGroupViewHolder;
 import app.contacts.DialpadView;
 import app.contacts2.ContactPairCallback;
 import base.DialerStore;
-import model.CallEntry;
 import model.CallHistoryItem;
 import model.SpeedDialContact;
 import results.ResultListener;
@@ -77,7 +76,7 @@ public final class CallLogUpdateCallback implements ContactPairCallback, ResultL
         Context context = (Context) this.payload;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         CallHistoryItem latest = calls == null || calls.isEmpty() ? null : (CallHistoryItem) calls.get(0);
-        if (latest == null || latest.calls.isEmpty() || ((CallEntry) latest.calls.get(0)).type != 3) {
+        if (latest == null || latest.calls.isEmpty() || latest.calls.get(0).type != 3) {
             manager.cancel(MISSED_CALLS_NOTIFICATION_ID);
             return;
         }
@@ -97,7 +96,7 @@ public final class CallLogUpdateCallback implements ContactPairCallback, ResultL
         builder.setContentTitle(count > 1 ? count + " missed calls" : "Missed call");
         builder.setContentText(TextUtils.isEmpty(latest.name) ? latest.number : latest.name);
         builder.setSmallIcon(android.R.drawable.stat_notify_missed_call);
-        builder.setWhen(((CallEntry) latest.calls.get(0)).date);
+        builder.setWhen(latest.calls.get(0).date);
         builder.setShowWhen(true);
         builder.setContentIntent(contentIntent);
         builder.setAutoCancel(true);

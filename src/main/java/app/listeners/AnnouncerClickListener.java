@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.text.Html;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -57,10 +56,10 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                 p.putBoolean("speak_in_silent", activity.unknownNumberSwitch.isChecked());
                 p.putString("speak_count", activity.speakCount);
 
-                ((SharedPreferences.Editor) p.editor).putFloat("speech_rate", activity.speechRate);
-                ((SharedPreferences.Editor) p.editor).commit();
-                ((SharedPreferences.Editor) p.editor).putFloat("speech_pitch", activity.speechPitch);
-                ((SharedPreferences.Editor) p.editor).commit();
+                p.editor.putFloat("speech_rate", activity.speechRate);
+                p.editor.commit();
+                p.editor.putFloat("speech_pitch", activity.speechPitch);
+                p.editor.commit();
 
                 activity.onBackPressed();
                 break;

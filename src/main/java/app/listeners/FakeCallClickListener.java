@@ -5,14 +5,10 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatEditText;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.FakeCallSettingActivity;
-import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import prefs.PrefsStore;
 import androidx.core.content.ContextCompat;
 import fakecall.FakeCallViewState;
 
@@ -42,25 +38,25 @@ public final class FakeCallClickListener implements View.OnClickListener {
                 FakeCallViewState input = activity.inputController;
                 // Reloads the saved name and number each time the section opens, so unsaved edits
                 // in the fields are dropped.
-                input.name = ((PrefsStore) input.prefs).getString("PREF_FC_NAME", "XYZ");
-                input.number = ((PrefsStore) input.prefs).getString("PREF_FC_NUMBER", "0123456789");
-                ((AppCompatEditText) input.nameInput).setText((String) input.name);
-                ((AppCompatEditText) input.numberInput).setText((String) input.number);
-                ((CircularContactView) input.avatarView).showText(ContextCompat.getColor((FakeCallSettingActivity) input.activity, R.color.img_back_color), TextUtils.isEmpty((String) input.name) ? "" : ((String) input.name).substring(0, 1).toUpperCase(Locale.getDefault()));
+                input.name = input.prefs.getString("PREF_FC_NAME", "XYZ");
+                input.number = input.prefs.getString("PREF_FC_NUMBER", "0123456789");
+                input.nameInput.setText(input.name);
+                input.numberInput.setText(input.number);
+                input.avatarView.showText(ContextCompat.getColor(input.activity, R.color.img_back_color), TextUtils.isEmpty(input.name) ? "" : input.name.substring(0, 1).toUpperCase(Locale.getDefault()));
                 // A null path means no photo was saved; the remove button is shown only when a
                 // path exists.
-                String imagePath = ((PrefsStore) input.prefs).getString("PREF_FC_IMAGE", null);
+                String imagePath = input.prefs.getString("PREF_FC_IMAGE", null);
                 input.hasImage = imagePath != null;
                 if (imagePath == null) {
                     input.photo = null;
-                    ((AppCompatButton) input.removeButton).setVisibility(View.GONE);
+                    input.removeButton.setVisibility(View.GONE);
                 } else {
-                    ((AppCompatButton) input.removeButton).setVisibility(View.VISIBLE);
+                    input.removeButton.setVisibility(View.VISIBLE);
                     // decodeFile returns null when the file is gone or unreadable, so the avatar
                     // may end up with no bitmap even though hasImage is true.
                     Bitmap decodeFile = BitmapFactory.decodeFile(imagePath);
                     input.photo = decodeFile;
-                    ((CircularContactView) input.avatarView).setImageBitmap(decodeFile);
+                    input.avatarView.setImageBitmap(decodeFile);
                 }
                 // Only the caller info section passes 0 to showSection; the ringtone and schedule
                 // sections pass 8.

@@ -1,17 +1,14 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.IntentSender;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MainActivity;
-import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.AutofitRecyclerView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import java.util.ArrayList;
@@ -57,31 +54,31 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
             case 0:
                 ActivityViews activityViews = mainActivity.activityViews;
                 // The adapter is built only once; later lists for this id are ignored here.
-                if (((RecentCallsAdapter) activityViews.allCallsAdapter) == null) {
-                    ((AutofitRecyclerView) activityViews.allCallsList).setEmptyView((LinearLayout) activityViews.allCallsEmptyView);
-                    ((AutofitRecyclerView) activityViews.allCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
-                    RecyclerUtils.configure((AutofitRecyclerView) activityViews.allCallsList);
-                    activityViews.allCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, items, true);
-                    ((AutofitRecyclerView) activityViews.allCallsList).setAdapter((RecentCallsAdapter) activityViews.allCallsAdapter);
+                if (activityViews.allCallsAdapter == null) {
+                    activityViews.allCallsList.setEmptyView(activityViews.allCallsEmptyView);
+                    activityViews.allCallsList.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
+                    RecyclerUtils.configure(activityViews.allCallsList);
+                    activityViews.allCallsAdapter = new RecentCallsAdapter(activityViews.activity, items, true);
+                    activityViews.allCallsList.setAdapter(activityViews.allCallsAdapter);
                 }
-                if (((RecentCallsAdapter) activityViews.missedCallsAdapter) == null) {
-                    ((AutofitRecyclerView) activityViews.missedCallsList).setEmptyView((LinearLayout) activityViews.missedCallsEmptyView);
-                    ((AutofitRecyclerView) activityViews.missedCallsList).setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
-                    RecyclerUtils.configure((AutofitRecyclerView) activityViews.missedCallsList);
-                    activityViews.missedCallsAdapter = new RecentCallsAdapter((Activity) activityViews.activity, otherItems, true);
-                    ((AutofitRecyclerView) activityViews.missedCallsList).setAdapter((RecentCallsAdapter) activityViews.missedCallsAdapter);
+                if (activityViews.missedCallsAdapter == null) {
+                    activityViews.missedCallsList.setEmptyView(activityViews.missedCallsEmptyView);
+                    activityViews.missedCallsList.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
+                    RecyclerUtils.configure(activityViews.missedCallsList);
+                    activityViews.missedCallsAdapter = new RecentCallsAdapter(activityViews.activity, otherItems, true);
+                    activityViews.missedCallsList.setAdapter(activityViews.missedCallsAdapter);
                     return;
                 }
                 return;
             case 3:
                 ActivityViews activityViews2 = mainActivity.activityViews;
-                RecentCallsAdapter recentCallsAdapter = (RecentCallsAdapter) activityViews2.allCallsAdapter;
+                RecentCallsAdapter recentCallsAdapter = activityViews2.allCallsAdapter;
                 if (recentCallsAdapter != null) {
                     // The list is replaced, not copied, so the adapter shares it with the caller.
                     recentCallsAdapter.items = items;
                     recentCallsAdapter.notifyDataSetChanged();
                 }
-                RecentCallsAdapter recentCallsAdapter2 = (RecentCallsAdapter) activityViews2.missedCallsAdapter;
+                RecentCallsAdapter recentCallsAdapter2 = activityViews2.missedCallsAdapter;
                 if (recentCallsAdapter2 != null) {
                     recentCallsAdapter2.items = otherItems;
                     recentCallsAdapter2.notifyDataSetChanged();
@@ -105,7 +102,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                     // Section names are re-read because the contact list has changed.
                     contactSearchScreen.sidebar.setSections(contactSearchScreen.adapter.getSections());
                 }
-                FavoritesAdapter favoritesAdapter = (FavoritesAdapter) mainActivity.contactViews.favoritesAdapter;
+                FavoritesAdapter favoritesAdapter = mainActivity.contactViews.favoritesAdapter;
                 if (favoritesAdapter != null) {
                     favoritesAdapter.items = otherItems;
                     favoritesAdapter.notifyDataSetChanged();
@@ -131,13 +128,13 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                     contactSearchScreen2.sidebar.setOnTouchSectionListener(new CompatWrapper(26, contactSearchScreen2));
                 }
                 ContactViews contactViews = mainActivity.contactViews;
-                if (((FavoritesAdapter) contactViews.favoritesAdapter) == null) {
-                    ((AutofitRecyclerView) contactViews.favoritesList).setEmptyView((LinearLayout) contactViews.emptyView);
-                    ((AutofitRecyclerView) contactViews.favoritesList).setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
-                    RecyclerUtils.configure((AutofitRecyclerView) contactViews.favoritesList);
-                    FavoritesAdapter favoritesAdapter2 = new FavoritesAdapter((Activity) contactViews.activity, otherItems, new ContactCallback(contactViews));
+                if (contactViews.favoritesAdapter == null) {
+                    contactViews.favoritesList.setEmptyView(contactViews.emptyView);
+                    contactViews.favoritesList.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
+                    RecyclerUtils.configure(contactViews.favoritesList);
+                    FavoritesAdapter favoritesAdapter2 = new FavoritesAdapter(contactViews.activity, otherItems, new ContactCallback(contactViews));
                     contactViews.favoritesAdapter = favoritesAdapter2;
-                    ((AutofitRecyclerView) contactViews.favoritesList).setAdapter(favoritesAdapter2);
+                    contactViews.favoritesList.setAdapter(favoritesAdapter2);
                     return;
                 }
                 return;

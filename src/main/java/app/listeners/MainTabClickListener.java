@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import app.contacts.TabBarHolder;
 import favorites.ContactViews;
@@ -33,8 +32,8 @@ public final class MainTabClickListener implements View.OnClickListener {
                 ownerRef.prefs.putInt("tab_order", 1);
                 ownerRef.selectTab(ownerRef.favIcon, ownerRef.favLabel);
                 ContactViews contactViews = ownerRef.contactViews;
-                ((RelativeLayout) contactViews.container).setVisibility(View.VISIBLE);
-                ((RelativeLayout) contactViews.container).bringToFront();
+                contactViews.container.setVisibility(View.VISIBLE);
+                contactViews.container.bringToFront();
                 break;
             case 1:
                 ownerRef.prefs.putInt("tab_order", 2);

@@ -7,7 +7,6 @@ import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_C
 
 import shape.path.ActivityViews;
 
-import prefs.PrefsStore;
 
 import app.telephony.AnnouncementCountHolder;
 
@@ -37,8 +36,8 @@ public final class CallControlClickListener implements View.OnClickListener {
                 // Left control: answers when "AnswerLeft" is set, otherwise rejects
                 activityViews.getClass();
                 try {
-                    if (((PrefsStore) activityViews.prefs).getBoolean("AnswerLeft", true)) {
-                        Call call = (Call) activityViews.call;
+                    if (activityViews.prefs.getBoolean("AnswerLeft", true)) {
+                        Call call = activityViews.call;
                         // Answering with the call's current video state keeps a video call as
                         // video instead of accepting it audio-only.
                         call.answer(call.getDetails().getVideoState());
@@ -54,10 +53,10 @@ public final class CallControlClickListener implements View.OnClickListener {
                 // Right control: the mirror of case 0
                 activityViews.getClass();
                 try {
-                    if (((PrefsStore) activityViews.prefs).getBoolean("AnswerLeft", true)) {
+                    if (activityViews.prefs.getBoolean("AnswerLeft", true)) {
                         activityViews.rejectCall((String) null);
                     } else {
-                        Call call = (Call) activityViews.call;
+                        Call call = activityViews.call;
                         call.answer(call.getDetails().getVideoState());
                     }
                 } catch (Exception e) {
@@ -71,17 +70,17 @@ public final class CallControlClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DialogUtils.showMessageChoices((ParentCallActivity) activityViews.activity,
-                        (String[]) activityViews.replies, new AnnouncementCountHolder(20, activityViews));
+                        activityViews.replies, new AnnouncementCountHolder(20, activityViews));
                 return;
             default:
                 {
-                    Call call = (Call) activityViews.call;
+                    Call call = activityViews.call;
                     // The reminder dialog shows only when the call has a handle with a
                     // scheme-specific part, otherwise the click does nothing. Delays match labels
                     // by index: 300000 ms = 5 × 60 × 1000.
                     if (call != null && call.getDetails() != null
-                            && ((Call) activityViews.call).getDetails().getHandle() != null
-                            && ((Call) activityViews.call).getDetails().getHandle().getSchemeSpecificPart() != null) {
+                            && activityViews.call.getDetails().getHandle() != null
+                            && activityViews.call.getDetails().getHandle().getSchemeSpecificPart() != null) {
                         // delays in milliseconds: 5, 10 and 30 minutes
                         DialogUtils.showRemindChoices((ParentCallActivity) activityViews.activity,
                                 new String[]{"In 5 minute", "In 10 minute", "In 30 minute"},

@@ -10,7 +10,7 @@ public abstract class BitmapBlur {
     public static Bitmap blur(Bitmap bitmap) {
         // Halves each side first, so the blur works on a quarter of the pixels; the result is half
         // the input size.
-        Bitmap sentBitmap = Bitmap.createScaledBitmap(bitmap, Math.round((float) (bitmap.getWidth() * 0.5f)), Math.round((float) (bitmap.getHeight() * 0.5f)), false);
+        Bitmap sentBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 0.5f), Math.round(bitmap.getHeight() * 0.5f), false);
         // Mutable copy, because getPixels/setPixels need a writable bitmap.
         Bitmap mBitmap = sentBitmap.copy(sentBitmap.getConfig(), true);
         int w = mBitmap.getWidth();

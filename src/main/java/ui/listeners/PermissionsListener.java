@@ -62,12 +62,12 @@ public final class PermissionsListener implements MultiplePermissionsListener {
             Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
             // Buttons are set after show(), because they are looked up on the shown dialog.
             alertDialog.show();
-            ((MaterialDialog) alertDialog).setButton(ButtonType.POSITIVE, "Settings");
-            ((MaterialDialog) alertDialog).setButton(ButtonType.NEGATIVE, "Deny");
-            ((MaterialDialog) alertDialog).getButton(ButtonType.POSITIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
-            ((MaterialDialog) alertDialog).getButton(ButtonType.NEGATIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
-            ((MaterialDialog) alertDialog).getButton(ButtonType.POSITIVE).setOnClickListener(new SettingsClickListener(this.activity, (MaterialDialog) alertDialog, 6));
-            ((MaterialDialog) alertDialog).getButton(ButtonType.NEGATIVE).setOnClickListener(new SettingsClickListener((MaterialDialog) alertDialog, this.activity));
+            alertDialog.setButton(ButtonType.POSITIVE, "Settings");
+            alertDialog.setButton(ButtonType.NEGATIVE, "Deny");
+            alertDialog.getButton(ButtonType.POSITIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+            alertDialog.getButton(ButtonType.NEGATIVE).setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+            alertDialog.getButton(ButtonType.POSITIVE).setOnClickListener(new SettingsClickListener(this.activity, alertDialog, 6));
+            alertDialog.getButton(ButtonType.NEGATIVE).setOnClickListener(new SettingsClickListener(alertDialog, this.activity));
         }
     }
 }
