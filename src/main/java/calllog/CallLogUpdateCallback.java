@@ -1,5 +1,6 @@
 package calllog;
 
+import android.provider.CallLog;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -76,7 +77,7 @@ public final class CallLogUpdateCallback implements ContactPairCallback, ResultL
         Context context = (Context) this.payload;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         CallHistoryItem latest = calls == null || calls.isEmpty() ? null : (CallHistoryItem) calls.get(0);
-        if (latest == null || latest.calls.isEmpty() || latest.calls.get(0).type != 3) {
+        if (latest == null || latest.calls.isEmpty() || latest.calls.get(0).type != CallLog.Calls.MISSED_TYPE) {
             manager.cancel(MISSED_CALLS_NOTIFICATION_ID);
             return;
         }

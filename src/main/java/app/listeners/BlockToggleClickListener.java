@@ -32,29 +32,29 @@ public final class BlockToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ActionClickListener2 c2 = this.holder;
+                ActionClickListener2 listener = this.holder;
                 // The holder's item must be a BlockedNumberEntry, its context a
                 // CallHistoryDetailActivity and its holder view a MaterialTextView, or these casts
                 // throw.
-                BlockedNumberEntry entry = (BlockedNumberEntry) c2.item;
+                BlockedNumberEntry entry = (BlockedNumberEntry) listener.item;
                 // The in-memory flag is set before the stored block list changes, so the entry
                 // reflects the new state even if the call below fails.
                 entry.blocked = false;
-                CallHistoryDetailActivity act = (CallHistoryDetailActivity) c2.context;
+                CallHistoryDetailActivity act = (CallHistoryDetailActivity) listener.context;
                 ContactUtils.unblockNumber(act, entry.number);
-                MaterialTextView tv = (MaterialTextView) c2.holder;
+                MaterialTextView tv = (MaterialTextView) listener.holder;
                 // After unblocking, the label offers the opposite action: block it again.
                 tv.setText(act.getResources().getString(R.string.block_this_number));
                 tv.setTextColor(Color.RED);
                 break;
             }
             default: {
-                ActionClickListener2 c2 = this.holder;
-                BlockedNumberEntry entry = (BlockedNumberEntry) c2.item;
+                ActionClickListener2 listener = this.holder;
+                BlockedNumberEntry entry = (BlockedNumberEntry) listener.item;
                 entry.blocked = true;
-                CallHistoryDetailActivity act = (CallHistoryDetailActivity) c2.context;
+                CallHistoryDetailActivity act = (CallHistoryDetailActivity) listener.context;
                 ContactUtils.blockNumber(act, entry.number);
-                MaterialTextView tv = (MaterialTextView) c2.holder;
+                MaterialTextView tv = (MaterialTextView) listener.holder;
                 // After blocking, the label offers unblock, using the theme's design color instead
                 // of red.
                 tv.setText(act.getResources().getString(R.string.unblock_this_number));

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -86,14 +87,14 @@ public final class FavContactListener implements ContactListCallback, OnContactS
             intent.putExtra("thumb", contact.photoUri);
             // -1 is Activity.RESULT_OK; the picked contact is written into the activity's own
             // intent and sent back.
-            favActivity.setResult(-1, intent);
+            favActivity.setResult(Activity.RESULT_OK, intent);
             favActivity.finish();
             return;
         } else if (favActivity.source.equals("fromSpeedDial")) {
             // The speed dial result carries only the contact id, in a new intent.
-            Intent intent2 = new Intent();
-            intent2.putExtra("contact_id", contact.contactId);
-            favActivity.setResult(-1, intent2);
+            Intent speedDialResult = new Intent();
+            speedDialResult.putExtra("contact_id", contact.contactId);
+            favActivity.setResult(Activity.RESULT_OK, speedDialResult);
             favActivity.finish();
             return;
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -173,7 +174,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 ContactUtils.unblockNumber(pActivity, pActivity.incomingNumber);
                 pActivity.blockContactText.setText(pActivity.getResources().getString(R.string.block_this_number));
                 // -65536 is 0xFFFF0000, opaque red.
-                pActivity.blockContactText.setTextColor(-65536);
+                pActivity.blockContactText.setTextColor(Color.RED);
                 return;
             case 13:
                 ContactUtils.blockNumber(pActivity, pActivity.incomingNumber);

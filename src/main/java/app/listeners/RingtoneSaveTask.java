@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.NotificationHandlerService;
@@ -29,7 +30,7 @@ public final class RingtoneSaveTask implements Runnable {
             NotificationHandlerService.dismissFakeCallNotification(musicActivity, musicActivity.prefs);
             musicActivity.prefs.putString("PREF_FC_RINGTONE", this.file.getAbsolutePath());
             // -1 is RESULT_OK, telling the caller a ringtone was chosen.
-            musicActivity.setResult(-1);
+            musicActivity.setResult(Activity.RESULT_OK);
             musicActivity.finish();
             return;
         }

@@ -7,7 +7,6 @@ import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_C
 
 import shape.path.ActivityViews;
 
-
 import app.telephony.AnnouncementCountHolder;
 
 import app.helpers.DialogUtils;
