@@ -71,11 +71,11 @@ public final class FavContactListener implements ContactListCallback, OnContactS
             ContactDataReader contactDataReader = new ContactDataReader(favActivity, contact.contactId, 0);
             FavContactListener favContactListener = new FavContactListener(favActivity);
             PermissionPresenter permissionPresenter = new PermissionPresenter(3, contactDataReader);
-            int i = Flowable.bufferSize();
+            int bufferSize = Flowable.bufferSize();
             // Both checks throw IllegalArgumentException on a value of zero or below; the fixed
             // values here both pass.
             Preconditions.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
-            Preconditions.checkPositive(i, "bufferSize");
+            Preconditions.checkPositive(bufferSize, "bufferSize");
             // The contact data is read on the IO scheduler and the result is delivered on the main
             // thread.
             Flowable.just("").flatMap(permissionPresenter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactsSubscriber(contactDataReader, 0, favContactListener));

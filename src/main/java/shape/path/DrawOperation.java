@@ -17,7 +17,7 @@ public abstract class DrawOperation {
   public abstract void draw(
           Matrix matrix,
           ShadowPainter shadowPainter,
-          int i,
+          int elevation,
           Canvas canvas);
 
 }

@@ -23,10 +23,10 @@ public final class AudioRouteClickListener implements View.OnClickListener {
      * dialog is dismissed after routing.
      */
     public final void onClick(View view) {
-        int i = this.type;
+        int type = this.type;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         InCallService inCallService = this.service;
-        switch (i) {
+        switch (type) {
             case 0:
                 inCallService.setAudioRoute(2);
                 bottomSheetDialog.dismiss();

@@ -20,10 +20,10 @@ public final class CallActionClickListener implements View.OnClickListener {
      * Type 0 splits the call from its conference; any other type disconnects it.
      */
     public final void onClick(View view) {
-        int i = this.type;
+        int type = this.type;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         Call call = this.call;
-        switch (i) {
+        switch (type) {
             case 0:
                 call.splitFromConference();
                 bottomSheetDialog.dismiss();

@@ -27,10 +27,10 @@ public final class CancelOrDismissClickListener implements View.OnClickListener 
      * view on and dismisses.
      */
     public final void onClick(View view) {
-        int i = this.type;
+        int type = this.type;
         MaterialDialog dialog = this.dialog;
         View.OnClickListener onClickListener = this.listener;
-        switch (i) {
+        switch (type) {
             case 0:
                 dialog.cancel();
                 onClickListener.onClick(null);

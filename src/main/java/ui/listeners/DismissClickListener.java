@@ -21,10 +21,10 @@ public final class DismissClickListener implements View.OnClickListener {
      * from a real selection.
      */
     public final void onClick(View view) {
-        int i = this.type;
+        int type = this.type;
         IndexSelectionCallback indexSelectionCallback = this.callback;
         AppCompatDialog bottomSheetDialog = this.dialog;
-        switch (i) {
+        switch (type) {
             case 0:
                 bottomSheetDialog.dismiss();
                 indexSelectionCallback.selectIndex(-100);

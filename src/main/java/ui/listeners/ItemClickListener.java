@@ -21,10 +21,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
      * Both branches are the same: dismiss first, then report the tapped position.
      */
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        int i = this.type;
+        int type = this.type;
         IndexSelectionCallback indexSelectionCallback = this.callback;
         AppCompatDialog bottomSheetDialog = this.dialog;
-        switch (i) {
+        switch (type) {
             case 0:
                 bottomSheetDialog.dismiss();
                 // Index is the adapter position, starting at 0.

@@ -4,5 +4,5 @@ public interface TextSubmitCallback {
     /**
      * Receives the text entered by the user.
      */
-    void submit( String str);
+    void submit(String text);
 }
