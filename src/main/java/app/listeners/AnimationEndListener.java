@@ -37,10 +37,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             case 1: {
                 // Mode 1 requires the target to be a PreviewSetActivity, or this cast throws when
                 // the animation ends.
-                PreviewSetActivity a = (PreviewSetActivity) this.target;
-                View blurBtn = a.blurButton;
+                PreviewSetActivity activity = (PreviewSetActivity) this.target;
+                View blurBtn = activity.blurButton;
                 // The comparison is exact and case-sensitive, so ".JPG" or "jpg" hides the button.
-                blurBtn.setVisibility(a.extension.equals(".jpg") ? View.VISIBLE : View.GONE);
+                blurBtn.setVisibility(activity.extension.equals(".jpg") ? View.VISIBLE : View.GONE);
                 break;
             }
             default: {

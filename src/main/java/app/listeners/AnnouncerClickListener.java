@@ -43,23 +43,23 @@ public final class AnnouncerClickListener implements View.OnClickListener {
 
             case 1:
                 // Save all announcer settings, then leave the screen.
-                PrefsStore p = activity.prefs;
+                PrefsStore prefs = activity.prefs;
 
-                p.putString("txt_before", activity.beforeText);
-                p.putString("txt_after", activity.afterText);
-                p.putBoolean("speak_name", activity.speakNameSwitch.isChecked());
+                prefs.putString("txt_before", activity.beforeText);
+                prefs.putString("txt_after", activity.afterText);
+                prefs.putBoolean("speak_name", activity.speakNameSwitch.isChecked());
                 // Keys and switches are crossed here: the silent switch feeds speak_unknown and
                 // the unknown-number switch feeds speak_in_silent; keep the pairing consistent
                 // with whatever reads these keys.
-                p.putBoolean("speak_unknown", activity.silentSwitch.isChecked());
-                p.putBoolean("speak_in_vibrate", activity.vibrateSwitch.isChecked());
-                p.putBoolean("speak_in_silent", activity.unknownNumberSwitch.isChecked());
-                p.putString("speak_count", activity.speakCount);
+                prefs.putBoolean("speak_unknown", activity.silentSwitch.isChecked());
+                prefs.putBoolean("speak_in_vibrate", activity.vibrateSwitch.isChecked());
+                prefs.putBoolean("speak_in_silent", activity.unknownNumberSwitch.isChecked());
+                prefs.putString("speak_count", activity.speakCount);
 
-                p.editor.putFloat("speech_rate", activity.speechRate);
-                p.editor.commit();
-                p.editor.putFloat("speech_pitch", activity.speechPitch);
-                p.editor.commit();
+                prefs.editor.putFloat("speech_rate", activity.speechRate);
+                prefs.editor.commit();
+                prefs.editor.putFloat("speech_pitch", activity.speechPitch);
+                prefs.editor.commit();
 
                 activity.onBackPressed();
                 break;

@@ -31,27 +31,27 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
             // Modes 0 and 1 run identical code; both require the context to be a
             // PreviewSetActivity.
             case 0: {
-                PreviewSetActivity a = (PreviewSetActivity) this.context;
+                PreviewSetActivity activity = (PreviewSetActivity) this.context;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-                        Uri.parse("package:" + a.getPackageName()));
+                        Uri.parse("package:" + activity.getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), so settings opens as its own
                 // task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a.startActivity(intent);
+                activity.startActivity(intent);
                 // The preview screen closes as settings opens, so returning from settings does not
                 // land back on it.
-                a.finish();
+                activity.finish();
                 break;
             }
             case 1: {
-                PreviewSetActivity a = (PreviewSetActivity) this.context;
+                PreviewSetActivity activity = (PreviewSetActivity) this.context;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-                        Uri.parse("package:" + a.getPackageName()));
+                        Uri.parse("package:" + activity.getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a.startActivity(intent);
-                a.finish();
+                activity.startActivity(intent);
+                activity.finish();
                 break;
             }
             default: {

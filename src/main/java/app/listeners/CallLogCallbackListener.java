@@ -56,19 +56,19 @@ public final class CallLogCallbackListener implements SegmentedButtonGroup.OnPos
     public void onLists(ArrayList calls, ArrayList missedCalls) {
         switch (this.mode) {
             case 0: {
-                RecentCallsAdapter a = activity.recentAdapter;
+                RecentCallsAdapter recentAdapter = activity.recentAdapter;
                 // Mode 0 only refreshes adapters that already exist; a null adapter is skipped and
                 // its list is dropped.
-                if (a != null) {
+                if (recentAdapter != null) {
                     // The adapter takes the caller's list by reference, so later changes to that
                     // list reach the adapter.
-                    a.items = calls;
-                    a.notifyDataSetChanged();
+                    recentAdapter.items = calls;
+                    recentAdapter.notifyDataSetChanged();
                 }
-                RecentCallsAdapter b = activity.secondAdapter;
-                if (b != null) {
-                    b.items = missedCalls;
-                    b.notifyDataSetChanged();
+                RecentCallsAdapter secondAdapter = activity.secondAdapter;
+                if (secondAdapter != null) {
+                    secondAdapter.items = missedCalls;
+                    secondAdapter.notifyDataSetChanged();
                 }
                 // The progress view hides in both modes, even when no adapter changed.
                 activity.progressView.setVisibility(View.GONE);

@@ -29,32 +29,32 @@ public final class ContactListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ContactListActivity a = this.activity;
+                ContactListActivity activity = this.activity;
                 // In block-list mode select-all is refused; only the toast shows and nothing is
                 // selected.
-                if (a.blockListMode) {
-                    Toast.makeText(a.context, a.getResources().getString(R.string.Not_Add_All_Contact_In_BlockList), Toast.LENGTH_SHORT).show();
+                if (activity.blockListMode) {
+                    Toast.makeText(activity.context, activity.getResources().getString(R.string.Not_Add_All_Contact_In_BlockList), Toast.LENGTH_SHORT).show();
                 } else {
                     // Both counts are taken before clearing; equal sizes mean everything was
                     // selected, so the toggle deselects all.
-                    int size = a.selectedContacts.size();
-                    int size2 = a.contacts.size();
+                    int selectedCount = activity.selectedContacts.size();
+                    int contactCount = activity.contacts.size();
                     // The selection is always cleared first, so selecting all never adds
                     // duplicates to the earlier entries.
-                    a.selectedContacts.clear();
-                    if (size == size2) {
-                        a.selectAllIcon.setImageDrawable(a.context.getResources().getDrawable(R.drawable.ic_select_all_unchecked, a.context.getApplicationContext().getTheme()));
+                    activity.selectedContacts.clear();
+                    if (selectedCount == contactCount) {
+                        activity.selectAllIcon.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.ic_select_all_unchecked, activity.context.getApplicationContext().getTheme()));
                     } else {
-                        for (int i = 0; i < a.contacts.size(); i++) {
+                        for (int i = 0; i < activity.contacts.size(); i++) {
                             // The selection stores each contact's number, not the
                             // ContactInfo itself.
-                            a.selectedContacts.add(((ContactInfo) a.contacts.get(i)).number);
+                            activity.selectedContacts.add(((ContactInfo) activity.contacts.get(i)).number);
                         }
-                        a.selectAllIcon.setImageDrawable(a.context.getResources().getDrawable(R.drawable.ic_select_all_checked, a.context.getApplicationContext().getTheme()));
+                        activity.selectAllIcon.setImageDrawable(activity.context.getResources().getDrawable(R.drawable.ic_select_all_checked, activity.context.getApplicationContext().getTheme()));
                     }
                 }
                 // Runs on every path, including the refused block-list case.
-                a.contactAdapter.notifyDataSetChanged();
+                activity.contactAdapter.notifyDataSetChanged();
                 break;
             }
             default: {

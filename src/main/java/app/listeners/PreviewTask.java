@@ -76,8 +76,8 @@ public final class PreviewTask implements Runnable {
                 // Decoding and blurring run on this background thread; the result goes back on the
                 // UI thread.
                 Bitmap decodeFile = BitmapFactory.decodeFile(activity.currentPath);
-                Bitmap d = BitmapBlur.blur(decodeFile);
-                activity.runOnUiThread(new CallActionRunnable(this, 6, d));
+                Bitmap blurred = BitmapBlur.blur(decodeFile);
+                activity.runOnUiThread(new CallActionRunnable(this, 6, blurred));
         }
     }
 }

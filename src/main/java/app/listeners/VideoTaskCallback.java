@@ -38,70 +38,70 @@ public final class VideoTaskCallback implements Subscriber {
         switch (this.mode) {
             case 0: {
                 // Mode 0 requires the activity to be a ContactListActivity.
-                ContactListActivity a = (ContactListActivity) this.activity;
-                a.contactAdapter = new ContactListAdapter(
-                        a,
-                        a.contacts,
-                        a.selectedContacts,
-                        a.blockListMode);
+                ContactListActivity activity = (ContactListActivity) this.activity;
+                activity.contactAdapter = new ContactListAdapter(
+                        activity,
+                        activity.contacts,
+                        activity.selectedContacts,
+                        activity.blockListMode);
                 // The item handler gets this callback, not the activity, so it can reach the
                 // activity through it.
-                a.listView.setOnItemClickListener(new ItemClickHandler(1, this));
-                a.listView.setAdapter(a.contactAdapter);
-                a.contactAdapter.headerColor = a.getColor(R.color.setting_bg_color);
-                a.contactAdapter.headerTextColor = a.getColor(R.color.setting_pinned_header_text);
+                activity.listView.setOnItemClickListener(new ItemClickHandler(1, this));
+                activity.listView.setAdapter(activity.contactAdapter);
+                activity.contactAdapter.headerColor = activity.getColor(R.color.setting_bg_color);
+                activity.contactAdapter.headerTextColor = activity.getColor(R.color.setting_pinned_header_text);
                 // The adapter doubles as the scroll listener, so it must exist before this line.
-                a.listView.setOnScrollListener(a.contactAdapter);
-                a.contactAdapter.notifyDataSetChanged();
-                a.loadingView.setVisibility(View.GONE);
-                a.contentLayout.setVisibility(View.VISIBLE);
+                activity.listView.setOnScrollListener(activity.contactAdapter);
+                activity.contactAdapter.notifyDataSetChanged();
+                activity.loadingView.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
                 break;
             }
             default: {
                 // The default mode requires the activity to be a PreviewSetActivity.
-                PreviewSetActivity a = (PreviewSetActivity) this.activity;
+                PreviewSetActivity activity = (PreviewSetActivity) this.activity;
                 try {
-                    a.progressBar.setVisibility(View.GONE);
-                    a.progressBarLayout.setVisibility(View.GONE);
-                    a.thumbImage.setVisibility(View.GONE);
+                    activity.progressBar.setVisibility(View.GONE);
+                    activity.progressBarLayout.setVisibility(View.GONE);
+                    activity.thumbImage.setVisibility(View.GONE);
                     // The path joins themeDir, title and extension with no separator between the
                     // last two; for example title "rain" and extension ".mp4" give ".../rain.mp4".
-                    a.filePath = a.themeDir.getAbsolutePath() + "/" + a.title + a.extension;
-                    Log.i("NetworkCheck", " : getProgressUpdateValue : " + a.progressValue);
+                    activity.filePath = activity.themeDir.getAbsolutePath() + "/" + activity.title + activity.extension;
+                    Log.i("NetworkCheck", " : getProgressUpdateValue : " + activity.progressValue);
                     // Only a progress of exactly 100 counts as a finished download; any other
                     // value is treated as failed.
-                    if (a.progressValue == 100) {
-                        Log.i("RootFile", " : Cancel : VideoUri " + a.filePath);
+                    if (activity.progressValue == 100) {
+                        Log.i("RootFile", " : Cancel : VideoUri " + activity.filePath);
                         // The downloaded file is the theme that Apply stores and that stays cached.
-                        a.currentPath = a.filePath;
-                        a.videoPlayer.setMediaPath(a.filePath, a.isBlurred);
-                        a.videoPlayer.play();
+                        activity.currentPath = activity.filePath;
+                        activity.videoPlayer.setMediaPath(activity.filePath, activity.isBlurred);
+                        activity.videoPlayer.play();
                         // Resize mode 4 is passed straight to the player; its meaning is defined
                         // by the player class.
-                        a.videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-                        a.startPieAnimation();
-                        a.startBounceAnimation();
+                        activity.videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                        activity.startPieAnimation();
+                        activity.startBounceAnimation();
                         // The bars slide in only when both are hidden, so a second completion does
                         // not replay the animation.
-                        if (a.backLayout.getVisibility() == View.GONE
-                                && a.bottomLayout.getVisibility() == View.GONE) {
-                            a.backLayout.setVisibility(View.VISIBLE);
-                            a.bottomLayout.setVisibility(View.VISIBLE);
-                            a.backLayout.startAnimation(a.slideRightAnimation);
-                            a.bottomLayout.startAnimation(a.slideDownAnimation);
-                            a.isAnimating = true;
+                        if (activity.backLayout.getVisibility() == View.GONE
+                                && activity.bottomLayout.getVisibility() == View.GONE) {
+                            activity.backLayout.setVisibility(View.VISIBLE);
+                            activity.bottomLayout.setVisibility(View.VISIBLE);
+                            activity.backLayout.startAnimation(activity.slideRightAnimation);
+                            activity.bottomLayout.startAnimation(activity.slideDownAnimation);
+                            activity.isAnimating = true;
                         }
                     } else {
                         // A partial download is removed by fileName, which may differ from the
                         // name used in filePath above.
-                        File file = new File(a.themeDir, a.fileName);
+                        File file = new File(activity.themeDir, activity.fileName);
                         if (file.exists()) {
                             file.delete();
                         }
-                        new AlertDialog.Builder(a)
-                                .setMessage(a.getResources().getString(R.string.please_check_your_internet_connection))
+                        new AlertDialog.Builder(activity)
+                                .setMessage(activity.getResources().getString(R.string.please_check_your_internet_connection))
                                 .setPositiveButton(
-                                        a.getResources().getString(R.string.ok_alert),
+                                        activity.getResources().getString(R.string.ok_alert),
                                         new DialogActionListener(1, this)
                                 ).show();
                     }
@@ -120,10 +120,10 @@ public final class VideoTaskCallback implements Subscriber {
             case 0:
                 break;
             default: {
-                PreviewSetActivity a = (PreviewSetActivity) this.activity;
+                PreviewSetActivity activity = (PreviewSetActivity) this.activity;
                 // On error the partly downloaded file is deleted so a later attempt does not treat
                 // it as complete.
-                File file = new File(a.themeDir, a.fileName);
+                File file = new File(activity.themeDir, activity.fileName);
                 if (file.exists()) {
                     file.delete();
                     break;
