@@ -6,8 +6,6 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 
 import com.bumptech.glide.Glide;
 import cache.CacheClearTask;
-import com.bumptech.glide.request.RequestOptions;
-import app.dialog.DimensUtils;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import prefs.PrefsStore;
 import org.reactivestreams.Subscriber;
@@ -15,6 +13,7 @@ import org.reactivestreams.Subscription;
 import com.bumptech.glide.util.Util;
 
 import java.text.DateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -48,12 +47,10 @@ public final class WallpaperTaskCallback implements Subscriber {
             PrefsStore preferenceHelper = activity.prefs;
             DateFormat dateFormat = activity.dateFormat;
             Date date = new Date();
-            RequestOptions config = DimensUtils.defaultOptions;
             GregorianCalendar gc = new GregorianCalendar();
             gc.setTime(date);
-            // 5 is Calendar.DATE, so the stored value is tomorrow in the activity's date format; a
-            // Jan 31 start gives Feb 1.
-            gc.add(5, 1);
+            // The stored value is tomorrow in the activity's date format; a Jan 31 start gives Feb 1.
+            gc.add(Calendar.DATE, 1);
             String format = dateFormat.format(gc.getTime());
             preferenceHelper.putString("videoNextCallDt", format);
             if (enabledFlag.get()) {
