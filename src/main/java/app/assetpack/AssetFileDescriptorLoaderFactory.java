@@ -20,10 +20,10 @@ public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFact
         context=context2;
     }
 
-    public static AssetFileDescriptorLoaderFactory create(Context context2) {
+    public static AssetFileDescriptorLoaderFactory create(Context context) {
         // create() always uses mode 1, which takes the registry-backed branch in buildLoader.
         int mode = 1;
-        return new AssetFileDescriptorLoaderFactory(context2, mode);
+        return new AssetFileDescriptorLoaderFactory(context, mode);
     }
 
     @Override
@@ -85,16 +85,16 @@ public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFact
         return (com.bumptech.glide.module.GlideModule) instance;
     }
 
-    public static void throwInstantiationError(Class class1, ReflectiveOperationException exception) {
-        throw new RuntimeException((new StringBuilder("Unable to instantiate GlideModule implementation for ")).append(class1).toString(), exception);
+    public static void throwInstantiationError(Class moduleClass, ReflectiveOperationException exception) {
+        throw new RuntimeException((new StringBuilder("Unable to instantiate GlideModule implementation for ")).append(moduleClass).toString(), exception);
     }
 
-    public static String getLocalTestingDir(Context context1) {
+    public static String getLocalTestingDir(Context context) {
         BaseBundle bundle;
         try
         {
-            // Flag 128 is PackageManager.GET_META_DATA, needed for metaData to be filled in.
-            bundle = context1.getPackageManager().getApplicationInfo(context1.getPackageName(), 128).metaData;
+            // GET_META_DATA is needed for metaData to be filled in.
+            bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
         }
         catch(PackageManager.NameNotFoundException namenotfoundexception) { return null; }
         if(bundle == null)

@@ -84,8 +84,8 @@ public final class PackEntryOutputStream extends OutputStream {
                         this.remainingBytes = this.currentEntry.size;
                         this.currentStream = new FileOutputStream(destFile);
                     } else {
-                        final byte[] data2 = this.currentEntry.header;
-                        this.extractionSink.writeMetadata(data2, data2.length);
+                        final byte[] header = this.currentEntry.header;
+                        this.extractionSink.writeMetadata(header, header.length);
                         this.remainingBytes = this.currentEntry.size;
                     }
                 }

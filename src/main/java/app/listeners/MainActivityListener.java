@@ -117,11 +117,11 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                     contactSearchScreen2.contactList.setPinnedHeaderView(LayoutInflater.from(contactSearchScreen2.activity).inflate(R.layout.pinned_header_listview_side_header, (ViewGroup) contactSearchScreen2.contactList, false));
                     contactSearchScreen2.contactList.setEnableHeaderTransparencyChanges(false);
                     final AnnouncementCountHolder announcementCountHolder = new AnnouncementCountHolder(29, contactSearchScreen2);
-                    ContactListAdapter contactListAdapter2 = new ContactListAdapter(contactSearchScreen2.activity, items, announcementCountHolder);
-                    contactListAdapter2.headerColor = ContextCompat.getColor(contactSearchScreen2.activity, R.color.contact_header_color);
-                    contactListAdapter2.headerTextColor = Color.parseColor("#959191");
-                    contactSearchScreen2.adapter = contactListAdapter2;
-                    contactSearchScreen2.contactList.setAdapter(contactListAdapter2);
+                    ContactListAdapter newContactAdapter = new ContactListAdapter(contactSearchScreen2.activity, items, announcementCountHolder);
+                    newContactAdapter.headerColor = ContextCompat.getColor(contactSearchScreen2.activity, R.color.contact_header_color);
+                    newContactAdapter.headerTextColor = Color.parseColor("#959191");
+                    contactSearchScreen2.adapter = newContactAdapter;
+                    contactSearchScreen2.contactList.setAdapter(newContactAdapter);
                     contactSearchScreen2.contactList.setOnScrollListener(contactSearchScreen2.adapter);
                     contactSearchScreen2.contactList.setEnableHeaderTransparencyChanges(false);
                     contactSearchScreen2.sidebar.setSections(contactSearchScreen2.adapter.getSections());
@@ -132,9 +132,9 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
                     contactViews.favoritesList.setEmptyView(contactViews.emptyView);
                     contactViews.favoritesList.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
                     RecyclerUtils.configure(contactViews.favoritesList);
-                    FavoritesAdapter favoritesAdapter2 = new FavoritesAdapter(contactViews.activity, otherItems, new ContactCallback(contactViews));
-                    contactViews.favoritesAdapter = favoritesAdapter2;
-                    contactViews.favoritesList.setAdapter(favoritesAdapter2);
+                    FavoritesAdapter newFavoritesAdapter = new FavoritesAdapter(contactViews.activity, otherItems, new ContactCallback(contactViews));
+                    contactViews.favoritesAdapter = newFavoritesAdapter;
+                    contactViews.favoritesList.setAdapter(newFavoritesAdapter);
                     return;
                 }
                 return;

@@ -64,23 +64,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 textSubmitCallback.submit(textContent);
                 return;
             case 1:
-                TextSubmitCallback textSubmitCallback2 = (TextSubmitCallback) extra;
+                TextSubmitCallback nameCallback = (TextSubmitCallback) extra;
                 String trimmedName = (String) owner;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target;
                 // Submits before dismissing, unlike case 0.
-                textSubmitCallback2.submit(trimmedName);
+                nameCallback.submit(trimmedName);
                 bottomSheetDialog.dismiss();
                 return;
             default:
                 InCallService inCallService = (InCallService) owner;
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) target;
-                BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) extra;
+                BottomSheetDialog deviceSheet = (BottomSheetDialog) extra;
                 // requestBluetoothAudio exists only from API 28; on older versions the sheet still
                 // dismisses without routing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 inCallService.requestBluetoothAudio(bluetoothDevice);
                 }
-                bottomSheetDialog2.dismiss();
+                deviceSheet.dismiss();
                 return;
         }
     }

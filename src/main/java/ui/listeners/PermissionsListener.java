@@ -26,8 +26,8 @@ public final class PermissionsListener implements MultiplePermissionsListener {
     public final PermissionPresenter presenter;
     public final Activity activity;
 
-    public PermissionsListener(FakeCallSettingActivity activity, PermissionPresenter presenter2) {
-        this.presenter = presenter2;
+    public PermissionsListener(FakeCallSettingActivity activity, PermissionPresenter presenter) {
+        this.presenter = presenter;
         this.activity = activity;
     }
 
