@@ -18,7 +18,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
 
 import java.util.ArrayList;
 
-import app.calls.ui.ActionClickListener2;
+import app.calls.ui.BlockActionClickListener;
 import app.calls.ui.BlockListAdapter;
 import app.calls.ui.BlockedContactViewHolder;
 import app.calls.ui.RecentCallsAdapter;
@@ -105,15 +105,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((FakeCallActivity) ((OngoingCallPanel) obj).activity).finish();
                 return;
             case 5:
-                ActionClickListener2 actionClickListener2 = (ActionClickListener2) obj;
+                BlockActionClickListener blockActionClickListener = (BlockActionClickListener) obj;
                 // Unblocks the number, then removes and notifies at the holder's current position.
                 // That position must not change in between.
-                ContactUtils.unblockNumber(((BlockListAdapter) actionClickListener2.context).activity, ((BlockedContact) actionClickListener2.item).number);
-                BlockListAdapter contactsAdapter = (BlockListAdapter) actionClickListener2.context;
-                ((ArrayList) contactsAdapter.blockedContacts).remove(((BlockedContactViewHolder) actionClickListener2.holder).getBindingAdapterPosition());
-                contactsAdapter.notifyItemRemoved(((BlockedContactViewHolder) actionClickListener2.holder).getBindingAdapterPosition());
-                if (((BlockListAdapter) actionClickListener2.context).blockedContacts.size() == 0) {
-                    ((BlockListAdapter) actionClickListener2.context).notifyDataSetChanged();
+                ContactUtils.unblockNumber(((BlockListAdapter) blockActionClickListener.context).activity, ((BlockedContact) blockActionClickListener.item).number);
+                BlockListAdapter contactsAdapter = (BlockListAdapter) blockActionClickListener.context;
+                ((ArrayList) contactsAdapter.blockedContacts).remove(((BlockedContactViewHolder) blockActionClickListener.holder).getBindingAdapterPosition());
+                contactsAdapter.notifyItemRemoved(((BlockedContactViewHolder) blockActionClickListener.holder).getBindingAdapterPosition());
+                if (((BlockListAdapter) blockActionClickListener.context).blockedContacts.size() == 0) {
+                    ((BlockListAdapter) blockActionClickListener.context).notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallHistoryDetailActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import app.calls.ui.ActionClickListener2;
+import app.calls.ui.BlockActionClickListener;
 import utils.ContactUtils;
 import model.BlockedNumberEntry;
 
@@ -16,14 +16,14 @@ import model.BlockedNumberEntry;
  * Click listener shared by two views on CallHistoryDetailActivity.
  * mode 0 = unblock: sets blocked=false, unblocks the number, shows "block" text in red.
  * other  = block: sets blocked=true, blocks the number, shows "unblock" text in the design color.
- * The {@link ActionClickListener2} holder provides entry, activity, and view.
+ * The {@link BlockActionClickListener} holder provides entry, activity, and view.
  */
 public final class BlockToggleClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final ActionClickListener2 holder;
+    public final BlockActionClickListener holder;
 
-    public BlockToggleClickListener(ActionClickListener2 holder, int mode) {
+    public BlockToggleClickListener(BlockActionClickListener holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }
@@ -32,7 +32,7 @@ public final class BlockToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ActionClickListener2 c2 = this.holder;
+                BlockActionClickListener c2 = this.holder;
                 // The holder's item must be a BlockedNumberEntry, its context a
                 // CallHistoryDetailActivity and its holder view a MaterialTextView, or these casts
                 // throw.
@@ -49,7 +49,7 @@ public final class BlockToggleClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ActionClickListener2 c2 = this.holder;
+                BlockActionClickListener c2 = this.holder;
                 BlockedNumberEntry entry = (BlockedNumberEntry) c2.item;
                 entry.blocked = true;
                 CallHistoryDetailActivity act = (CallHistoryDetailActivity) c2.context;

@@ -17,7 +17,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import app.calls.ui.ActionClickListener2;
+import app.calls.ui.BlockActionClickListener;
 import clipboard.ClipboardUtils;
 import utils.ContactUtils;
 import app.contacts2.ContactPhotoCallback;
@@ -169,11 +169,11 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
                     if (contact.blocked) {
                         contactBlock.setText(activity.getResources().getString(R.string.unblock_this_number));
                         contactBlock.setTextColor(activity.getResources().getColor(R.color.design_color, null));
-                        contactBlock.setOnClickListener(new ActionClickListener2(activity, contact, contactBlock, 1));
+                        contactBlock.setOnClickListener(new BlockActionClickListener(activity, contact, contactBlock, 1));
                     } else {
                         contactBlock.setText(activity.getResources().getString(R.string.block_this_number));
                         contactBlock.setTextColor(Color.RED);
-                        contactBlock.setOnClickListener(new ActionClickListener2(activity, contact, contactBlock, 1));
+                        contactBlock.setOnClickListener(new BlockActionClickListener(activity, contact, contactBlock, 1));
                     }
                 } else {
                     contactBlock.setVisibility(View.GONE);

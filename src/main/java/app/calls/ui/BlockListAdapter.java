@@ -83,8 +83,8 @@ public final class BlockListAdapter extends c1.i0_2 {
                             "");
         }
         // Mode 0 makes the delete button open the unblock confirmation.
-        ActionClickListener2 actionClickListener2 = new ActionClickListener2(this, blockedContact, blockedContactViewHolder, 0);
-        blockedContactViewHolder.deleteButton.setOnClickListener(actionClickListener2);
+        BlockActionClickListener blockActionClickListener = new BlockActionClickListener(this, blockedContact, blockedContactViewHolder, 0);
+        blockedContactViewHolder.deleteButton.setOnClickListener(blockActionClickListener);
     }
 
     public BlockListAdapter(BlockListActivity blockListActivity, ArrayList arrayList) {

@@ -16,7 +16,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
  * Click handler whose meaning depends on mode: 0 unblocks a contact from the block list, any other
  * value toggles blocking on the call history detail screen.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class BlockActionClickListener implements View.OnClickListener {
     public final Object context;
     public final int mode;
     public final Object holder;
@@ -55,15 +55,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             "Block", new BlockToggleClickListener(this, 1));
                     return;
                 }
-                Toast.makeText(activity2.getApplicationContext(), "Contact Number is Not Available", 0).show();
+                Toast.makeText(activity2.getApplicationContext(), "Contact Number is Not Available", Toast.LENGTH_SHORT).show();
         }
     }
 
 
-    public ActionClickListener2(Object obj, Object obj2, Object obj3, int i) {
-        this.mode = i;
-        this.context = obj;
-        this.item = obj2;
-        this.holder = obj3;
+    public BlockActionClickListener(Object context, Object item, Object holder, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.item = item;
+        this.holder = holder;
     }
 }
