@@ -79,7 +79,7 @@ public final class AlertDialogController {
         this.listPaddingSize = attributes.getDimensionPixelSize(1, 0);
         // The typed array is recycled only after every value has been copied out.
         attributes.recycle();
-        dialog.getDelegate().requestWindowFeature(1);
+        dialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**

@@ -271,7 +271,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                 return;
             }
             thumbState.photo = null;
-            ((AppCompatButton) thumbState.removeButton).setVisibility(8);
+            ((AppCompatButton) thumbState.removeButton).setVisibility(View.GONE);
         }
     }
 
@@ -426,7 +426,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                         // with height equal to the top margin.
                         if (rectTop > 0 && delegate.statusGuard == null) {
                             delegate.statusGuard = new View(context);
-                            delegate.statusGuard.setVisibility(8);
+                            delegate.statusGuard.setVisibility(View.GONE);
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
                             layoutParams.leftMargin = rootLeft;
                             layoutParams.rightMargin = rootRight;
@@ -455,7 +455,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                             // The background color is set only while the guard is not yet visible
                             // (0 is View.VISIBLE). The light variant is used when the light status
                             // bar flag is set.
-                            if (guard.getVisibility() != 0) {
+                            if (guard.getVisibility() != View.VISIBLE) {
                                 View guardView = delegate.statusGuard;
                                 int colorRes;
                                 // light status bar flag

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -128,7 +129,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                                     case 20:
                                         // On API 29 and above the NR subtype gives 9. On older
                                         // releases it stays 0.
-                                        if (Util.SDK_INT >= 29) {
+                                        if (Util.SDK_INT >= Build.VERSION_CODES.Q) {
                                             i = 9;
                                         }
                                         break;

@@ -114,7 +114,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
             target = new ArrayDeque<>(0);
             return;
         }
-        target = Build.VERSION.SDK_INT >= 26 ? new NodeProviderApi26(this) : new NodeProviderBase(this);
+        target = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new NodeProviderApi26(this) : new NodeProviderBase(this);
     }
 
     @Override
@@ -463,7 +463,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     // Removes the last character of the dialed number.
     public final void deleteLastDigit(boolean updateSearch) {
         if (updateSearch) {
-            ((DialpadView) target).bubbleView.setVisibility(8);
+            ((DialpadView) target).bubbleView.setVisibility(View.GONE);
         }
         DialpadView dialpad = (DialpadView) target;
         TextView numberView = dialpad.phoneNumberView;
@@ -481,9 +481,9 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         }
         // Once the last digit is gone, the clear button is hidden (8, `GONE`). The name line is
         // made invisible (4), so it keeps its layout space.
-        if (trimmed.equals("") && dialpad.clearButton.getVisibility() == 0) {
-            dialpad.clearButton.setVisibility(8);
-            dialpad.contactNameView.setVisibility(4);
+        if (trimmed.equals("") && dialpad.clearButton.getVisibility() == View.VISIBLE) {
+            dialpad.clearButton.setVisibility(View.GONE);
+            dialpad.contactNameView.setVisibility(View.INVISIBLE);
         }
         numberView.setText(trimmed);
     }

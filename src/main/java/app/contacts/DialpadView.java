@@ -123,7 +123,7 @@ public final class DialpadView {
 
         // Below API 27, the auto-size range of 12sp to 34sp in 2sp steps is set only if the view
         // implements AutoSizeableTextView. Otherwise the text keeps a fixed size.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.phoneNumberView, 12, 34, 2, 2);
         } else if (this.phoneNumberView instanceof AutoSizeableTextView) {
             ((AutoSizeableTextView)this.phoneNumberView).setAutoSizeTextTypeUniformWithConfiguration(12, 34, 2, 2);

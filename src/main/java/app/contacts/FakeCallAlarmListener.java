@@ -26,7 +26,7 @@ public final class FakeCallAlarmListener implements View.OnClickListener {
             AlarmManager alarmManager = (AlarmManager) fakeCallSettingActivity.getSystemService("alarm");
             long delay = delayMillis;
             // 201326592 = FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-            alarmManager.set(0, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, 201326592));
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             // Leaves the settings screen right after scheduling; the call arrives later through
             // the broadcast receiver.
             fakeCallSettingActivity.onBackPressed();

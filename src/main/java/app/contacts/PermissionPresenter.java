@@ -473,14 +473,14 @@ public final class PermissionPresenter implements ResultListener, Function, List
         FadeOutListener hideListener;
         if (panelIndex == 0) {
             View firstPanel = (FrameLayout) activityViews.firstPanel;
-            firstPanel.setVisibility(0);
+            firstPanel.setVisibility(View.VISIBLE);
             firstPanel.animate().alpha(1.0f).setDuration(200L).setListener(new FadeListener(15, activityViews));
             View secondPanel = (FrameLayout) activityViews.secondPanel;
             animator = secondPanel.animate().alpha(0.0f).setDuration(250L);
             hideListener = new FadeOutListener(activityViews, 4, secondPanel);
         } else {
             View secondPanel = (FrameLayout) activityViews.secondPanel;
-            secondPanel.setVisibility(0);
+            secondPanel.setVisibility(View.VISIBLE);
             secondPanel.animate().alpha(1.0f).setDuration(200L).setListener(new FadeListener(15, activityViews));
             View firstPanel = (FrameLayout) activityViews.firstPanel;
             animator = firstPanel.animate().alpha(0.0f).setDuration(250L);

@@ -89,7 +89,7 @@ public final class ContactsSubscriber implements Subscriber {
                 if (entries.size() != 0) {
                     callHistoryDetailActivity.emailLayout.setEnabled(true);
                     callHistoryDetailActivity.emailIcon.setColorFilter(null);
-                    callHistoryDetailActivity.emailsCard.setVisibility(0);
+                    callHistoryDetailActivity.emailsCard.setVisibility(View.VISIBLE);
                     LinearLayout emailList = (LinearLayout) callHistoryDetailActivity.findViewById(R.id.layout_email);
                     // Clears rows from a previous completion so entries are not shown twice.
                     emailList.removeAllViews();
@@ -105,10 +105,10 @@ public final class ContactsSubscriber implements Subscriber {
                         View divider = itemView.findViewById(R.id.view_divider);
                         // The last row hides its divider so none trails the list.
                         if (i == entries.size() - 1) {
-                            divider.setVisibility(8);
+                            divider.setVisibility(View.GONE);
                         }
                         // Block controls are hidden for e-mail rows.
-                        blockText.setVisibility(8);
+                        blockText.setVisibility(View.GONE);
                         typeText.setText(entry.label);
                         numberText.setText(entry.number);
                         itemView.setOnClickListener(new ContactItemClickListener(callHistoryDetailActivity, entry, 0));
@@ -118,7 +118,7 @@ public final class ContactsSubscriber implements Subscriber {
                 }
                 callHistoryDetailActivity.emailLayout.setEnabled(false);
                 callHistoryDetailActivity.emailIcon.setColorFilter(callHistoryDetailActivity.getResources().getColor(R.color.disabled_gray, null));
-                callHistoryDetailActivity.emailsCard.setVisibility(8);
+                callHistoryDetailActivity.emailsCard.setVisibility(View.GONE);
                 return;
             // Any kind above 5 is treated as a value holder whose second field carries the list.
             default:

@@ -176,9 +176,9 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) inflate2.findViewById(R.id.image_end_call);
             // 4096 is Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE
             if (call.getDetails().can(4096)) {
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
             } else {
-                appCompatImageView.setVisibility(8);
+                appCompatImageView.setVisibility(View.GONE);
             }
             appCompatImageView.setOnClickListener(new CallActionClickListener(call, bottomSheetDialog, 0));
             appCompatImageView2.setOnClickListener(new CallActionClickListener(call, bottomSheetDialog, 1));
@@ -344,8 +344,8 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         // A non-null collection, even an empty one, replaces the single Bluetooth label with the
         // device list.
         if (collection != null) {
-            materialTextView.setVisibility(8);
-            linearLayout.setVisibility(0);
+            materialTextView.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
             Iterator it = collection.iterator();
             while (it.hasNext()) {
                 BluetoothDevice bluetoothDevice2 = (BluetoothDevice) it.next();
@@ -372,8 +372,8 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
                 inflate2.setOnClickListener(new MultiActionClickListener(callService, bluetoothDevice2, bottomSheetDialog, 2));
             }
         } else {
-            linearLayout.setVisibility(8);
-            materialTextView.setVisibility(0);
+            linearLayout.setVisibility(View.GONE);
+            materialTextView.setVisibility(View.VISIBLE);
         }
         bottomSheetDialog.show();
     }

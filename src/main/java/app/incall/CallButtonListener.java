@@ -140,7 +140,7 @@ public final class CallButtonListener implements View.OnClickListener {
                     if ((audioState.getSupportedRouteMask() & CallAudioState.ROUTE_BLUETOOTH) != 0) {
                         // Listing Bluetooth devices and the active one needs API 28; older
                         // releases pass null for both.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             DialogUtils.showAudioRouteDialog(controls.activity, audioState.getSupportedBluetoothDevices(),
                                     (audioState.getSupportedRouteMask() & CallAudioState.ROUTE_WIRED_HEADSET) != 0,
                                     controls.callService, audioState.getRoute(),

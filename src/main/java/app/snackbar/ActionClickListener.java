@@ -50,10 +50,10 @@ public final class ActionClickListener implements View.OnClickListener {
         intent.putExtra("checkAddCall", true);
         intent.putExtra("placeCall", true);
         intent.putExtra("reminderNumber", str);
-        intent.addFlags(65536);
-        // NEW_TASK is required because a Service, not an Activity, starts this; SINGLE_TOP reuses
-        // a MainActivity already on top.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // NEW_TASK is required because a Service, not an Activity, starts this; CLEAR_TOP brings back
+        // a MainActivity already in the task and closes what lies above it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationHandlerService.startActivity(intent);
                 return;
             default:

@@ -98,12 +98,12 @@ public final class Snackbar extends TransientBar {
         // An empty text or a null listener hides the button (8 is GONE), and hasAction stays false
         // so the timeout is not lengthened.
         if (TextUtils.isEmpty(text) || listener == null) {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
             this.hasAction = false;
         } else {
             this.hasAction = true;
-            actionView.setVisibility(0);
+            actionView.setVisibility(View.VISIBLE);
             actionView.setText(text);
             actionView.setOnClickListener(new ActionClickListener(this, 0, listener));
         }

@@ -435,7 +435,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         View view = (View) this.target;
         // Flag bit 1 asks for a read permission grant. It must be requested before the content is
         // read, and failure rejects the commit.
-        if (Build.VERSION.SDK_INT >= 25 && ((flags & 1) != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && ((flags & 1) != 0)) {
             try {
                 ((ContentInfoSource) contentInfo.target).requestPermission();
             } catch (Exception e2) {
@@ -506,14 +506,14 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                 String schemeSpecificPart = ((Call) views.call).getDetails().getHandle().getSchemeSpecificPart();
                 try {
                     Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("sms", schemeSpecificPart, null));
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("sms_body", "");
                     ((ParentCallActivity) views.activity).startActivity(intent);
                 } catch (Exception e) {
                     // Falls back to a VIEW intent when no app handles SENDTO.
                     try {
                         Intent intent2 = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", schemeSpecificPart, null));
-                        intent2.setFlags(268468224);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         ((ParentCallActivity) views.activity).startActivity(intent2);
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -27,7 +27,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         AdInitializer uri = null;
         // InputContentInfo exists only from API 25. Below that, or for null input, the dispatcher
         // gets null.
-        if (inputContentInfo != null && Build.VERSION.SDK_INT >= 25) {
+        if (inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             uri = new AdInitializer(5, new InputContentInfoWrapper(inputContentInfo));
         }
 

@@ -70,13 +70,13 @@ public final class CallNotificationUpdater implements Runnable {
                     }
                 }
                 // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-                PendingIntent contentIntent = PendingIntent.getActivity(PhoneApplication.instance, 0, intent, 201326592);
+                PendingIntent contentIntent = PendingIntent.getActivity(PhoneApplication.instance, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 String notificationChannelId = notifier.context.getString(R.string.default_outgoing_notification_channel_id);
                 NotificationManager notificationManager = (NotificationManager) notifier.context.getSystemService("notification");
                 NotificationCompat.Builder builder;
                 // Channels exist from API 26; the channel is created once, the first time it is
                 // missing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder = new NotificationCompat.Builder(notifier.context, notificationChannelId);
                     if (notificationManager.getNotificationChannel(notificationChannelId) == null) {
                         NotificationChannel channel = NotificationHelper.createActiveCallsChannel(notificationChannelId);
@@ -104,7 +104,7 @@ public final class CallNotificationUpdater implements Runnable {
                 builder.addAction(0, "Hang Up",
                         PendingIntent.getService(notifier.context, 0,
                         new Intent(notifier.context, NotificationHandlerService.class)
-                        .setAction("com.example.CallerId.action.HANG_UP_CALL"), 201326592));
+                        .setAction("com.example.CallerId.action.HANG_UP_CALL"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 Notification notification = builder.build();
                 // Ongoing and insistent
                 notification.flags |= 6;

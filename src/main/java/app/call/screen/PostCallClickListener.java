@@ -66,7 +66,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                     // Only blocking checks for a null number; unblocking goes ahead without this
                     // check.
                     if (postCallActivity.number == null) {
-                        Toast.makeText(postCallActivity.getApplicationContext(), "Contact Number is Not Available", 0).show();
+                        Toast.makeText(postCallActivity.getApplicationContext(), "Contact Number is Not Available", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     message = MessageTextUtils.join(new StringBuilder("Are you sure want to Block this "), postCallActivity.number, " ?");
@@ -102,7 +102,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                 }
                 catch (ActivityNotFoundException activityNotFoundException) {
                     activityNotFoundException.printStackTrace();
-                    Toast.makeText(postCallActivity, postCallActivity.getString(R.string.add_contact_not_supported), 0).show();
+                    Toast.makeText(postCallActivity, postCallActivity.getString(R.string.add_contact_not_supported), Toast.LENGTH_SHORT).show();
                 }
                 postCallActivity.finish();
                 return;

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -162,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
             } else {
                PopupMenu popupMenu = new PopupMenu(speedDialAdapter.activity, view);
                // 8388613 is Gravity.END.
-               popupMenu.setGravity(8388613);
+               popupMenu.setGravity(Gravity.END);
                popupMenu.getMenuInflater().inflate(R.menu.speed_dial_menu, popupMenu.getMenu());
                popupMenu.setOnMenuItemClickListener(new SpeedDialMenuListener(0, this));
                popupMenu.show();
@@ -206,7 +207,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   intent.putExtra("Data_V", contactListActivity.selectedContacts);
                }
 
-               contactListActivity.setResult(-1, intent);
+               contactListActivity.setResult(Activity.RESULT_OK, intent);
                contactListActivity.finish();
                break;
             }

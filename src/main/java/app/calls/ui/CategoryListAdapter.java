@@ -105,10 +105,10 @@ public final class CategoryListAdapter extends i0_2 {
             label.append(position + 1);
             label.append(".");
             groupHolder.countText.setText(label.toString());
-            groupHolder.border.setVisibility(0);
+            groupHolder.border.setVisibility(View.VISIBLE);
             // The last row hides its separator line.
             if (position == this.items.size() - 1) {
-               groupHolder.border.setVisibility(8);
+               groupHolder.border.setVisibility(View.GONE);
             }
 
             SpeedDialContact contact = (SpeedDialContact) this.items.get(position);
@@ -118,13 +118,13 @@ public final class CategoryListAdapter extends i0_2 {
             // A null entry is an empty speed dial slot: name and number stay invisible but keep
             // their space, and the add prompt shows.
             if (contact == null) {
-               nameText.setVisibility(4);
-               numberText.setVisibility(4);
-               addText.setVisibility(0);
+               nameText.setVisibility(View.INVISIBLE);
+               numberText.setVisibility(View.INVISIBLE);
+               addText.setVisibility(View.VISIBLE);
             } else {
-               nameText.setVisibility(0);
-               numberText.setVisibility(0);
-               addText.setVisibility(8);
+               nameText.setVisibility(View.VISIBLE);
+               numberText.setVisibility(View.VISIBLE);
+               addText.setVisibility(View.GONE);
                nameText.setText(contact.name);
                numberText.setText(contact.number);
             }

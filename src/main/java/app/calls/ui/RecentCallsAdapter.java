@@ -63,9 +63,9 @@ public final class RecentCallsAdapter extends SwipeAdapter {
         // The "show all" button is visible only when the footer is enabled and this is the last
         // row; every other row hides it, because recycled holders keep their old visibility.
         if (!this.showFooter || i2 != this.items.size() - 1) {
-            callHistoryViewHolder.showAllButton.setVisibility(8);
+            callHistoryViewHolder.showAllButton.setVisibility(View.GONE);
         } else {
-            callHistoryViewHolder.showAllButton.setVisibility(0);
+            callHistoryViewHolder.showAllButton.setVisibility(View.VISIBLE);
         }
         callHistoryViewHolder.showAllButton.setOnClickListener(new DispatchClickListener(6, this));
         CallHistoryItem item = (CallHistoryItem) this.items.get(i2);
@@ -89,12 +89,12 @@ public final class RecentCallsAdapter extends SwipeAdapter {
         }
         // Icon and color are reset on every bind so a recycled row does not keep an outgoing or
         // missed style.
-        callHistoryViewHolder.outgoingIcon.setVisibility(4);
+        callHistoryViewHolder.outgoingIcon.setVisibility(View.INVISIBLE);
         callHistoryViewHolder.contactName.setTextColor(ContextCompat.getColor(this.activity, R.color.dark_black));
         ArrayList arrayList2 = item.calls;
         // 2: outgoing call, 3: missed call
         if (((CallEntry) arrayList2.get(0)).type == 2) {
-            callHistoryViewHolder.outgoingIcon.setVisibility(0);
+            callHistoryViewHolder.outgoingIcon.setVisibility(View.VISIBLE);
         } else if (((CallEntry) arrayList2.get(0)).type == 3) {
             callHistoryViewHolder.contactName.setTextColor(ResourcesCompat.getColor(this.activity.getResources(), R.color.simple_red, null));
         }

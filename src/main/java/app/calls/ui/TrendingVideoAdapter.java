@@ -75,18 +75,18 @@ public final class TrendingVideoAdapter extends i0_2 {
       String configDefaultPath = this.prefs.getString("videoThumb");
       LinearLayout defaultView = itemHolder.defaultView;
       // Reset because holders are recycled.
-      defaultView.setVisibility(8);
+      defaultView.setVisibility(View.GONE);
       // With no saved thumb, the IOSDefault entry is shown as selected instead.
       if (configDefaultPath != null) {
          if (configDefaultPath.equals(thumbUrl)) {
-            defaultView.setVisibility(0);
+            defaultView.setVisibility(View.VISIBLE);
             Boolean flag = true;
             // Binding the matching cell stores it as the current result.
             this.resultPrefs.putBoolean("result", flag);
             this.resultPrefs.putString("listData", thumbUrl);
          }
       } else if (fileNameNoExt.equals("IOSDefault")) {
-         defaultView.setVisibility(0);
+         defaultView.setVisibility(View.VISIBLE);
       }
 
       // The default theme is drawn from resources, not downloaded.

@@ -79,17 +79,17 @@ public final class VideoCategoryAdapter extends i0_2 {
          String selectedThumb = prefs.getString("videoThumb");
          View defaultView = itemHolder.defaultView;
          // Reset first because recycled holders may still show the marker from another position.
-         defaultView.setVisibility(8);
+         defaultView.setVisibility(View.GONE);
          if (selectedThumb != null) {
             if (selectedThumb.equals(thumbUrl)) {
-               defaultView.setVisibility(0);
+               defaultView.setVisibility(View.VISIBLE);
                // Binding the selected cell also records it as the current result, so this write
                // repeats on every rebind.
                prefs.putBoolean("result", Boolean.TRUE);
                prefs.putString("listData", thumbUrl);
             }
          } else if (fileNameNoExt.equals("IOSDefault")) {
-            defaultView.setVisibility(0);
+            defaultView.setVisibility(View.VISIBLE);
          }
 
          ImageView thumbnail = itemHolder.thumbnail;

@@ -98,7 +98,7 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
                 r.setLayoutParams(layoutParams);
                 LinearLayout linearLayout = callButtonViewHolder.selectedLayout;
                 // The selection marker is hidden first because recycled cells may still show it.
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 final String finalUri = "file:///android_asset/" + ((ArrayList) obj2).get(i2);
                 com.bumptech.glide.request.RequestOptions defaultOptions = DimensUtils.defaultOptions;
                 // The first asset is the default selection

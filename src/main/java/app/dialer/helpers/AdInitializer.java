@@ -465,7 +465,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             if (harassedLikeneAdapter.initialOffset != index) {
                 (harassedLikeneAdapter).contactList.setSelection((harassedLikeneAdapter).contactAdapter.getSectionPosition(index));
                 Vibrator vibrator = (Vibrator) ((FavActivity) target).getSystemService(Context.VIBRATOR_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(android.os.VibrationEffect.createOneShot(50, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
                 }else {
                     vibrator.vibrate(50);
@@ -827,7 +827,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
      */
     public AdInitializer(Uri linkUri, ClipDescription description, Uri localImgUri) {
         kind = 5;
-        target = android.os.Build.VERSION.SDK_INT >= 25 ? new InputContentInfoWrapper(linkUri, description, localImgUri) : new e.d_2(linkUri, description, localImgUri, 4);
+        target = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new InputContentInfoWrapper(linkUri, description, localImgUri) : new e.d_2(linkUri, description, localImgUri, 4);
     }
 
     /**
