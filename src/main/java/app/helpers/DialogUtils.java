@@ -117,18 +117,18 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
     public static MediaCodec createCodec(MediaCodecAdapter.Configuration configuration) throws IOException {
         MediaCodec mediaCodec;
         configuration.codecInfo.getClass();
-        String str = configuration.codecInfo.name;
-        TraceUtil.beginSection("createCodec:" + str);
-        mediaCodec = MediaCodec.createByCodecName(str);
+        String codecName = configuration.codecInfo.name;
+        TraceUtil.beginSection("createCodec:" + codecName);
+        mediaCodec = MediaCodec.createByCodecName(codecName);
         TraceUtil.endSection();
         return mediaCodec;
     }
 
     /**
-     * The cancel text is fixed and str3 labels the confirm button. onClickListener reaches only
+     * The cancel text is fixed and confirmText labels the confirm button. onClickListener reaches only
      * the confirm handler.
      */
-    public static void showNumberUnblockDialog(final Activity activity, String str, String str2, String str3, final View.OnClickListener onClickListener) {
+    public static void showNumberUnblockDialog(final Activity activity, String title, String message, String confirmText, final View.OnClickListener onClickListener) {
         DialogBuilder dialogBuilder = new DialogBuilder(activity);
         dialogBuilder.setCustomView(R.layout.number_unblock);
         dialogBuilder.cancelable = true;
@@ -141,10 +141,10 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         TextView textView2 = (TextView) alertDialog.view.findViewById(R.id.txtunblock);
         TextView textView3 = (TextView) alertDialog.view.findViewById(R.id.dialogButtonNO);
         TextView textView4 = (TextView) alertDialog.view.findViewById(R.id.dialogButtonOK);
-        textView.setText(str);
-        textView2.setText(str2);
+        textView.setText(title);
+        textView2.setText(message);
         textView3.setText("Cancel");
-        textView4.setText(str3);
+        textView4.setText(confirmText);
         textView3.setOnClickListener(new DialogDismissListener(alertDialog, 1));
         textView4.setOnClickListener(new CancelOrDismissClickListener(alertDialog, onClickListener));
     }
@@ -174,8 +174,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
             MaterialTextView materialTextView = (MaterialTextView) inflate2.findViewById(R.id.text_contact_name_or_number);
             final AppCompatImageView appCompatImageView = (AppCompatImageView) inflate2.findViewById(R.id.image_split_call);
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) inflate2.findViewById(R.id.image_end_call);
-            // 4096 is Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE
-            if (call.getDetails().can(4096)) {
+            if (call.getDetails().can(Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE)) {
                 appCompatImageView.setVisibility(View.VISIBLE);
             } else {
                 appCompatImageView.setVisibility(View.GONE);
@@ -195,7 +194,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
      * Quick-reply sheet. The trailing 0 given to the item and customize listeners marks this
      * sheet, while the reminder sheet passes 1 with the same view ids.
      */
-    public static void showMessageChoices(BaseActivity callActivity, String[] strArr, IndexSelectionCallback indexSelectionCallback) {
+    public static void showMessageChoices(BaseActivity callActivity, String[] choices, IndexSelectionCallback indexSelectionCallback) {
         View inflate = callActivity.getLayoutInflater().inflate(R.layout.incoming_msg_bottom_sheet, null, false);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(callActivity);
         bottomSheetDialog.setContentView(inflate);
@@ -206,7 +205,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         if (listView == null || textView == null || textView2 == null) {
             return;
         }
-        listView.setAdapter(new ArrayAdapter(callActivity, R.layout.custom_msg_list_view, R.id.itemTextView, strArr));
+        listView.setAdapter(new ArrayAdapter(callActivity, R.layout.custom_msg_list_view, R.id.itemTextView, choices));
         listView.setOnItemClickListener(new ItemClickListener(bottomSheetDialog, indexSelectionCallback, 0));
         textView.setOnClickListener(new DismissClickListener(bottomSheetDialog, indexSelectionCallback, 0));
         textView2.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 2));
@@ -217,7 +216,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
      * Entries must be CharSequence. Each row reports its index i in arrayList, and an empty list
      * shows only the header.
      */
-    public static void showChoiceDialog(BaseActivity baseActivity, String str, ArrayList arrayList, IndexSelectionCallback indexSelectionCallback) {
+    public static void showChoiceDialog(BaseActivity baseActivity, String title, ArrayList arrayList, IndexSelectionCallback indexSelectionCallback) {
         DialogBuilder dialogBuilder = new DialogBuilder(baseActivity);
         dialogBuilder.setCustomView(R.layout.dialog_phone_account_choose);
         dialogBuilder.cancelable = true;
@@ -227,7 +226,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         alertDialog.show();
         TextView textView = (TextView) alertDialog.view.findViewById(R.id.label_header);
         LinearLayout linearLayout = (LinearLayout) alertDialog.view.findViewById(R.id.layout_option);
-        textView.setText(str);
+        textView.setText(title);
         linearLayout.removeAllViews();
         for (int i = 0; i < arrayList.size(); i++) {
             View inflate = baseActivity.getLayoutInflater().inflate(R.layout.item_phone_account_list, null);
@@ -240,7 +239,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
     /**
      * OK hands control to permissionButtonListener. NO only dismisses.
      */
-    public static void showPermissionDialog(PermissionActivity permissionActivity, String str, String str2, final PermissionButtonListener permissionButtonListener) {
+    public static void showPermissionDialog(PermissionActivity permissionActivity, String title, String description, final PermissionButtonListener permissionButtonListener) {
         DialogBuilder dialogBuilder = new DialogBuilder(permissionActivity);
         dialogBuilder.setCustomView(R.layout.permission_user_guide);
         dialogBuilder.cancelable = true;
@@ -252,8 +251,8 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         TextView textView2 = (TextView) alertDialog.view.findViewById(R.id.txtDesc);
         TextView textView3 = (TextView) alertDialog.view.findViewById(R.id.dialogButtonOK);
         TextView textView4 = (TextView) alertDialog.view.findViewById(R.id.dialogButtonNO);
-        textView.setText(str);
-        textView2.setText(str2);
+        textView.setText(title);
+        textView2.setText(description);
         textView3.setOnClickListener(new CancelOrDismissClickListener(permissionButtonListener, alertDialog));
         textView4.setOnClickListener(new DialogDismissListener(alertDialog, 3));
     }
@@ -262,7 +261,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
      * Same structure as showMessageChoices, but with its own layout and mode 1 for the item and
      * customize listeners.
      */
-    public static void showRemindChoices(BaseActivity callActivity, String[] strArr, IndexSelectionCallback indexSelectionCallback) {
+    public static void showRemindChoices(BaseActivity callActivity, String[] choices, IndexSelectionCallback indexSelectionCallback) {
         View inflate = callActivity.getLayoutInflater().inflate(R.layout.incoming_reminder_bottom_sheet, null, false);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(callActivity);
         bottomSheetDialog.setContentView(inflate);
@@ -272,7 +271,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         if (listView == null || textView == null || textView2 == null) {
             return;
         }
-        listView.setAdapter(new ArrayAdapter(callActivity, R.layout.custom_msg_list_view, R.id.itemTextView, strArr));
+        listView.setAdapter(new ArrayAdapter(callActivity, R.layout.custom_msg_list_view, R.id.itemTextView, choices));
         listView.setOnItemClickListener(new ItemClickListener(bottomSheetDialog, indexSelectionCallback, 1));
         textView.setOnClickListener(new DismissClickListener(bottomSheetDialog, indexSelectionCallback, 1));
         textView2.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 3));
@@ -294,7 +293,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         List subscriptions = ContactUtils.getSubscriptions(context);
         for (int i = 0; i < subscriptions.size(); i++) {
             // Uses the system inflater service because context need not be an Activity.
-            View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.sim_list, null);
+            View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sim_list, null);
             linearLayout.addView(inflate);
             ((TextView) inflate.findViewById(R.id.text_phone_account)).setText(((SubscriptionInfo) subscriptions.get(i)).getDisplayName());
             ((AppCompatImageView) inflate.findViewById(R.id.image_phone_account)).setImageBitmap(((SubscriptionInfo) subscriptions.get(i)).createIconBitmap(context));
@@ -402,24 +401,24 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
      * verbose, since levels are compared by identity.
      */
     @Override
-    public void logMessage(Level level, String str) {
+    public void logMessage(Level level, String message) {
         if (level == Level.SEVERE) {
-            Log.e("[LiveEventBus]", str);
+            Log.e("[LiveEventBus]", message);
             return;
         }
         if (level == Level.WARNING) {
-            Log.w("[LiveEventBus]", str);
+            Log.w("[LiveEventBus]", message);
             return;
         }
         if (level == Level.INFO) {
-            Log.i("[LiveEventBus]", str);
+            Log.i("[LiveEventBus]", message);
         } else if (level == Level.CONFIG) {
-            Log.d("[LiveEventBus]", str);
+            Log.d("[LiveEventBus]", message);
         } else {
             if (level == Level.OFF) {
                 return;
             }
-            Log.v("[LiveEventBus]", str);
+            Log.v("[LiveEventBus]", message);
         }
     }
 
@@ -431,10 +430,10 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
     public List registerComponents(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList();
         for (ComponentSpec component : (List<ComponentSpec>) componentRegistrar.getComponents()) {
-            String str = component.name;
-            if (str != null) {
-                ComponentFactoryWrapper factory = new ComponentFactoryWrapper(1, component, str);
-                component = new ComponentSpec(str, component.interfaces, component.dependencies, component.instantiation, component.type, factory, component.events);
+            String name = component.name;
+            if (name != null) {
+                ComponentFactoryWrapper factory = new ComponentFactoryWrapper(1, component, name);
+                component = new ComponentSpec(name, component.interfaces, component.dependencies, component.instantiation, component.type, factory, component.events);
             }
             arrayList.add(component);
         }
@@ -474,32 +473,32 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
     }
 
     @Override
-    public int getLocalVersion(Context context, String str) {
-        return ModuleVersions.getLocalVersion(context, str);
+    public int getLocalVersion(Context context, String moduleId) {
+        return ModuleVersions.getLocalVersion(context, moduleId);
     }
 
     /**
      * Same level mapping as logMessage, with the throwable attached.
      */
     @Override
-    public void logMessageWithError(Level level, String str, Throwable th) {
+    public void logMessageWithError(Level level, String message, Throwable throwable) {
         if (level == Level.SEVERE) {
-            Log.e("[LiveEventBus]", str, th);
+            Log.e("[LiveEventBus]", message, throwable);
             return;
         }
         if (level == Level.WARNING) {
-            Log.w("[LiveEventBus]", str, th);
+            Log.w("[LiveEventBus]", message, throwable);
             return;
         }
         if (level == Level.INFO) {
-            Log.i("[LiveEventBus]", str, th);
+            Log.i("[LiveEventBus]", message, throwable);
         } else if (level == Level.CONFIG) {
-            Log.d("[LiveEventBus]", str, th);
+            Log.d("[LiveEventBus]", message, throwable);
         } else {
             if (level == Level.OFF) {
                 return;
             }
-            Log.v("[LiveEventBus]", str, th);
+            Log.v("[LiveEventBus]", message, throwable);
         }
     }
 
@@ -539,17 +538,17 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
      * when it is strictly newer. Other types pick local only when remote is strictly older.
      */
     @Override
-    public SelectionResult comparePermission(Context context, String str, VersionProvider versions) {
+    public SelectionResult comparePermission(Context context, String moduleId, VersionProvider versions) {
         switch (this.type) {
             case 14:
                 SelectionResult result = new SelectionResult(2);
-                int localVersion = versions.getLocalVersion(context, str);
+                int localVersion = versions.getLocalVersion(context, moduleId);
                 result.localVersion = localVersion;
                 if (localVersion != 0) {
                     result.selection = -1;
                     return result;
                 }
-                int remoteVersion = versions.getRemoteVersion(context, str, true);
+                int remoteVersion = versions.getRemoteVersion(context, moduleId, true);
                 result.remoteVersion = remoteVersion;
                 if (remoteVersion != 0) {
                     result.selection = 1;
@@ -560,8 +559,8 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
                 return result;
             case 15:
                 SelectionResult localFirstResult = new SelectionResult(2);
-                localFirstResult.localVersion = versions.getLocalVersion(context, str);
-                localFirstResult.remoteVersion = versions.getRemoteVersion(context, str, true);
+                localFirstResult.localVersion = versions.getLocalVersion(context, moduleId);
+                localFirstResult.remoteVersion = versions.getRemoteVersion(context, moduleId, true);
                 int local = localFirstResult.localVersion;
                 int remote = localFirstResult.remoteVersion;
                 if (local == 0) {
@@ -581,8 +580,8 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
                 return localFirstResult;
             default:
                 SelectionResult remoteFirstResult = new SelectionResult(2);
-                remoteFirstResult.localVersion = versions.getLocalVersion(context, str);
-                remoteFirstResult.remoteVersion = versions.getRemoteVersion(context, str, true);
+                remoteFirstResult.localVersion = versions.getLocalVersion(context, moduleId);
+                remoteFirstResult.remoteVersion = versions.getRemoteVersion(context, moduleId, true);
                 int defaultLocal = remoteFirstResult.localVersion;
                 int defaultRemote = remoteFirstResult.remoteVersion;
                 if (defaultLocal == 0) {
@@ -604,18 +603,18 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
     }
 
     /**
-     * obj must be an AssetFileDescriptor. Offset and length restrict reading to that asset's
+     * source must be an AssetFileDescriptor. Offset and length restrict reading to that asset's
      * region of a file descriptor that other assets may share.
      */
     @Override
-    public void setRetrieverSource(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) obj;
+    public void setRetrieverSource(MediaMetadataRetriever mediaMetadataRetriever, Object source) {
+        AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) source;
         mediaMetadataRetriever.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
     }
 
     @Override
-    public int getRemoteVersion(Context context, String str, boolean forceStaging) {
-        return ModuleVersions.getRemoteVersion(context, str, forceStaging);
+    public int getRemoteVersion(Context context, String moduleId, boolean forceStaging) {
+        return ModuleVersions.getRemoteVersion(context, moduleId, forceStaging);
     }
 
     /**
@@ -640,8 +639,8 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
      * Same region rule as setRetrieverSource.
      */
     @Override
-    public void setExtractorSource(MediaExtractor mediaExtractor, Object obj) throws IOException {
-        AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) obj;
+    public void setExtractorSource(MediaExtractor mediaExtractor, Object source) throws IOException {
+        AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) source;
         mediaExtractor.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
     }
 
@@ -658,15 +657,15 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
         this.type = 28;
         final LinearLayout linearLayout = (LinearLayout) fakeCallSettingActivity.findViewById(R.id.scheduleLout);
         linearLayout.removeAllViews();
-        final String[] strArr = {"10 second", "30 second", "1 minute", "5 minute", "10 minute", "30 minute"};
-        final long[] jArr = {10000, 30000, 60000, 300000, 600000, 1800000};
+        final String[] labels = {"10 second", "30 second", "1 minute", "5 minute", "10 minute", "30 minute"};
+        final long[] delays = {10000, 30000, 60000, 300000, 600000, 1800000};
         for (int i = 0; i < 6; i++) {
-            final String str = strArr[i];
-            final long delayMillis = jArr[i];
+            final String label = labels[i];
+            final long delayMillis = delays[i];
             View inflate = fakeCallSettingActivity.getLayoutInflater().inflate(R.layout.item_phone_account_list, null);
             linearLayout.addView(inflate);
             MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.textView);
-            materialTextView.setText(str);
+            materialTextView.setText(label);
             materialTextView.setOnClickListener(new FakeCallAlarmListener(fakeCallSettingActivity, delayMillis));
         }
     }

@@ -232,16 +232,16 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             final int durationIndex = cursor
                     .getColumnIndex(android.provider.CallLog.Calls.DURATION);
             final int callLogIdIndex = cursor.getColumnIndex(android.provider.CallLog.Calls._ID);
-            final int PHONE_ACCOUNT_ID = cursor.getColumnIndex(android.provider.CallLog.Calls.PHONE_ACCOUNT_ID);
+            final int phoneAccountIdIndex = cursor.getColumnIndex(android.provider.CallLog.Calls.PHONE_ACCOUNT_ID);
             ArrayList<CallHistoryItem> list = new ArrayList<>();
             ArrayList<CallHistoryItem> list2 = new ArrayList<>();
             List<SubscriptionInfo> subInfo = ContactUtils.getSubscriptions(((ContactsRequest) target).context);
-            TelecomManager targetContactsRequest = (TelecomManager) ((ContactsRequest) target).context.getSystemService(Context.TELECOM_SERVICE);
+            TelecomManager telecomManager = (TelecomManager) ((ContactsRequest) target).context.getSystemService(Context.TELECOM_SERVICE);
             // Without READ_PHONE_STATE no row is read and the request's lists stay as they were.
             if (ContextCompat.checkSelfPermission(((ContactsRequest) target).context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return new io.reactivex.internal.operators.flowable.FlowableFromIterable(list);
             }else{
-                List<PhoneAccountHandle> phoneAccountList = targetContactsRequest.getCallCapablePhoneAccounts();
+                List<PhoneAccountHandle> phoneAccountList = telecomManager.getCallCapablePhoneAccounts();
                 // Contact values are kept from the previous row when a lookup fails.
                 String fallbackPhotoUri = null, photoUri = null, name = null;
                 for(int ind = 0; ind<cursor.getCount();ind++){
@@ -253,14 +253,14 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                             .getString(dateIndex);
                     String duration=ContactUtils.formatDuration(
                             cursor.getString(durationIndex));
-                    String callLog_ID = cursor.getString(callLogIdIndex);
-                    String phonAccntId = cursor.getString(PHONE_ACCOUNT_ID);
-                    StringBuilder simIndx2 = new StringBuilder();
+                    String callLogId = cursor.getString(callLogIdIndex);
+                    String phoneAccountId = cursor.getString(phoneAccountIdIndex);
+                    StringBuilder simSlots = new StringBuilder();
                     if (number != null && !number.equals("")) {
-                        String str1;
+                        String simName;
                         int strSubColor;
                         if (subInfo != null && subInfo.size() > 0) {
-                            str1 = "";
+                            simName = "";
                             strSubColor = 1;
                             // Subscriptions and phone accounts are paired by position, so the i-th
                             // subscription must describe the i-th call-capable account. If several
@@ -268,15 +268,15 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                             // slot index is appended.
                             for(int i = 0; i<phoneAccountList.size() && i<subInfo.size(); i++){
                                 SubscriptionInfo subscription = subInfo.get(i);
-                                PhoneAccountHandle iterator = phoneAccountList.get(i);
-                                if (subscription == null || iterator == null) continue;
-                                if (phonAccntId == null || !phonAccntId.equals(iterator.getId())) continue;
-                                str1 = subscription.getDisplayName().toString();
-                                simIndx2.append(subscription.getSimSlotIndex());
+                                PhoneAccountHandle accountHandle = phoneAccountList.get(i);
+                                if (subscription == null || accountHandle == null) continue;
+                                if (phoneAccountId == null || !phoneAccountId.equals(accountHandle.getId())) continue;
+                                simName = subscription.getDisplayName().toString();
+                                simSlots.append(subscription.getSimSlotIndex());
                                 strSubColor = subscription.getIconTint();
                             }
                         }else{
-                            str1 = "";
+                            simName = "";
                             strSubColor = 1;
                         }
 
@@ -347,8 +347,8 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                             try {
                                 ArrayList<CallEntry> entry = new ArrayList<>();
                                 entry.add(new CallEntry(type,Long.parseLong(
-                                        callDate),duration,callLog_ID));
-                                list.add(new CallHistoryItem(name, photoUri, number, entry,str1,simIndx2.toString(),strSubColor));
+                                        callDate),duration,callLogId));
+                                list.add(new CallHistoryItem(name, photoUri, number, entry,simName,simSlots.toString(),strSubColor));
 
                             }catch (SecurityException ex){}
                         } else if (list.get(list.size()-1).number != null) {
@@ -358,7 +358,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                                 List<CallEntry> entry = person.calls;
                                 final CallEntry lastEntry = entry.get(entry.size() - 1);
                                 if (person.simName.equals(
-                                        str1) && person.number
+                                        simName) && person.number
                                         .equals(number) &&
                                         lastEntry.type == type) {
                                             person.calls
@@ -366,7 +366,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                                                     Long.parseLong(
                                                     callDate),
                                                     duration,
-                                                    callLog_ID));
+                                                    callLogId));
 
                                 } else {
                                     ArrayList<CallEntry> entry1 = new ArrayList<>();
@@ -374,9 +374,9 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                                             Long.parseLong(
                                             callDate),
                                             duration,
-                                            callLog_ID));
+                                            callLogId));
                                     list.add(new CallHistoryItem(name, photoUri, number,
-                                            entry1,str1,simIndx2.toString(),strSubColor));
+                                            entry1,simName,simSlots.toString(),strSubColor));
 
                                 }
                             }catch (SecurityException ex){}
@@ -387,23 +387,23 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                                 if(list2.size()==0) {
                                     ArrayList<CallEntry> entry = new ArrayList<>();
                                     entry.add(new CallEntry(type, Long.parseLong(
-                                            callDate), duration, callLog_ID));
-                                    list2.add(new CallHistoryItem(name, photoUri, number, entry, str1, simIndx2.toString(), strSubColor));
+                                            callDate), duration, callLogId));
+                                    list2.add(new CallHistoryItem(name, photoUri, number, entry, simName, simSlots.toString(), strSubColor));
                                 }else if (list2.get(list2.size() - 1).number != null) {
                                     try {
                                         CallHistoryItem missed = list2.get(list2.size() - 1);
-                                        if (missed.simName.equals(str1) && missed.number.equals(number)) {
+                                        if (missed.simName.equals(simName) && missed.number.equals(number)) {
                                             missed.calls
                                                     .add(new CallEntry(type,
                                                     Long.parseLong(
                                                             callDate),
                                                     duration,
-                                                    callLog_ID));
+                                                    callLogId));
                                         }else{
                                             ArrayList<CallEntry> entry = new ArrayList<>();
                                             entry.add(new CallEntry(type, Long.parseLong(
-                                                    callDate), duration, callLog_ID));
-                                            list2.add(new CallHistoryItem(name, photoUri, number, entry, str1, simIndx2.toString(), strSubColor));
+                                                    callDate), duration, callLogId));
+                                            list2.add(new CallHistoryItem(name, photoUri, number, entry, simName, simSlots.toString(), strSubColor));
                                         }
                                     }catch (SecurityException ex){}
                                 }
@@ -738,7 +738,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     /**
      * Nothing is stored while w.f() is true or when the bundle is empty.
      */
-    public final void logBundleEvent(Bundle origin, String str) {
+    public final void logBundleEvent(Bundle origin, String name) {
         x3_2 w = ((x3_2) target);
         w3_2 worker = w.w;
         x3_2.k(worker);
@@ -750,10 +750,10 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             } else {
                 // An empty name becomes "auto", so an empty name with the bundle {a="1"} gives
                 // "auto?a=1".
-                if (true == str.isEmpty()) {
-                    str = "auto";
+                if (true == name.isEmpty()) {
+                    name = "auto";
                 }
-                Uri.Builder path = new Uri.Builder().path(str);
+                Uri.Builder path = new Uri.Builder().path(name);
                 for (String key : origin.keySet()) {
                     path.appendQueryParameter(key, origin.getString(key));
                 }
