@@ -2,6 +2,7 @@ package app.calls.ui;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.provider.CallLog;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -69,52 +70,51 @@ public final class RecentCallsAdapter extends SwipeAdapter {
         }
         callHistoryViewHolder.showAllButton.setOnClickListener(new DispatchClickListener(6, this));
         CallHistoryItem item = (CallHistoryItem) this.items.get(i2);
-        String str = item.name;
+        String displayName = item.name;
         // A null or empty name is treated the same as the literal "Unknown" and falls through to
         // showing the number instead.
-        if (str == null || str.equals("")) {
-            str = "Unknown";
+        if (displayName == null || displayName.equals("")) {
+            displayName = "Unknown";
         }
-        if (str.equals("Unknown")) {
+        if (displayName.equals("Unknown")) {
             StringBuilder sb = new StringBuilder("");
-            String str2 = item.number;
+            String number = item.number;
             // Formatting uses the device's default country; if it returns null the raw number is
             // shown unchanged.
-            String formatNumber = PhoneNumberUtils.formatNumber(str2, Locale.getDefault().getCountry());
+            String formatNumber = PhoneNumberUtils.formatNumber(number, Locale.getDefault().getCountry());
             if (formatNumber != null) {
-                str2 = formatNumber;
+                number = formatNumber;
             }
-            sb.append(str2);
-            str = sb.toString();
+            sb.append(number);
+            displayName = sb.toString();
         }
         // Icon and color are reset on every bind so a recycled row does not keep an outgoing or
         // missed style.
         callHistoryViewHolder.outgoingIcon.setVisibility(View.INVISIBLE);
         callHistoryViewHolder.contactName.setTextColor(ContextCompat.getColor(this.activity, R.color.dark_black));
-        ArrayList arrayList2 = item.calls;
-        // 2: outgoing call, 3: missed call
-        if (((CallEntry) arrayList2.get(0)).type == 2) {
+        ArrayList calls = item.calls;
+        if (((CallEntry) calls.get(0)).type == CallLog.Calls.OUTGOING_TYPE) {
             callHistoryViewHolder.outgoingIcon.setVisibility(View.VISIBLE);
-        } else if (((CallEntry) arrayList2.get(0)).type == 3) {
+        } else if (((CallEntry) calls.get(0)).type == CallLog.Calls.MISSED_TYPE) {
             callHistoryViewHolder.contactName.setTextColor(ResourcesCompat.getColor(this.activity.getResources(), R.color.simple_red, null));
         }
         // Groups of two or more calls get a count suffix, e.g. "Anna (3) ".
-        if (arrayList2.size() >= 2) {
-            str = str + " (" + arrayList2.size() + ") ";
+        if (calls.size() >= 2) {
+            displayName = displayName + " (" + calls.size() + ") ";
         }
-        callHistoryViewHolder.contactName.setText(str);
-        String str3 = item.simName;
-        if (!TextUtils.isEmpty(str3)) {
-            callHistoryViewHolder.infoText.setText(str3);
-            int i3 = item.simColor;
+        callHistoryViewHolder.contactName.setText(displayName);
+        String simName = item.simName;
+        if (!TextUtils.isEmpty(simName)) {
+            callHistoryViewHolder.infoText.setText(simName);
+            int simColor = item.simColor;
             // A label color with zero alpha is treated as unset and replaced by the theme item
             // color.
-            callHistoryViewHolder.infoText.setTextColor(Color.alpha(i3) == 0 ? this.activity.getResources().getColor(R.color.item_color) : i3);
+            callHistoryViewHolder.infoText.setTextColor(Color.alpha(simColor) == 0 ? this.activity.getResources().getColor(R.color.item_color) : simColor);
         } else {
             callHistoryViewHolder.infoText.setText("unknown");
             callHistoryViewHolder.infoText.setTextColor(this.activity.getResources().getColor(R.color.item_color));
         }
-        callHistoryViewHolder.timeText.setText(ContactUtils.formatDate(((CallEntry) arrayList2.get(0)).date));
+        callHistoryViewHolder.timeText.setText(ContactUtils.formatDate(((CallEntry) calls.get(0)).date));
         callHistoryViewHolder.infoLayout.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 0));
         callHistoryViewHolder.deleteContainer.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 1));
         swipeManager.bindPosition(i2, callHistoryViewHolder.itemView);

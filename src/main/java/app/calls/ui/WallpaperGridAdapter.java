@@ -1,6 +1,7 @@
 package app.calls.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.DisplayMetrics;
@@ -58,21 +59,21 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
     @Override
     public final j1_2 f(RecyclerView viewGroup, int i2) {
         final Activity activity = this.activity;
-        int i3 = this.mode;
-        switch (i3) {
+        int currentMode = this.mode;
+        switch (currentMode) {
             case 0:
-                View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.callbtn_row, viewGroup, false);
+                View inflate = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.callbtn_row, viewGroup, false);
                 CallButtonViewHolder viewHolder = new CallButtonViewHolder(inflate);
                 viewHolder.image = inflate.findViewById(R.id.ivcallitem);
                 viewHolder.selectedLayout = inflate.findViewById(R.id.loutSelected);
                 // The card and parent layout are looked up here; only the parent layout is kept on
                 // the holder.
-                CardView _curRel = inflate.findViewById(R.id.relcallitem);
-                RelativeLayout r = inflate.findViewById(R.id.parentLyt);
-                viewHolder.parentLayout = r;
+                CardView card = inflate.findViewById(R.id.relcallitem);
+                RelativeLayout parentLayout = inflate.findViewById(R.id.parentLyt);
+                viewHolder.parentLayout = parentLayout;
                 return viewHolder;
             default:
-                View inflate2 = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.current_cont_item, viewGroup, false);
+                View inflate2 = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.current_cont_item, viewGroup, false);
                 ViewHolderItem viewHolderItem = new ViewHolderItem(inflate2);
                 viewHolderItem.thumbnail = inflate2.findViewById(R.id.vidImage);
                 viewHolderItem.card = inflate2.findViewById(R.id.relMainView);
@@ -86,24 +87,24 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
 
     @Override
     public final void e(j1_2 holder, int i2) {
-        final Object obj = this.helper;
-        final Object obj2 = this.preferences;
+        final Object owner = this.helper;
+        final Object source = this.preferences;
         switch (this.mode) {
             case 0:
                 CallButtonViewHolder callButtonViewHolder = (CallButtonViewHolder) holder;
-                RelativeLayout r = callButtonViewHolder.parentLayout;
+                RelativeLayout parentLayout = callButtonViewHolder.parentLayout;
                 // Each cell gets the size computed in the constructor, since the inflated layout's
                 // own size is replaced.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight);
-                r.setLayoutParams(layoutParams);
+                parentLayout.setLayoutParams(layoutParams);
                 LinearLayout linearLayout = callButtonViewHolder.selectedLayout;
                 // The selection marker is hidden first because recycled cells may still show it.
                 linearLayout.setVisibility(View.GONE);
-                final String finalUri = "file:///android_asset/" + ((ArrayList) obj2).get(i2);
+                final String finalUri = "file:///android_asset/" + ((ArrayList) source).get(i2);
                 com.bumptech.glide.request.RequestOptions defaultOptions = DimensUtils.defaultOptions;
                 // The first asset is the default selection
-                final String string = ((PrefsStore) obj).getString("SelectedCall", "file:///android_asset/" + ((ArrayList) obj2).get(0));
-                if (string.equals(finalUri)) {
+                final String selectedUri = ((PrefsStore) owner).getString("SelectedCall", "file:///android_asset/" + ((ArrayList) source).get(0));
+                if (selectedUri.equals(finalUri)) {
                     linearLayout.setVisibility(View.VISIBLE);
                 }
                 final ImageView imageView = callButtonViewHolder.image;
@@ -115,16 +116,16 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
                     // Mode 1 passes itemHeight as width and itemWidth as height, which fits the
                     // landscape sizes computed in its constructor.
                     viewHolderItem.container.setLayoutParams(new RelativeLayout.LayoutParams(this.itemHeight, this.itemWidth));
-                    Log.i("getStringCont", " vvvxxx : " + ((WallpaperActivity) obj).savedVideoKeys.get(i2));
-                    final String str = (String) ((WallpaperActivity) obj).savedVideoKeys.get(i2);
-                    Log.i("getStringCont", " Value : " + ((SharedPreferences) obj2).getString(str, null));
-                    final String string2 = ((SharedPreferences) obj2).getString(str, null);
-                    WallpaperActivity wallpaperActivity = (WallpaperActivity) obj;
+                    Log.i("getStringCont", " vvvxxx : " + ((WallpaperActivity) owner).savedVideoKeys.get(i2));
+                    final String number = (String) ((WallpaperActivity) owner).savedVideoKeys.get(i2);
+                    Log.i("getStringCont", " Value : " + ((SharedPreferences) source).getString(number, null));
+                    final String videoPath = ((SharedPreferences) source).getString(number, null);
+                    WallpaperActivity wallpaperActivity = (WallpaperActivity) owner;
                     // The contact name comes from the number key via lookupContact.
-                    String str2 = WallpaperActivity.lookupContact(wallpaperActivity, str).name;
-                    viewHolderItem.title.setText(str);
-                    viewHolderItem.subtitle.setText(str2);
-                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.activity).asBitmap().load(string2);
+                    String contactName = WallpaperActivity.lookupContact(wallpaperActivity, number).name;
+                    viewHolderItem.title.setText(number);
+                    viewHolderItem.subtitle.setText(contactName);
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.activity).asBitmap().load(videoPath);
                     ((com.bumptech.glide.RequestBuilder) request.set(com.bumptech.glide.load.resource.bitmap.VideoDecoder.TARGET_FRAME, 2000000L)).apply(DimensUtils.thumbnailOptions).into(viewHolderItem.thumbnail);
                     viewHolderItem.card.setOnClickListener(new ActionClickListener(this, 11, viewHolderItem));
                 } catch (Exception ignored) {
@@ -140,10 +141,10 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
         this.helper = preferences;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        float f2 = activity.getResources().getDisplayMetrics().density;
+        float density = activity.getResources().getDisplayMetrics().density;
         // Two columns after 48dp of margins. Example: 1080px wide at density 3 gives (1080 - 144)
         // / 2 = 468.
-        this.itemWidth = ((int) (((float) displayMetrics.widthPixels) - (f2 * 48.0f))) / 2;
+        this.itemWidth = ((int) (((float) displayMetrics.widthPixels) - (density * 48.0f))) / 2;
         // Height keeps a 507:750 ratio: 468 * 750 / 507 = 692.
         this.itemHeight = (this.itemWidth * 750) / 507;
     }
@@ -155,12 +156,12 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
         this.activity = activity;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        float f2 = activity.getResources().getDisplayMetrics().density;
-        int i2 = (int) (((float) displayMetrics.widthPixels) - (f2 * 48.0f));
+        float density = activity.getResources().getDisplayMetrics().density;
+        int usableWidth = (int) (((float) displayMetrics.widthPixels) - (density * 48.0f));
         // Three rows of the usable width; width is the height scaled by 750/507. Example: 936 / 3
         // = 312 high and 461 wide.
-        this.itemHeight = i2 / 3;
+        this.itemHeight = usableWidth / 3;
         this.itemWidth = (this.itemHeight * 750) / 507;
-        this.preferences = activity.getSharedPreferences("VideoSave", 0);
+        this.preferences = activity.getSharedPreferences("VideoSave", Context.MODE_PRIVATE);
     }
 }
