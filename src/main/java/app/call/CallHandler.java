@@ -51,9 +51,9 @@ public final class CallHandler extends Handler {
                 switch (msg.what) {
                     // These are the button ids -3, -2 and -1 (neutral, negative, positive).
                     // `msg.obj` must be the listener that `setButton` attached.
-                    case -3:
-                    case -2:
-                    case -1:
+                    case DialogInterface.BUTTON_NEUTRAL:
+                    case DialogInterface.BUTTON_NEGATIVE:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ((DialogInterface.OnClickListener) msg.obj).onClick((DialogInterface) ((WeakReference) target).get(), msg.what);
                         break;
                     case 1:
@@ -148,7 +148,7 @@ public final class CallHandler extends Handler {
                             FakeCallNotifier fakeCallNotifier = ((CallService) target).fakeCallNotifier;
                             FakeCallInfo callInfo = (FakeCallInfo) msg.obj;
                             fakeCallNotifier.callInfo = callInfo.callInfo;
-                            ((NotificationManager) fakeCallNotifier.context.getSystemService("notification")).notify(4242, new FakeCallNotifier(fakeCallNotifier.context, callInfo).buildNotification());
+                            ((NotificationManager) fakeCallNotifier.context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(4242, new FakeCallNotifier(fakeCallNotifier.context, callInfo).buildNotification());
                             fakeCallNotifier.scheduleAutoDecline();
                             fakeCallNotifier.scheduleRingStart();
                         } else {

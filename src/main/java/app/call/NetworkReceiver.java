@@ -76,7 +76,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 }
                 return;
             case 4:
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Map the active connection to a network type code
                 int i = 0;
                 // The code stays 0 if there is no ConnectivityManager or if reading network state
@@ -154,7 +154,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 if (sdkInt >= 31 && i == 5) {
                     NetworkStateMonitor telephonyListener = (NetworkStateMonitor) this.target;
                     try {
-                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         // This acts as a null check. A missing TelephonyManager throws here, and
                         // the RuntimeException handler then reports 5.
                         telephonyManager.getClass();
@@ -182,7 +182,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
             default:
                 // Runs only while connected and while no "list" value is stored. Any exception
                 // from the fetch or fallback path is swallowed.
-                NetworkInfo activeNetworkInfo2 = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo2 = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (activeNetworkInfo2 != null && activeNetworkInfo2.isConnected()) {
                     WallpaperActivity wallpaperActivity = (WallpaperActivity) ((OnOffsetChangedListener) this.target);
                     wallpaperActivity.getClass();

@@ -2,6 +2,7 @@ package app.contacts;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class FakeCallAlarmListener implements View.OnClickListener {
             FakeCallSettingActivity fakeCallSettingActivity = activity;
             Intent intent = new Intent(fakeCallSettingActivity, (Class<?>) FakeCallBroadcastReceiver.class);
             intent.putExtra("isFakeCall", true);
-            AlarmManager alarmManager = (AlarmManager) fakeCallSettingActivity.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) fakeCallSettingActivity.getSystemService(Context.ALARM_SERVICE);
             long delay = delayMillis;
             // 201326592 = FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));

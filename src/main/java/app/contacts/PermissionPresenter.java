@@ -298,7 +298,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                         ArrayList callGroups = new ArrayList();
                         ArrayList missedGroups = new ArrayList();
                         List subscriptions = ContactUtils.getSubscriptions(context);
-                        TelecomManager telecomManager = (TelecomManager) context.getSystemService("telecom");
+                        TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                         // Reading call-capable phone accounts needs READ_PHONE_STATE. Without it
                         // the method returns early and callGroups is left untouched.
                         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {

@@ -30,7 +30,7 @@ public final class Snackbar extends TransientBar {
      */
     public Snackbar(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout reusableView) {
         super(context, parent, content, reusableView);
-        this.accessibilityManager = (AccessibilityManager) parent.getContext().getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager) parent.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -72,7 +73,7 @@ public final class CallNotificationUpdater implements Runnable {
                 // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
                 PendingIntent contentIntent = PendingIntent.getActivity(PhoneApplication.instance, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 String notificationChannelId = notifier.context.getString(R.string.default_outgoing_notification_channel_id);
-                NotificationManager notificationManager = (NotificationManager) notifier.context.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) notifier.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder;
                 // Channels exist from API 26; the channel is created once, the first time it is
                 // missing.

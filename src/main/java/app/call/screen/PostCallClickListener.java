@@ -1,6 +1,7 @@
 package app.call.screen;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                         // One SIM with this app as default dialer calls through the first
                         // call-capable account directly.
                         if (ContactUtils.getSubscriptions(postCallActivity).size() == 1 && PermissionChecker.isDefaultDialer(postCallActivity)) {
-                            TelecomManager telecomManager = (TelecomManager) postCallActivity.getSystemService("telecom");
+                            TelecomManager telecomManager = (TelecomManager) postCallActivity.getSystemService(Context.TELECOM_SERVICE);
                             List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
                             Uri uri = Uri.fromParts("tel", number, "");
                             Bundle bundle = new Bundle();
@@ -135,7 +136,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                                 DialogUtils.showCallDialog(postCallActivity, new PlaceCallTask(postCallActivity, number, prefsStore, finishListener));
                                 return;
                             }
-                            TelecomManager telecomManager = (TelecomManager) postCallActivity.getSystemService("telecom");
+                            TelecomManager telecomManager = (TelecomManager) postCallActivity.getSystemService(Context.TELECOM_SERVICE);
                             List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
                             Uri uri = Uri.fromParts("tel", number, "");
                             Bundle bundle = new Bundle();

@@ -1,5 +1,6 @@
 package app.calls.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -29,7 +30,7 @@ public final class PreviewClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       TrendingVideoAdapter owner = this.owner;
-      NetworkInfo activeNetworkInfo = ((ConnectivityManager) owner.activity.getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo activeNetworkInfo = ((ConnectivityManager) owner.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       // Without an active connection only a toast is shown.
       if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
          Intent intent = new Intent(owner.activity, PreviewSetActivity.class);

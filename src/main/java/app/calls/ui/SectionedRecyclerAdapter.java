@@ -1,6 +1,7 @@
 package app.calls.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public final class SectionedRecyclerAdapter extends c1.i0_2 {
     }
 
     public SectionedRecyclerAdapter(Activity context, RecyclerView recyclerView, TrendingVideoAdapter trendingVideoAdapter, String str) {
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.headerLayoutRes = R.layout.section_header;
         this.headerTextId = R.id.tvItem;
         this.innerAdapter = trendingVideoAdapter;

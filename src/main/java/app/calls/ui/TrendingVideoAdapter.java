@@ -1,6 +1,7 @@
 package app.calls.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public final class TrendingVideoAdapter extends i0_2 {
 
    @Override
    public final j1_2 f(RecyclerView parent, int viewType) {
-      View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.svideo_row_trend, parent, false);
+      View view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.svideo_row_trend, parent, false);
       VideoViewHolder holder = new VideoViewHolder(view);
       holder.thumbnail = (ImageView) view.findViewById(R.id.vidImage);
       holder.defaultView = (LinearLayout) view.findViewById(R.id.loutDefault);
