@@ -118,15 +118,15 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final void onUpdateResult(Object obj) {
-        removeStaleCacheFiles(obj);
+    public final void onUpdateResult(Object result) {
+        removeStaleCacheFiles(result);
     }
 
-    public final void removeStaleCacheFiles(Object obj) {
+    public final void removeStaleCacheFiles(Object packNames) {
         // A pack directory is deleted only when its name is missing from `list` and its stored
         // version differs from the current one. A directory that is listed, or already at the
         // current version, is kept.
-        List<String> list = (List) obj;
+        List<String> list = (List) packNames;
         int currentVersion = ((PackDirectories) target).versionSource.getVersion();
         for (File file : (ArrayList<File>) ((PackDirectories) target).listPackDirectories()) {
             if (!list.contains(file.getName()) && PackDirectories.readVersion(file, true) != currentVersion) {
@@ -156,10 +156,10 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final void logEvent(String str, Bundle bundle) {
+    public final void logEvent(String appId, Bundle bundle) {
         // With an empty app id the event is dropped. An error is logged only when a service exists
         // to log through.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(appId)) {
             MeasurementService service = ((MeasurementHost) target).service;
             if (service != null) {
                 MeasurementService.ensureInitialized(service.logger);
@@ -168,7 +168,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
             }
             return;
         }
-        ((MeasurementHost) target).getScheduler().post(new androidx.appcompat.view.menu.h_2(this, str, bundle));
+        ((MeasurementHost) target).getScheduler().post(new androidx.appcompat.view.menu.h_2(this, appId, bundle));
     }
 
     public final boolean isDebugLogging() {
@@ -218,18 +218,18 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         return new ByteArrayInputStream(bytes);
     }
 
-    public Typeface createFromFontInfo(Context context, FontFamilyEntry caption, Resources resources, int i) {
+    public Typeface createFromFontInfo(Context context, FontFamilyEntry family, Resources resources, int style) {
         ContactCallback contactCallback = new ContactCallback(this);
         // A null result means the family has no entries, and nothing is cached.
-        FontFileEntry fontFile = (FontFileEntry) findBestMatch((Object[]) caption.entries, i, (StyleAccessor) contactCallback);
+        FontFileEntry fontFile = (FontFileEntry) findBestMatch((Object[]) family.entries, style, (StyleAccessor) contactCallback);
         if (fontFile == null) {
             return null;
         }
         int fontResId = fontFile.resourceId;
-        String str = fontFile.fileName;
-        Typeface typeface = TypefaceStore.impl.createFromResources(context, resources, fontResId, str, i);
+        String fileName = fontFile.fileName;
+        Typeface typeface = TypefaceStore.impl.createFromResources(context, resources, fontResId, fileName, style);
         if (typeface != null) {
-            TypefaceStore.cache.put(TypefaceStore.cacheKey(resources, fontResId, str, 0, i), typeface);
+            TypefaceStore.cache.put(TypefaceStore.cacheKey(resources, fontResId, fileName, 0, style), typeface);
         }
         // The native handle of the typeface keys the family cache.
         long nativeInstance;
@@ -248,7 +248,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         // A zero handle is never used as a key, so a null typeface or a failed lookup leaves the
         // map unchanged.
         if (nativeInstance != 0) {
-            ((ConcurrentHashMap) target).put(nativeInstance, caption);
+            ((ConcurrentHashMap) target).put(nativeInstance, family);
         }
         return typeface;
     }
@@ -258,17 +258,17 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         return InputStream.class;
     }
 
-    public Typeface createFromFontFiles(Context detailToDate, FontInfo[] contacts, int i) {
+    public Typeface createFromFontFiles(Context context, FontInfo[] fonts, int style) {
         // An empty font list yields null before any stream is opened.
-        if (contacts.length < 1) {
+        if (fonts.length < 1) {
             return null;
         }
-        FontInfo fontInfo = findBestFont(i, contacts);
-        ContentResolver contentResolver = detailToDate.getContentResolver();
+        FontInfo fontInfo = findBestFont(style, fonts);
+        ContentResolver contentResolver = context.getContentResolver();
         InputStream inputStream = null;
         try {
             inputStream = contentResolver.openInputStream(fontInfo.uri);
-            return createFromInputStream(detailToDate, inputStream);
+            return createFromInputStream(context, inputStream);
         } catch (IOException unused) {
             return null;
         } finally {
@@ -277,10 +277,10 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         }
     }
 
-    public Typeface createFromInputStream(Context datastore, InputStream inputStream) {
+    public Typeface createFromInputStream(Context context, InputStream inputStream) {
         // The font is copied to a temporary file because `Typeface.createFromFile` needs a path. A
         // null file means no temporary file could be made.
-        File tempFile = TypefaceCompatUtil.getTempFile(datastore);
+        File tempFile = TypefaceCompatUtil.getTempFile(context);
         if (tempFile == null) {
             return null;
         }
@@ -319,10 +319,10 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 
-    public Typeface createFromResources(Context datastore, Resources resources, int id, String str, int style) {
+    public Typeface createFromResources(Context context, Resources resources, int id, String fileName, int style) {
         // Same temp-file round trip as `createFromInputStream`, but the source is a raw resource
         // id.
-        File tempFile = TypefaceCompatUtil.getTempFile(datastore);
+        File tempFile = TypefaceCompatUtil.getTempFile(context);
         if (tempFile == null) {
             return null;
         }
@@ -342,20 +342,20 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         return null;
     }
 
-    public FontInfo findBestFont(int i, FontInfo[] fonts) {
-        return (FontInfo) findBestMatch((Object[]) fonts, i, (StyleAccessor) new ClickCallback(1, this));
+    public FontInfo findBestFont(int style, FontInfo[] fonts) {
+        return (FontInfo) findBestMatch((Object[]) fonts, style, (StyleAccessor) new ClickCallback(1, this));
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat storeIndexes) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) target;
         // The bar keeps the insets only when it fits system windows (otherwise null, so no top
         // inset applies), and lays itself out again only when they changed. It draws itself only
         // when there is a status bar foreground and a positive top inset to paint it into. That
         // state is private to AppBarLayout, so its own handler keeps it.
-        AppBarInsets.onWindowInsetChanged(appBarLayout, storeIndexes);
+        AppBarInsets.onWindowInsetChanged(appBarLayout, insets);
         // The insets are returned as received, so children still see them.
-        return storeIndexes;
+        return insets;
     }
 
     @Override
@@ -489,24 +489,24 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     // Picks the entry whose weight and italic flag are closest to the requested style.
-    public static Object findBestMatch(Object[] caption, int i, StyleAccessor json) {
+    public static Object findBestMatch(Object[] entries, int style, StyleAccessor accessor) {
         // Bit 0 of the style selects bold (700 versus 400), and bit 1 selects italic. Weight
         // distance is doubled, so an italic mismatch only breaks ties. For style 3, a 400-weight
         // upright entry scores 600 + 1 = 601, and a 700-weight italic entry scores 0.
-        int targetWeight = (i & 1) == 0 ? 400 : 700;
-        boolean italic = (i & 2) != 0;
-        Object obj = null;
+        int targetWeight = (style & Typeface.BOLD) == 0 ? 400 : 700;
+        boolean italic = (style & Typeface.ITALIC) != 0;
+        Object best = null;
         int bestScore = Integer.MAX_VALUE;
-        for (Object candidate : caption) {
-            int weightDistance = Math.abs(json.getWeight(candidate) - targetWeight) * 2;
-            int score = (json.isItalic(candidate) == italic ? 0 : 1) + weightDistance;
+        for (Object candidate : entries) {
+            int weightDistance = Math.abs(accessor.getWeight(candidate) - targetWeight) * 2;
+            int score = (accessor.isItalic(candidate) == italic ? 0 : 1) + weightDistance;
             // On equal scores the earlier entry wins. An empty array returns null.
-            if (obj == null || bestScore > score) {
-                obj = candidate;
+            if (best == null || bestScore > score) {
+                best = candidate;
                 bestScore = score;
             }
         }
-        return obj;
+        return best;
     }
 
     @Override
@@ -520,7 +520,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         }
     }
 
-    public final boolean onExtraAction(int uiMode, int position, Bundle caption) {
+    public final boolean onExtraAction(int uiMode, int position, Bundle extras) {
         return false;
     }
 
