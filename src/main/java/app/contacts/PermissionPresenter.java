@@ -87,7 +87,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         int kind = this.kind; Object target = this.target;
         switch (kind) {
             case 3: {
@@ -154,30 +154,30 @@ public final class PermissionPresenter implements ResultListener, Function, List
 
           case 5: {
                     CallLogUpdateCallback loader = (CallLogUpdateCallback) target;
-                    Cursor query2 = ((Activity) loader.activity).getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, null, null, null);
-                    if (query2 != null) {
-                        while (query2.moveToNext()) {
-                            String number = query2.getString(1);
+                    Cursor blockedCursor = ((Activity) loader.activity).getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, null, null, null);
+                    if (blockedCursor != null) {
+                        while (blockedCursor.moveToNext()) {
+                            String number = blockedCursor.getString(1);
                             // Each blocked number costs two more lookups, one for the name and one
                             // for the photo. A failed photo lookup gives a null photo rather than
                             // dropping the entry.
                             String name = ContactUtils.getContactName((Activity) loader.activity, number);
                             Context activity = (Activity) loader.activity;
-                            String str;
+                            String photoUriText;
                             try {
-                                Cursor query3 = activity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"_id", "number", "photo_uri"}, null, null, null);
-                                if (query3.moveToFirst()) {
-                                    str = query3.getString(2);
-                                    query3.close();
+                                Cursor lookupCursor = activity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"_id", "number", "photo_uri"}, null, null, null);
+                                if (lookupCursor.moveToFirst()) {
+                                    photoUriText = lookupCursor.getString(2);
+                                    lookupCursor.close();
                                 } else {
-                                    query3.close();
-                                    str = null;
+                                    lookupCursor.close();
+                                    photoUriText = null;
                                 }
-                            } catch (Exception e11) {
-                                e11.printStackTrace();
-                                str = null;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                photoUriText = null;
                             }
-                            Uri photoUri = str != null ? Uri.parse(str) : null;
+                            Uri photoUri = photoUriText != null ? Uri.parse(photoUriText) : null;
                             // Entries are appended to the loader's existing list; nothing here
                             // clears it first.
                             ArrayList blockedContacts = (ArrayList) loader.blockedContacts;
@@ -187,8 +187,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                             blockedContact.number = number;
                             blockedContacts.add(blockedContact);
                         }
-                        if (!query2.isClosed()) {
-                            query2.close();
+                        if (!blockedCursor.isClosed()) {
+                            blockedCursor.close();
                         }
                     }
                     return new FlowableFromIterable(new ArrayList());

@@ -130,7 +130,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         this.target = target;
     }
 
-    public final ListenableFuture transform(Object obj) {
+    public final ListenableFuture transform(Object input) {
         return com.bumptech.glide.d_2.v(this.target);
     }
 
@@ -167,14 +167,13 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
      * Kind 22 fills the post-call screen from the first call log group. Any other kind fills the
      * block list.
      */
-    public final void applyResults(ArrayList obj) {
+    public final void applyResults(ArrayList results) {
         switch (this.kind) {
             case 22:
                 final PostCallActivity activity = (PostCallActivity) this.target;
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 // No call log group means nothing to show, so the post-call screen finishes.
-                if (!obj.isEmpty()) {
-                    CallHistoryItem group = (CallHistoryItem) obj.get(0);
+                if (!results.isEmpty()) {
+                    CallHistoryItem group = (CallHistoryItem) results.get(0);
                     activity.number = group.number;
                     String objectOrNull = group.name;
                     // An empty name counts as no name, so the initial letter and the saved name
@@ -254,8 +253,8 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                 // replace the data in the existing adapter.
                 if (adapter == null) {
                     blockListActivity.recyclerView.setEmptyView(blockListActivity.emptyLayout);
-                    blockListActivity.recyclerView.setLayoutManager(new LinearLayoutManager(blockListActivity, 1, false));
-                    BlockListAdapter blockListAdapter = new BlockListAdapter(blockListActivity, obj);
+                    blockListActivity.recyclerView.setLayoutManager(new LinearLayoutManager(blockListActivity, LinearLayoutManager.VERTICAL, false));
+                    BlockListAdapter blockListAdapter = new BlockListAdapter(blockListActivity, results);
                     blockListActivity.blockAdapter = blockListAdapter;
                     blockListActivity.recyclerView.setAdapter(blockListAdapter);
                     if (blockListActivity.loadingDialog.isShowing()) {
@@ -263,7 +262,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                         break;
                     }
                 } else {
-                    adapter.blockedContacts = obj;
+                    adapter.blockedContacts = results;
                     adapter.notifyDataSetChanged();
                     // Every resume shows the loading dialog again.
                     blockListActivity.loadingDialog.dismiss();
@@ -291,7 +290,6 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         switch (kind) {
             case 26:
                 ContactListActivity contactListActivity = (ContactListActivity) target;
-                int flags = ContactListActivity.DEFAULT_FLAGS;
                 ArrayList contacts = new ArrayList();
                 ArrayList favorites = new ArrayList();
                 ArrayList seenNumbers = new ArrayList();
@@ -353,7 +351,6 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
 
             default:
                 PreviewSetActivity previewSetActivity = (PreviewSetActivity) target;
-                int previewFlags = PreviewSetActivity.DEFAULT_FLAG;
                 try {
                     Log.e("@@TAG", "Donwload:URL: " + previewSetActivity.filePath);
                     // Only spaces are escaped. Other characters in the path go out as they are.
@@ -465,8 +462,8 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
      * it supports the format. Otherwise 0.
      */
     @Override
-    public final int score(Object obj) {
-        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
+    public final int score(Object candidate) {
+        MediaCodecInfo codecInfo = (MediaCodecInfo) candidate;
         if (codecInfo.mimeType.equals(((Format) this.target).sampleMimeType) || codecInfo.mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType((Format) this.target))) {
             return codecInfo.isFormatFunctionallySupported((Format) this.target) ? 1 : 0;
         }
@@ -531,11 +528,10 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
      * needs a thread with a Looper.
      */
     @Override
-    public final void submit(String STring) {
+    public final void submit(String message) {
         InCallControls phoneCallControls = (InCallControls) this.target;
-        String str = STring;
         phoneCallControls.call.disconnect();
-        new Handler().postDelayed(new CallActionRunnable(phoneCallControls, 20, str), 500);
+        new Handler().postDelayed(new CallActionRunnable(phoneCallControls, 20, message), 500);
     }
 
     /**
@@ -544,7 +540,6 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
     @Override
     public final void onScreenOff() {
         FakeCallActivity fakeCallActivity = (FakeCallActivity) this.target;
-        int flags = FakeCallActivity.DEFAULT_FLAGS;
         PhoneApplication.stopSpeech(fakeCallActivity.getApplicationContext());
     }
 }

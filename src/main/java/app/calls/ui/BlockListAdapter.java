@@ -47,20 +47,20 @@ public final class BlockListAdapter extends c1.i0_2 {
     public final void e(j1_2 holder, int i2) {
         BlockedContactViewHolder blockedContactViewHolder = (BlockedContactViewHolder) holder;
         BlockedContact blockedContact = (BlockedContact) this.blockedContacts.get(i2);
-        String str = blockedContact.name;
-        String str2 = blockedContact.number;
+        String name = blockedContact.name;
+        String number = blockedContact.number;
         TextView textView = blockedContactViewHolder.nameText;
         MaterialTextView materialTextView = blockedContactViewHolder.numberText;
         // With a name the number shows as a second line; without one the number becomes the title
         // and the second line is hidden.
-        if (str != null) {
-            textView.setText(str);
+        if (name != null) {
+            textView.setText(name);
             materialTextView.setVisibility(View.VISIBLE);
         } else {
-            textView.setText(str2);
+            textView.setText(number);
             materialTextView.setVisibility(View.GONE);
         }
-        materialTextView.setText(str2);
+        materialTextView.setText(number);
         Uri uri = blockedContact.photoUri;
         CircularContactView circularContactView = blockedContactViewHolder.contactImage;
         // A photo URI loads through Glide, using the unknown-contact image as placeholder and
@@ -72,14 +72,14 @@ public final class BlockListAdapter extends c1.i0_2 {
                     .error(R.drawable.ic_contact_unknown))
                     .listener(new BitmapLoadListener(0))
                     .into(imageView);
-        } else if (str == null) {
+        } else if (name == null) {
             circularContactView.getImageView().setImageResource(R.drawable.ic_contact_unknown);
         } else {
             // Otherwise the first letter of the name, upper-cased, is drawn on a colored circle;
             // an empty name gives an empty string.
             circularContactView.showText(ContextCompat.getColor(this.activity, R.color.img_back_color),
-                    !TextUtils.isEmpty(str) ?
-                            str.substring(0, 1).toUpperCase(Locale.getDefault()) :
+                    !TextUtils.isEmpty(name) ?
+                            name.substring(0, 1).toUpperCase(Locale.getDefault()) :
                             "");
         }
         // Mode 0 makes the delete button open the unblock confirmation.
@@ -87,8 +87,8 @@ public final class BlockListAdapter extends c1.i0_2 {
         blockedContactViewHolder.deleteButton.setOnClickListener(blockActionClickListener);
     }
 
-    public BlockListAdapter(BlockListActivity blockListActivity, ArrayList arrayList) {
+    public BlockListAdapter(BlockListActivity blockListActivity, ArrayList blockedContacts) {
         this.activity = blockListActivity;
-        this.blockedContacts = arrayList;
+        this.blockedContacts = blockedContacts;
     }
 }
