@@ -772,7 +772,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
         // The capture policy applies only from API 29, and spatialization only from API 32. On
         // older levels those config fields are ignored.
         int sdkInt = Util.SDK_INT;
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             usage.setAllowedCapturePolicy(config.allowedCapturePolicy);
         }
         if (sdkInt >= 32) {

@@ -151,7 +151,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 // On API 31 and above, code 5 is not reported from here. It goes through a
                 // DisplayInfoCallback instead, which is registered on the main executor and
                 // unregistered right away. If that throws, 5 is reported unchanged.
-                if (sdkInt >= 31 && i == 5) {
+                if (sdkInt >= Build.VERSION_CODES.S && i == 5) {
                     NetworkStateMonitor telephonyListener = (NetworkStateMonitor) this.target;
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -55,7 +55,6 @@ public final class ContactsSubscriber implements Subscriber {
         switch (kind) {
             case 0:
                 FavContactListener favContactListener = (FavContactListener) second;
-                int initialZero = FavActivity.INITIAL_ZERO;
                 favContactListener.activity.onBackPressed();
                 return;
             case 1:

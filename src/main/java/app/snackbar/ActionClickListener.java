@@ -44,7 +44,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
         NotificationHandlerService notificationHandlerService = (NotificationHandlerService) this.target;
         String str = (String) this.payload;
-        int i = NotificationHandlerService.DEFAULT_ACTION_CODE;
         notificationHandlerService.getClass();
         Intent intent = new Intent(notificationHandlerService, MainActivity.class);
         intent.putExtra("checkAddCall", true);

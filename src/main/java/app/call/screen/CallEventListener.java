@@ -46,14 +46,12 @@ public final class CallEventListener implements Observer, CallStateCallback2 {
                 return;
             }
             case 2: {
-                int flags = ParentCallActivity.DEFAULT_FLAGS;
                 // Refresh runs on a new thread because it queries the calls before touching the
                 // UI.
                 new Thread(new ParentCallRunnable(parentCallActivity, 1)).start();
                 return;
             }
             case 1: {
-                int flags = ParentCallActivity.DEFAULT_FLAGS;
                 CallStateInfo callStateInfo = (CallStateInfo) object;
                 List<Call> calls = BitmapLoader.getCalls(parentCallActivity.getApplicationContext());
                 parentCallActivity.runOnUiThread(new n_2(parentCallActivity, callStateInfo, calls, 9));
@@ -61,13 +59,11 @@ public final class CallEventListener implements Observer, CallStateCallback2 {
             }
             case 0:
         }
-        int flags = ParentCallActivity.DEFAULT_FLAGS;
         new Thread(new ParentCallRunnable(parentCallActivity, 1)).start();
     }
 
     @Override
     public final void onScreenOff() {
-        int flags = ParentCallActivity.DEFAULT_FLAGS;
         PhoneApplication.stopSpeech(this.activity.getApplicationContext());
     }
 }

@@ -40,7 +40,6 @@ public final class CallNotificationUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int flags = ParentCallActivity.DEFAULT_FLAGS;
         FakeCallNotifier notifier = this.service.fakeCallNotifier;
         if (notifier != null) {
             CallInfoWrapper callInfo = new CallInfoWrapper(this.call);

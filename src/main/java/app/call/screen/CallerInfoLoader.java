@@ -35,7 +35,6 @@ public final class CallerInfoLoader implements Runnable {
 
     @Override
     public final void run() {
-        int flags = ParentCallActivity.DEFAULT_FLAGS;
         ParentCallActivity activity = this.activity;
         Call call = this.call;
         // Property 1 marks a conference call

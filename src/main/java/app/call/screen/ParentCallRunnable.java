@@ -43,13 +43,11 @@ public final class ParentCallRunnable implements Runnable {
                 return;
             }
             case 2: {
-                int flags = ParentCallActivity.DEFAULT_FLAGS;
                 parentCallActivity.releaseWakeLock();
                 parentCallActivity.finish();
                 return;
             }
             case 1: {
-                int flags = ParentCallActivity.DEFAULT_FLAGS;
                 // Runs off the UI thread; each call's state is sent to the UI thread one by one,
                 // each with a fresh call list.
                 List<Call> list = BitmapLoader.getCalls(parentCallActivity.getApplicationContext());

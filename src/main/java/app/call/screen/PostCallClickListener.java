@@ -78,17 +78,14 @@ public final class PostCallClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 postCallActivity.finish();
                 return;
             }
             case 6: {
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 postCallActivity.finish();
                 return;
             }
             case 5: {
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 try {
                     Intent intent = new Intent("android.intent.action.INSERT", ContactsContract.Contacts.CONTENT_URI);
                     intent.putExtra("finishActivityOnSaveCompleted", true);
@@ -161,7 +158,6 @@ public final class PostCallClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 postCallActivity.finish();
                 return;
             }

@@ -66,7 +66,6 @@ public final class ActionClickListener implements View.OnClickListener {
             AnnouncementCountHolder  countHolder = (AnnouncementCountHolder)((MultiTypeAdapter)this.target).helper;
             MusicItem musicItem = (MusicItem)this.payload;
             MusicPickerActivity picker = (MusicPickerActivity)countHolder.target;
-            int defaultValue = MusicPickerActivity.DEFAULT_FLAG;
             (new Thread(new CallActionRunnable(picker,24, musicItem))).start();
             break;
          case 1:
