@@ -93,14 +93,14 @@ public final class AlertDialogController {
             return false;
         } else {
             ViewGroup group = (ViewGroup) view;
-            int i = group.getChildCount();
-            while (i > 0) {
-                int i1 = i - 1;
-                if (containsTextEditor(group.getChildAt(i1))) {
+            int remaining = group.getChildCount();
+            while (remaining > 0) {
+                int index = remaining - 1;
+                if (containsTextEditor(group.getChildAt(index))) {
                     return true;
                 }
 
-                i = i1;
+                remaining = index;
             }
 
             return false;

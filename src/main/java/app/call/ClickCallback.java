@@ -1,5 +1,6 @@
 package app.call;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -249,12 +250,12 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final void onResult(Object obj) {
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+    public final void onResult(Object output) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) output;
         Intent intent = result.getData();
-        // Only a result code of -1 with a non-null intent updates the state; any other result
+        // Only RESULT_OK with a non-null intent updates the state; any other result
         // leaves the fields and inputs untouched.
-        if (result.getResultCode() == -1 && intent != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && intent != null) {
             ((FakeCallViewState) this.payload).name = intent.getStringExtra("name");
             ((FakeCallViewState) this.payload).number = intent.getStringExtra("number");
             String stringExtra = intent.getStringExtra("thumb");
@@ -364,13 +365,13 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final int getWeight(Object obj) {
-        return ((FontInfo) obj).weight;
+    public final int getWeight(Object font) {
+        return ((FontInfo) font).weight;
     }
 
     @Override
-    public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
-        return new StreamAssetPathFetcher(assetManager, str);
+    public final DataFetcher createAssetFetcher(AssetManager assetManager, String assetPath) {
+        return new StreamAssetPathFetcher(assetManager, assetPath);
     }
 
     @Override
@@ -532,14 +533,14 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final boolean isItalic(Object obj) {
-        return ((FontInfo) obj).italic;
+    public final boolean isItalic(Object font) {
+        return ((FontInfo) font).italic;
     }
 
     @Override
-    public final void submit(String str) {
+    public final void submit(String message) {
         // The submitted text is handled on a new thread, off the caller's thread.
-        new Thread(new CallActionRunnable(this, 23, str)).start();
+        new Thread(new CallActionRunnable(this, 23, message)).start();
     }
 
     @Override

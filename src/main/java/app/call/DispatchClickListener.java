@@ -42,9 +42,9 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final Object target;
     public int mode;
 
-    public DispatchClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public DispatchClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

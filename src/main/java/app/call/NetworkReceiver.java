@@ -215,8 +215,8 @@ public final class NetworkReceiver extends BroadcastReceiver {
     /**
      * Same as the (int, Object) constructor, with the argument order reversed.
      */
-    public NetworkReceiver(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public NetworkReceiver(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 }

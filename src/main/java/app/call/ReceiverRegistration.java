@@ -73,9 +73,9 @@ public abstract class ReceiverRegistration implements LoaderFactory {
         }
     }
 
-    public ReceiverRegistration(Object obj, Object obj2) {
-        this.state = obj;
-        this.owner = obj2;
+    public ReceiverRegistration(Object state, Object owner) {
+        this.state = state;
+        this.owner = owner;
     }
 
     @Override

@@ -191,11 +191,11 @@ public final class DialpadView {
      * digit is passed on with action code 12.
      */
     public final void speedDial(String digit) {
-        SpeedDialContact obj = (SpeedDialContact) this.speedDialStore.getObject("speedDial_".concat(digit));
+        SpeedDialContact entry = (SpeedDialContact) this.speedDialStore.getObject("speedDial_".concat(digit));
         Activity activity = this.activity;
 
-        if (obj != null) {
-            String number = obj.number;
+        if (entry != null) {
+            String number = entry.number;
             if (number.equals("")) {
                 return;
             }

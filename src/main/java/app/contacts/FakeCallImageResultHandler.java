@@ -1,5 +1,6 @@
 package app.contacts;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,11 +44,11 @@ public final class FakeCallImageResultHandler implements ActivityResultCallback<
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object output) {
         switch (mode) {
             case 0: {
                 // Get uri for selected media
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) output;
                 // A null Uri means the user left the picker without choosing.
                 if (uri != null) {
                     // Keep the selected image uri
@@ -97,10 +98,10 @@ public final class FakeCallImageResultHandler implements ActivityResultCallback<
             }
             default: {
                 // Get cropped image uri as result, if successful, set bitmap
-                ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK; cancelled or failed crops leave the current image
+                ActivityResult result = (ActivityResult) output;
+                // Cancelled or failed crops leave the current image
                 // unchanged.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         Bitmap bitmap = BitmapFactory.decodeFile(((p9.g_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).o.getPath());

@@ -23,17 +23,17 @@ public final class NameInputWatcher implements TextWatcher {
 
 @Override
 
-    public final void afterTextChanged(Editable charSequence) {
+    public final void afterTextChanged(Editable editable) {
     }
 
 @Override
 
-    public final void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
 @Override
 
-    public final void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         {
             // Runs on every text change and overwrites the stored value. The avatar shows the
             // first character uppercased in the default locale, so "anna" gives "A", and empty

@@ -81,7 +81,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
     public void onResult(Object result) {
         RingtoneHelper selector = (RingtoneHelper) this.target;
         // -1 is Activity.RESULT_OK
-        if (((androidx.activity.result.ActivityResult) result).getResultCode() == -1) {
+        if (((androidx.activity.result.ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             selector.showSelected((AppCompatImageView) selector.customCheck);
         }
     }

@@ -22,7 +22,7 @@ public final class ByteBufferMediaSource extends MediaDataSource {
     }
 
     @Override // android.media.MediaDataSource
-    public int readAt(long position, byte[] bArr, int offset, int size) {
+    public int readAt(long position, byte[] destination, int offset, int size) {
         ByteBuffer byteBuffer = this.buffer;
         // Position is below limit past this check, so the int cast is lossless.
         if (position >= byteBuffer.limit()) {
@@ -32,7 +32,7 @@ public final class ByteBufferMediaSource extends MediaDataSource {
         // This moves the shared buffer's position, so nothing else may read it concurrently. For
         // example, limit 100, position 90 and size 32 return 10.
         int min = Math.min(size, byteBuffer.remaining());
-        byteBuffer.get(bArr, offset, min);
+        byteBuffer.get(destination, offset, min);
         return min;
     }
 }

@@ -43,12 +43,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
         NotificationHandlerService notificationHandlerService = (NotificationHandlerService) this.target;
-        String str = (String) this.payload;
+        String number = (String) this.payload;
         notificationHandlerService.getClass();
         Intent intent = new Intent(notificationHandlerService, MainActivity.class);
         intent.putExtra("checkAddCall", true);
         intent.putExtra("placeCall", true);
-        intent.putExtra("reminderNumber", str);
+        intent.putExtra("reminderNumber", number);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // NEW_TASK is required because a Service, not an Activity, starts this; CLEAR_TOP brings back
         // a MainActivity already in the task and closes what lies above it.

@@ -80,21 +80,21 @@ public final class SnackbarManager {
      * Worked values: -1 waits 1500 ms, 0 waits 2750 ms, 4000 waits 4000 ms.
      */
     public final void scheduleTimeout(SnackbarRecord snackbarRecord) {
-        int i = snackbarRecord.duration;
-        if (i == -2) {
+        int duration = snackbarRecord.duration;
+        if (duration == -2) {
             return;
         }
-        int i2 = 2750;
-        if (i <= 0) {
-            if (i == -1) {
-                i2 = 1500;
+        int fallback = 2750;
+        if (duration <= 0) {
+            if (duration == -1) {
+                fallback = 1500;
             }
-            i = i2;
+            duration = fallback;
         }
         Handler handler = this.handler;
         handler.removeCallbacksAndMessages(snackbarRecord);
         // Replaces any earlier timeout for this record, so only one is ever pending.
-        handler.sendMessageDelayed(Message.obtain(handler, 0, snackbarRecord), i);
+        handler.sendMessageDelayed(Message.obtain(handler, 0, snackbarRecord), duration);
     }
 
     public final void showNext() {

@@ -16,10 +16,10 @@ public final class InputContentInfoWrapper implements ContentInfoSource {
     }
 
     /**
-     * Throws ClassCastException if obj is not an InputContentInfo.
+     * Throws ClassCastException if info is not an InputContentInfo.
      */
-    public InputContentInfoWrapper(Object obj) {
-        contentInfo = (InputContentInfo) obj;
+    public InputContentInfoWrapper(Object info) {
+        contentInfo = (InputContentInfo) info;
     }
 
     @Override

@@ -82,40 +82,40 @@ public final class SectionedRecyclerAdapter extends c1.i0_2 {
     /**
      * A position is a header only when the sparse array holds an entry for it.
      */
-    public final boolean isHeaderPosition(int i2) {
-        return this.headers.get(i2) != null;
+    public final boolean isHeaderPosition(int position) {
+        return this.headers.get(position) != null;
     }
 
     // Maps a list position to the inner adapter's position by skipping the headers before it
-    public final int toAdapterPosition(int i2) {
+    public final int toAdapterPosition(int position) {
         // Headers have no inner position, so -1 is returned.
-        if (isHeaderPosition(i2)) {
+        if (isHeaderPosition(position)) {
             return -1;
         }
-        int i3 = 0;
-        int i4 = i2;
+        int index = 0;
+        int adapterPosition = position;
         // This relies on the sparse array iterating in ascending key order. Example: headers at 0
         // and 3 turn list position 5 into inner position 3.
         while (true) {
             SparseArray sparseArray = this.headers;
-            if (i3 >= sparseArray.size()) {
-                return i4;
+            if (index >= sparseArray.size()) {
+                return adapterPosition;
             }
-            if (((SectionInfo) sparseArray.valueAt(i3)).sectionedPosition > i2) {
-                return i4;
+            if (((SectionInfo) sparseArray.valueAt(index)).sectionedPosition > position) {
+                return adapterPosition;
             }
-            i4--;
-            i3++;
+            adapterPosition--;
+            index++;
         }
     }
 
-    public SectionedRecyclerAdapter(Activity context, RecyclerView recyclerView, TrendingVideoAdapter trendingVideoAdapter, String str) {
+    public SectionedRecyclerAdapter(Activity context, RecyclerView recyclerView, TrendingVideoAdapter trendingVideoAdapter, String tag) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.headerLayoutRes = R.layout.section_header;
         this.headerTextId = R.id.tvItem;
         this.innerAdapter = trendingVideoAdapter;
         this.activity = context;
-        this.tag = str;
+        this.tag = tag;
         // Watches the inner adapter so changes in its data reach this wrapper.
         b1_2 dataObserver = new b1_2(1, this);
         trendingVideoAdapter.registerAdapterDataObserver(dataObserver);
