@@ -40,23 +40,22 @@ public abstract class DimensUtils {
     static {
         DiskCacheStrategy policy = DiskCacheStrategy.AUTOMATIC;
 
-        // Each chained call returns RequestOptions; the casts only restate that.
-        placeholderOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                .placeholder(R.drawable.trans))
-                .diskCacheStrategy(policy))
+        placeholderOptions = new RequestOptions()
+                .placeholder(R.drawable.trans)
+                .diskCacheStrategy(policy)
                 .centerCrop();
 
-        thumbOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                .placeholder(R.drawable.empty_place))
-                .diskCacheStrategy(policy))
+        thumbOptions = new RequestOptions()
+                .placeholder(R.drawable.empty_place)
+                .diskCacheStrategy(policy)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         DEFAULT_OPTIONS = thumbOptions;
         thumbnailOptions = placeholderOptions;
 
-        defaultOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                .circleCrop())
-                .diskCacheStrategy(policy))
+        defaultOptions = new RequestOptions()
+                .circleCrop()
+                .diskCacheStrategy(policy)
                 .centerCrop();
     }
 

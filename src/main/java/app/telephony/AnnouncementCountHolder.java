@@ -175,23 +175,23 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                 if (!results.isEmpty()) {
                     CallHistoryItem group = (CallHistoryItem) results.get(0);
                     activity.number = group.number;
-                    String objectOrNull = group.name;
+                    String name = group.name;
                     // An empty name counts as no name, so the initial letter and the saved name
                     // are used only for a real name.
-                    if ((objectOrNull == null) || objectOrNull.equals("")) {
-                        objectOrNull = null;
+                    if ((name == null) || name.equals("")) {
+                        name = null;
                     }
-                    String objectOrNull2 = group.photoUri;
+                    String photoUri = group.photoUri;
 
 
                     // Photo first, then the name's first letter, then the unknown-contact icon.
-                    if (objectOrNull2 != null) {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(Uri.parse(objectOrNull2)).circleCrop()).error(R.drawable.ic_contact_unknown)).into(activity.contactView.getImageView());
-                    } else if (objectOrNull != null) {
+                    if (photoUri != null) {
+                        Glide.with(activity.getApplicationContext()).load(Uri.parse(photoUri)).circleCrop().error(R.drawable.ic_contact_unknown).into(activity.contactView.getImageView());
+                    } else if (name != null) {
                         CircularContactView circularContactView = activity.contactView;
 
                         // First character only, uppercased in the default locale.
-                        String substring = !TextUtils.isEmpty(objectOrNull) ? objectOrNull.substring(0, 1).toUpperCase(Locale.getDefault()) : "";
+                        String substring = !TextUtils.isEmpty(name) ? name.substring(0, 1).toUpperCase(Locale.getDefault()) : "";
                         circularContactView.showText(ResourcesCompat.getColor(activity.getResources(), R.color.img_back_color, (Resources.Theme) null), substring);
                         activity.contactView.setTextSize(33.0f);
                     } else {
@@ -228,12 +228,12 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                         } else {
                             durationView.setText(entry.duration);
                         }
-                        if (objectOrNull != null) {
+                        if (name != null) {
                             activity.addContactButton.setVisibility(View.GONE);
                             // Named contacts hide the add button and get 10 dp bottom padding.
                             // Unknown numbers show the raw number.
                             activity.rootLayout.setPadding(0, 0, 0, DimensUtils.dpToPx(10));
-                            activity.contactNameView.setText(objectOrNull);
+                            activity.contactNameView.setText(name);
                         } else {
                             activity.addContactButton.setVisibility(View.VISIBLE);
                             activity.rootLayout.setPadding(0, 0, 0, 0);

@@ -5,7 +5,6 @@ import android.telecom.Call;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.ParentCallActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -63,7 +62,7 @@ public final class CallUiUpdater implements Runnable {
                     }
                     numberView.setText(numberText);
                     if (photoUri != null) {
-                        ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(photoUri).circleCrop()).into(activity.userImageView);
+                        Glide.with(activity.getApplicationContext()).load(photoUri).circleCrop().into(activity.userImageView);
                     } else {
                         activity.userImageView.setImageResource(R.drawable.contdefault);
                     }

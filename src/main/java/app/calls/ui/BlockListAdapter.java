@@ -67,9 +67,9 @@ public final class BlockListAdapter extends c1.i0_2 {
         // error fallback.
         if (uri != null) {
             ImageView imageView = circularContactView.getImageView();
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(uri).circleCrop())
-                    .placeholder(R.drawable.ic_contact_unknown))
-                    .error(R.drawable.ic_contact_unknown))
+            com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(uri).circleCrop()
+                    .placeholder(R.drawable.ic_contact_unknown)
+                    .error(R.drawable.ic_contact_unknown)
                     .listener(new BitmapLoadListener(0))
                     .into(imageView);
         } else if (name == null) {

@@ -58,10 +58,10 @@ public final class VideoThumbAdapter extends BaseAdapter {
       // Position 0 never loads from items, so items[0] is present only to keep the indexes in step
       // with paths.
       if (position != 0) {
-         RequestBuilder request = (RequestBuilder)((RequestBuilder)Glide.with(imageView.getContext()).load(setImage)
+         RequestBuilder request = Glide.with(imageView.getContext()).load(setImage)
                  .apply(app.dialog.DimensUtils.thumbnailOptions)
                  .dontAnimate()
-                 .centerCrop())
+                 .centerCrop()
                  .error(R.drawable.background_set_all);
 
 
