@@ -350,9 +350,9 @@ class FakeCallNotifier {
                         variant1.setViewVisibility(R.id.pop_number, View.GONE)
                     }
                     // A missing contact photo falls back to the default user drawable.
-                    val b: Bitmap? = BitmapLoader.loadPhoto(builder!!.number)
-                    if (b != null) {
-                        variant1.setImageViewBitmap(R.id.userImg, circularCrop(b))
+                    val photo: Bitmap? = BitmapLoader.loadPhoto(builder!!.number)
+                    if (photo != null) {
+                        variant1.setImageViewBitmap(R.id.userImg, circularCrop(photo))
                     } else {
                         variant1.setImageViewResource(R.id.userImg, R.drawable.user)
                     }

@@ -196,28 +196,28 @@ public final class PermissionPresenter implements ResultListener, Function, List
 
           case 6: {
                     ContactDetailLoader valueHolder = (ContactDetailLoader) target;
-                    Activity activity2 = valueHolder.activity;
-                    ContentResolver contentResolver = activity2.getContentResolver();
+                    Activity activity = valueHolder.activity;
+                    ContentResolver contentResolver = activity.getContentResolver();
                     // Reads every phone row of one contact, with valueHolder.contactId passed as a
                     // selection argument.
-                    Cursor query4 = contentResolver.query(ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "display_name", "data1", "_id", "account_type", "photo_uri", "lookup", "data2", "data3", "starred"}, "contact_id = ? AND mimetype = 'vnd.android.cursor.item/phone_v2'", new String[]{valueHolder.contactId}, "UPPER(display_name) ASC");
-                    if (query4 != null && query4.getCount() > 0) {
-                        while (query4.moveToNext()) {
-                            String number = query4.getString(query4.getColumnIndex("data1"));
-                            String accountType = query4.getString(query4.getColumnIndex("account_type"));
+                    Cursor phoneCursor = contentResolver.query(ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "display_name", "data1", "_id", "account_type", "photo_uri", "lookup", "data2", "data3", "starred"}, "contact_id = ? AND mimetype = 'vnd.android.cursor.item/phone_v2'", new String[]{valueHolder.contactId}, "UPPER(display_name) ASC");
+                    if (phoneCursor != null && phoneCursor.getCount() > 0) {
+                        while (phoneCursor.moveToNext()) {
+                            String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+                            String accountType = phoneCursor.getString(phoneCursor.getColumnIndex("account_type"));
                             // A missing account type is treated as a regular account, so the row
                             // passes the filter below.
                             if (accountType == null) {
                                 accountType = "com.google";
                             }
                             if (number != null && !accountType.contains("com.whatsapp")) {
-                                String photoUri = query4.getString(query4.getColumnIndex("photo_uri"));
+                                String photoUri = phoneCursor.getString(phoneCursor.getColumnIndex("photo_uri"));
                                 // Waits on this thread for the photo to load. A later row with a
                                 // photo replaces an earlier one, and a failed load sets the photo
                                 // back to null.
                                 if (photoUri != null) {
                                     try {
-                                        RequestBuilder request = com.bumptech.glide.Glide.with(activity2.getApplicationContext()).asBitmap().load(photoUri);
+                                        RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap().load(photoUri);
                                         FutureTarget future = request.submit();
                                         valueHolder.photo = (Bitmap) future.get();
                                     } catch (InterruptedException | ExecutionException e12) {
@@ -225,21 +225,21 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                         valueHolder.photo = null;
                                     }
                                 }
-                                int starred = query4.getInt(query4.getColumnIndex("starred"));
+                                int starred = phoneCursor.getInt(phoneCursor.getColumnIndex("starred"));
                                 // Once any row is starred, the contact stays starred.
                                 if (!valueHolder.starred && starred == 1) {
                                     valueHolder.starred = true;
                                 }
                                 // Overwritten on every row, so the last row's lookup key is kept.
-                                valueHolder.lookupKey = query4.getString(query4.getColumnIndex("lookup"));
+                                valueHolder.lookupKey = phoneCursor.getString(phoneCursor.getColumnIndex("lookup"));
                                 if (!number.equals("")) {
-                                    boolean blocked = ClipboardUtils.canBlockNumbers(activity2) && ContactUtils.isBlocked(activity2, number);
-                                    String typeLabel = activity2.getResources().getString(ContactsContract.CommonDataKinds.Phone.getTypeLabelResource(query4.getInt(query4.getColumnIndex("data2"))));
+                                    boolean blocked = ClipboardUtils.canBlockNumbers(activity) && ContactUtils.isBlocked(activity, number);
+                                    String typeLabel = activity.getResources().getString(ContactsContract.CommonDataKinds.Phone.getTypeLabelResource(phoneCursor.getInt(phoneCursor.getColumnIndex("data2"))));
                                     String label = "Custom";
                                     // Custom types carry their own text in data3. If that is null,
                                     // the label stays "Custom".
-                                    if (query4.getInt(query4.getColumnIndex("data2")) == ContactsContract.CommonDataKinds.BaseTypes.TYPE_CUSTOM) {
-                                        typeLabel = query4.getString(query4.getColumnIndex("data3"));
+                                    if (phoneCursor.getInt(phoneCursor.getColumnIndex("data2")) == ContactsContract.CommonDataKinds.BaseTypes.TYPE_CUSTOM) {
+                                        typeLabel = phoneCursor.getString(phoneCursor.getColumnIndex("data3"));
                                     }
                                     if (typeLabel != null) {
                                         label = typeLabel;
@@ -268,8 +268,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                             }
                         }
                     }
-                    if (query4 != null) {
-                        query4.close();
+                    if (phoneCursor != null) {
+                        phoneCursor.close();
                     }
                     return new FlowableFromIterable(new ArrayList());
                 }
@@ -287,14 +287,14 @@ public final class PermissionPresenter implements ResultListener, Function, List
                     Uri uri = CallLog.Calls.CONTENT_URI.buildUpon().appendQueryParameter("limit", String.valueOf(1)).appendQueryParameter("offset", String.valueOf(0)).build();
                     // The number must match exactly as stored; formatting differences are not
                     // normalised.
-                    Cursor query7 = contentResolver.query(uri, new String[]{"number", "type", "date", "duration", "_id", "subscription_id"}, "number = ?", new String[]{(String) callLogLoader.third}, "date DESC");
-                    if (query7 != null) {
-                        int columnIndex = query7.getColumnIndex("number");
-                        int columnIndex2 = query7.getColumnIndex("type");
-                        int columnIndex3 = query7.getColumnIndex("date");
-                        int columnIndex4 = query7.getColumnIndex("duration");
-                        int columnIndex5 = query7.getColumnIndex("_id");
-                        int columnIndex6 = query7.getColumnIndex("subscription_id");
+                    Cursor callLogCursor = contentResolver.query(uri, new String[]{"number", "type", "date", "duration", "_id", "subscription_id"}, "number = ?", new String[]{(String) callLogLoader.third}, "date DESC");
+                    if (callLogCursor != null) {
+                        int numberIndex = callLogCursor.getColumnIndex("number");
+                        int typeIndex = callLogCursor.getColumnIndex("type");
+                        int dateIndex = callLogCursor.getColumnIndex("date");
+                        int durationIndex = callLogCursor.getColumnIndex("duration");
+                        int idIndex = callLogCursor.getColumnIndex("_id");
+                        int subscriptionIdIndex = callLogCursor.getColumnIndex("subscription_id");
                         ArrayList callGroups = new ArrayList();
                         ArrayList missedGroups = new ArrayList();
                         List subscriptions = ContactUtils.getSubscriptions(context);
@@ -302,7 +302,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                         // Reading call-capable phone accounts needs READ_PHONE_STATE. Without it
                         // the method returns early and callGroups is left untouched.
                         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
-                            query7.close();
+                            callLogCursor.close();
                             return new FlowableFromIterable(new ArrayList());
                         }
                         List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
@@ -312,14 +312,14 @@ public final class PermissionPresenter implements ResultListener, Function, List
                         String fallbackPhoto = null;
                         String photo = null;
                         String name = null;
-                        while (position < query7.getCount()) {
-                            query7.moveToPosition(position);
-                            String number = query7.getString(columnIndex);
-                            int type = query7.getInt(columnIndex2);
-                            String date = query7.getString(columnIndex3);
-                            String duration = ContactUtils.formatDuration(query7.getString(columnIndex4));
-                            String callId = query7.getString(columnIndex5);
-                            String subscriptionId = query7.getString(columnIndex6);
+                        while (position < callLogCursor.getCount()) {
+                            callLogCursor.moveToPosition(position);
+                            String number = callLogCursor.getString(numberIndex);
+                            int type = callLogCursor.getInt(typeIndex);
+                            String date = callLogCursor.getString(dateIndex);
+                            String duration = ContactUtils.formatDuration(callLogCursor.getString(durationIndex));
+                            String callId = callLogCursor.getString(idIndex);
+                            String subscriptionId = callLogCursor.getString(subscriptionIdIndex);
                             StringBuilder sb = new StringBuilder();
                             if (number != null && !number.equals("")) {
                                 int simColor;
@@ -441,8 +441,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                             }
                             position++;
                         }
-                        if (!query7.isClosed()) {
-                            query7.close();
+                        if (!callLogCursor.isClosed()) {
+                            callLogCursor.close();
                         }
                         // Set only when the call-log cursor was obtained.
                         callLogLoader.second = callGroups;

@@ -42,31 +42,31 @@ public final class SwipeManager {
         }
 
         positionHolder = new SwipeIndexHolder(this, position);
-        final SwipeLayout layout2 = ((SwipeLayout) targetView.findViewById(swipeId));
+        final SwipeLayout swipeLayout = ((SwipeLayout) targetView.findViewById(swipeId));
 
-        if (layout2 == null) {
+        if (swipeLayout == null) {
             throw new IllegalStateException("can not find SwipeLayout in target view");
         }
         // First bind of this view attaches the listener and holder once. Later binds of the
         // recycled view only update their positions, so listeners are never added twice.
-        if (layout2.getTag(swipeId) == null) {
+        if (swipeLayout.getTag(swipeId) == null) {
             swipeListener = new SwipeStateListener(this, position);
-            layout2.swipeListeners.add(swipeListener);
-            if (layout2.layoutListeners == null) {
-                layout2.layoutListeners = new ArrayList<>();
+            swipeLayout.swipeListeners.add(swipeListener);
+            if (swipeLayout.layoutListeners == null) {
+                swipeLayout.layoutListeners = new ArrayList<>();
             }
-            layout2.layoutListeners.add(positionHolder);
+            swipeLayout.layoutListeners.add(positionHolder);
 
             SwipeTag tag = new SwipeTag();
             tag.swipeListener = swipeListener;
             tag.positionHolder = positionHolder;
-            layout2.setTag(swipeId, tag);
+            swipeLayout.setTag(swipeId, tag);
 
             // Registered so single-open mode and closeAll can reach every bound layout.
-            swipeLayouts.add(layout2);
+            swipeLayouts.add(swipeLayout);
 
         } else {
-            SwipeTag tag = (SwipeTag) layout2.getTag(swipeId);
+            SwipeTag tag = (SwipeTag) swipeLayout.getTag(swipeId);
             swipeListener = tag.swipeListener;
             positionHolder = tag.positionHolder;
 
