@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.ParentCallActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class.CallService;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.BlockListActivity;
@@ -246,8 +247,8 @@ public final class CallActionRunnable implements Runnable {
         playerView.initializePlayer();
         // A blurred theme is stored already blurred, so it is not blurred again here.
         playerView.setMediaPath(themeUri, false);
-        // 4 is RESIZE_MODE_ZOOM: the video fills the screen.
-        playerView.setResizeMode(4);
+        // The video fills the screen.
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         playerView.play();
     }
 

@@ -454,7 +454,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                         }
                         if (hasStatusGuard) {
                             // The background color is set only while the guard is not yet visible
-                            // (0 is View.VISIBLE). The light variant is used when the light status
+                            // The light variant is used when the light status
                             // bar flag is set.
                             if (guard.getVisibility() != View.VISIBLE) {
                                 View guardView = delegate.statusGuard;
@@ -728,9 +728,9 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
             pendingPreferences.newSessionPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. In any other state the flag
+            // In any state but the foreground the flag
             // stays set for updateSessionState to act on.
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 AnalyticsLogger logger = ((AnalyticsCore) ((SessionTracker) this.payload).core).logger;
                 AnalyticsCore.checkLogger(logger);
                 logger.verbose.log("Detected application was in foreground");

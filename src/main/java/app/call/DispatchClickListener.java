@@ -3,6 +3,7 @@ package app.call;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Message;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.Adapter;
@@ -123,9 +124,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 CallAnnouncerActivity callAnnouncerActivity = (CallAnnouncerActivity) obj;
-                // Queue mode 1 is TextToSpeech.QUEUE_ADD. The utterance id comes from this
+                // The utterance id comes from this
                 // listener's hash code.
-                callAnnouncerActivity.textToSpeech.speak(callAnnouncerActivity.beforeText + " " + callAnnouncerActivity.testText + " " + callAnnouncerActivity.afterText, 1, null, "" + hashCode());
+                callAnnouncerActivity.textToSpeech.speak(callAnnouncerActivity.beforeText + " " + callAnnouncerActivity.testText + " " + callAnnouncerActivity.afterText, TextToSpeech.QUEUE_ADD, null, "" + hashCode());
                 return;
             case 8:
                 AppUpdateManager updater = ((MainActivity) obj).appUpdateManager;

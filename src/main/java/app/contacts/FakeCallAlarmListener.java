@@ -26,7 +26,6 @@ public final class FakeCallAlarmListener implements View.OnClickListener {
             intent.putExtra("isFakeCall", true);
             AlarmManager alarmManager = (AlarmManager) fakeCallSettingActivity.getSystemService(Context.ALARM_SERVICE);
             long delay = delayMillis;
-            // 201326592 = FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             // Leaves the settings screen right after scheduling; the call arrives later through
             // the broadcast receiver.

@@ -80,7 +80,6 @@ public final class PermissionPresenter implements ResultListener, Function, List
     @Override
     public void onResult(Object result) {
         RingtoneHelper selector = (RingtoneHelper) this.target;
-        // -1 is Activity.RESULT_OK
         if (((androidx.activity.result.ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             selector.showSelected((AppCompatImageView) selector.customCheck);
         }
@@ -415,8 +414,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                         }
                                     } catch (SecurityException e20) {
                                     }
-                                    // 3 is CallLog.Calls.MISSED_TYPE
-                                    if (type == 3) {
+                                    if (type == CallLog.Calls.MISSED_TYPE) {
                                         // Missed calls are also collected in their own groups,
                                         // which merge on SIM name and number only.
                                         if (missedGroups.size() == 0) {

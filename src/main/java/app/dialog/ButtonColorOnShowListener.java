@@ -22,7 +22,7 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // -1 is DialogInterface.BUTTON_POSITIVE, the button that gets the OK text.
-        dialog.getButton(-1).setTextColor(context.getColor(R.color.design_color));
+        // The positive button gets the OK text.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.design_color));
     }
 }

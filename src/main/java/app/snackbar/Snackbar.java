@@ -95,7 +95,7 @@ public final class Snackbar extends TransientBar {
 
     public final void setAction(CharSequence text, final View.OnClickListener listener) {
         Button actionView = ((SnackbarContentLayout) this.container.getChildAt(0)).getActionView();
-        // An empty text or a null listener hides the button (8 is GONE), and hasAction stays false
+        // An empty text or a null listener hides the button, and hasAction stays false
         // so the timeout is not lengthened.
         if (TextUtils.isEmpty(text) || listener == null) {
             actionView.setVisibility(View.GONE);

@@ -37,8 +37,7 @@ public final class CallEventListener implements Observer, CallStateCallback2 {
                 // Any route but the earpiece releases the wake lock, so the lock is held only
                 // while the earpiece is in use.
                 parentCallActivity.conferenceSwapper.updateAudioRoute((CallAudioState) object);
-                // Route 1 is the earpiece
-                if (((CallAudioState) object).getRoute() == 1) {
+                if (((CallAudioState) object).getRoute() == CallAudioState.ROUTE_EARPIECE) {
                     parentCallActivity.acquireWakeLock();
                     return;
                 }

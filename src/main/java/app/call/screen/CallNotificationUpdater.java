@@ -47,8 +47,7 @@ public final class CallNotificationUpdater implements Runnable {
             notifier.cancelAllNotifications();
             notifier.callInfo = callInfo;
             Call activeCall = (Call) callInfo.call;
-            // States 10 and 7 are disconnecting and disconnected
-            if (activeCall != null && activeCall.getState() != 10 && activeCall.getState() != 7) {
+            if (activeCall != null && activeCall.getState() != Call.STATE_DISCONNECTING && activeCall.getState() != Call.STATE_DISCONNECTED) {
                 notifier.cancelNotification();
                 notifier.callInfo = callInfo;
                 Intent intent = new Intent(PhoneApplication.instance, ParentCallActivity.class);
@@ -69,7 +68,6 @@ public final class CallNotificationUpdater implements Runnable {
                         exception.printStackTrace();
                     }
                 }
-                // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
                 PendingIntent contentIntent = PendingIntent.getActivity(PhoneApplication.instance, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 String notificationChannelId = notifier.context.getString(R.string.default_outgoing_notification_channel_id);
                 NotificationManager notificationManager = (NotificationManager) notifier.context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -161,7 +161,6 @@ public final class ActionClickListener implements View.OnClickListener {
                CategoryListAdapter.openFavoritePicker(speedDialAdapter, speedDialHolder);
             } else {
                PopupMenu popupMenu = new PopupMenu(speedDialAdapter.activity, view);
-               // 8388613 is Gravity.END.
                popupMenu.setGravity(Gravity.END);
                popupMenu.getMenuInflater().inflate(R.menu.speed_dial_menu, popupMenu.getMenu());
                popupMenu.setOnMenuItemClickListener(new SpeedDialMenuListener(0, this));
