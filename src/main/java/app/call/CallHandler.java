@@ -91,9 +91,9 @@ public final class CallHandler extends Handler {
                         long secureTimeUs = info.presentationTimeUs;
                         int secureFlags = info.flags;
                         try {
-                            Object obj = AsyncBufferEnqueuer.codecLock;
+                            Object codecLock = AsyncBufferEnqueuer.codecLock;
                             // Secure queueing is serialized on the shared codec lock.
-                            synchronized (obj) {
+                            synchronized (codecLock) {
                                 wrapper.codec.queueSecureInputBuffer(secureIndex, secureOffset, cryptoInfo, secureTimeUs, secureFlags);
                             }
                         } catch (RuntimeException e) {
@@ -115,9 +115,9 @@ public final class CallHandler extends Handler {
                 // Only messages 0 and 1 carry parameters, and those are returned to the shared
                 // pool under its lock once used.
                 if (info != null) {
-                    ArrayDeque<MessageParams> arrayDeque2 = AsyncBufferEnqueuer.paramsPool;
-                    synchronized (arrayDeque2) {
-                        arrayDeque2.add(info);
+                    ArrayDeque<MessageParams> paramsPool = AsyncBufferEnqueuer.paramsPool;
+                    synchronized (paramsPool) {
+                        paramsPool.add(info);
                     }
                 }
                 break;

@@ -128,9 +128,9 @@ public final class TabBarHolder {
         } else {
             this.prefs.putBoolean("flash", true);
             this.flashSwitch.setChecked(true);
-            AppPreferences instance2 = AppPreferences.getInstance();
-            ((SharedPreferences.Editor) instance2.editor).putBoolean("led_flash", true);
-            ((SharedPreferences.Editor) instance2.editor).commit();
+            AppPreferences preferences = AppPreferences.getInstance();
+            ((SharedPreferences.Editor) preferences.editor).putBoolean("led_flash", true);
+            ((SharedPreferences.Editor) preferences.editor).commit();
             FlashLedController flashLedController = FlashLedController.getInstance(this.activity);
             flashLedController.setMode(1);
         }

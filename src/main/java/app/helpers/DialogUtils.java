@@ -347,7 +347,7 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
             linearLayout.setVisibility(View.VISIBLE);
             Iterator it = collection.iterator();
             while (it.hasNext()) {
-                BluetoothDevice bluetoothDevice2 = (BluetoothDevice) it.next();
+                BluetoothDevice device = (BluetoothDevice) it.next();
                 View inflate2 = fragment.getLayoutInflater().inflate(R.layout.item_speaker_option, null);
                 linearLayout.addView(inflate2);
                 ImageView imageView = (ImageView) inflate2.findViewById(R.id.iv_icon);
@@ -358,17 +358,17 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
                 if (ContextCompat.checkSelfPermission(fragment, "android.permission.BLUETOOTH_CONNECT") != 0) {
                     return;
                 }
-                textView.setText(bluetoothDevice2.getName());
+                textView.setText(device.getName());
                 // Only the device equal to the active one is highlighted. With no active device
                 // every row stays black.
-                if (bluetoothDevice == null || !bluetoothDevice.equals(bluetoothDevice2)) {
+                if (bluetoothDevice == null || !bluetoothDevice.equals(device)) {
                     textView.setTextColor(fragment.getResources().getColor(R.color.onlyBlack, null));
                     imageView.setColorFilter(fragment.getResources().getColor(R.color.onlyBlack, null));
                 } else {
                     textView.setTextColor(fragment.getResources().getColor(R.color.simple_blue, null));
                     imageView.setColorFilter(fragment.getResources().getColor(R.color.simple_blue, null));
                 }
-                inflate2.setOnClickListener(new MultiActionClickListener(callService, bluetoothDevice2, bottomSheetDialog, 2));
+                inflate2.setOnClickListener(new MultiActionClickListener(callService, device, bottomSheetDialog, 2));
             }
         } else {
             linearLayout.setVisibility(View.GONE);

@@ -54,6 +54,7 @@ import utils.ContactUtils;
 
 import callstate.CallStateCallback2;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.text.CueGroup;
 
 import app.permission.PermissionChecker;
@@ -483,9 +484,9 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         }
         com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Without a display both fields get the same sentinel value.
-        FrameReleaseTimer timer2 = (FrameReleaseTimer) this.target;
-        timer2.refreshPeriodNs = -9223372036854775807L;
-        timer2.releaseOffsetNs = -9223372036854775807L;
+        FrameReleaseTimer timer = (FrameReleaseTimer) this.target;
+        timer.refreshPeriodNs = C.TIME_UNSET;
+        timer.releaseOffsetNs = C.TIME_UNSET;
     }
 
     /**

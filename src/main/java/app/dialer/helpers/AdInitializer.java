@@ -234,7 +234,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             final int callLogIdIndex = cursor.getColumnIndex(android.provider.CallLog.Calls._ID);
             final int phoneAccountIdIndex = cursor.getColumnIndex(android.provider.CallLog.Calls.PHONE_ACCOUNT_ID);
             ArrayList<CallHistoryItem> list = new ArrayList<>();
-            ArrayList<CallHistoryItem> list2 = new ArrayList<>();
+            ArrayList<CallHistoryItem> missedList = new ArrayList<>();
             List<SubscriptionInfo> subInfo = ContactUtils.getSubscriptions(((ContactsRequest) target).context);
             TelecomManager telecomManager = (TelecomManager) ((ContactsRequest) target).context.getSystemService(Context.TELECOM_SERVICE);
             // Without READ_PHONE_STATE no row is read and the request's lists stay as they were.
@@ -369,14 +369,14 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                                                     callLogId));
 
                                 } else {
-                                    ArrayList<CallEntry> entry1 = new ArrayList<>();
-                                    entry1.add(new CallEntry(type,
+                                    ArrayList<CallEntry> missedEntries = new ArrayList<>();
+                                    missedEntries.add(new CallEntry(type,
                                             Long.parseLong(
                                             callDate),
                                             duration,
                                             callLogId));
                                     list.add(new CallHistoryItem(name, photoUri, number,
-                                            entry1,simName,simSlots.toString(),strSubColor));
+                                            missedEntries,simName,simSlots.toString(),strSubColor));
 
                                 }
                             }catch (SecurityException ex){}
@@ -384,14 +384,14 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
 
                             // Missed calls are grouped a second time by SIM name and number only.
                             if (type == CallLog.Calls.MISSED_TYPE ) {
-                                if(list2.size()==0) {
+                                if(missedList.size()==0) {
                                     ArrayList<CallEntry> entry = new ArrayList<>();
                                     entry.add(new CallEntry(type, Long.parseLong(
                                             callDate), duration, callLogId));
-                                    list2.add(new CallHistoryItem(name, photoUri, number, entry, simName, simSlots.toString(), strSubColor));
-                                }else if (list2.get(list2.size() - 1).number != null) {
+                                    missedList.add(new CallHistoryItem(name, photoUri, number, entry, simName, simSlots.toString(), strSubColor));
+                                }else if (missedList.get(missedList.size() - 1).number != null) {
                                     try {
-                                        CallHistoryItem missed = list2.get(list2.size() - 1);
+                                        CallHistoryItem missed = missedList.get(missedList.size() - 1);
                                         if (missed.simName.equals(simName) && missed.number.equals(number)) {
                                             missed.calls
                                                     .add(new CallEntry(type,
@@ -403,7 +403,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                                             ArrayList<CallEntry> entry = new ArrayList<>();
                                             entry.add(new CallEntry(type, Long.parseLong(
                                                     callDate), duration, callLogId));
-                                            list2.add(new CallHistoryItem(name, photoUri, number, entry, simName, simSlots.toString(), strSubColor));
+                                            missedList.add(new CallHistoryItem(name, photoUri, number, entry, simName, simSlots.toString(), strSubColor));
                                         }
                                     }catch (SecurityException ex){}
                                 }
@@ -420,7 +420,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                 // below always wraps an empty list.
                 ContactsRequest targetRequest = (ContactsRequest) target;
                 targetRequest.phoneNumbers = list;
-                targetRequest.emailAddresses = list2;
+                targetRequest.emailAddresses = missedList;
             }
         }
         ArrayList<CallHistoryItem> responseList = new ArrayList<>();
