@@ -98,7 +98,7 @@ public final class CallNotificationUpdater implements Runnable {
                 builder.setContentText(contentText != null && text.length() > 5120 ? text.subSequence(0, 5120) : contentText);
                 builder.setLargeIcon((Bitmap) callerDisplayInfo.photo);
                 builder.setOngoing(true);
-                builder.setCategory("call");
+                builder.setCategory(NotificationCompat.CATEGORY_CALL);
                 builder.addAction(0, "Hang Up",
                         PendingIntent.getService(notifier.context, 0,
                         new Intent(notifier.context, NotificationHandlerService.class)

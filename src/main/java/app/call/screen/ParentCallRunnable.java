@@ -1,5 +1,6 @@
 package app.call.screen;
 
+import android.content.Context;
 import android.telecom.Call;
 import android.util.Log;
 import android.view.View;
@@ -76,7 +77,7 @@ public final class ParentCallRunnable implements Runnable {
                     ContactInfo contactInfo = ClipboardUtils.findContact(parentCallActivity, incomingNumber);
                     Log.i("ContactNumber", " : getNumber " + contactInfo.number);
                     // A video saved for this contact overrides the default one
-                    String savedVideoUri = parentCallActivity.getSharedPreferences("VideoSave", 0).getString(contactInfo.number, null);
+                    String savedVideoUri = parentCallActivity.getSharedPreferences("VideoSave", Context.MODE_PRIVATE).getString(contactInfo.number, null);
                     if (savedVideoUri != null) {
                         videoUri = savedVideoUri;
                     }

@@ -3,6 +3,7 @@ package app.calls.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -236,7 +237,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   // The stored value is the blurred file path returned for the chosen file inside
                   // themeDir, keyed by the contact number.
                   String s = ((PreviewSetActivity)this.target).blurImageToFile(new File(((PreviewSetActivity)this.target).themeDir, (String)this.payload).getAbsolutePath());
-                  SharedPreferences sharedValue = ((PreviewSetActivity)this.target).getSharedPreferences("VideoSave", 0);
+                  SharedPreferences sharedValue = ((PreviewSetActivity)this.target).getSharedPreferences("VideoSave", Context.MODE_PRIVATE);
                   SharedPreferences.Editor myEdit = sharedValue.edit();
                   myEdit.putString(((PreviewSetActivity)this.target).contactNumber, s);
                   myEdit.apply();
@@ -249,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
                      toast = Toast.makeText(((PreviewSetActivity)this.target).activity, "Video is set Successfully", Toast.LENGTH_SHORT);
                   }
                   toast.show();
-                  SharedPreferences sharedValue1 = ((PreviewSetActivity)this.target).getSharedPreferences("VideoSave", 0);
+                  SharedPreferences sharedValue1 = ((PreviewSetActivity)this.target).getSharedPreferences("VideoSave", Context.MODE_PRIVATE);
                   String contNumber = ((PreviewSetActivity)this.target).contactNumber;
                   Log.i("getStringCont", " ContactNumber : " + contNumber);
                   Log.i("getStringCont", " Valuevvvvv : " + sharedValue1.getString(contNumber, (String)null));

@@ -870,7 +870,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                 // preferences.
                 Keys.clear();
             }
-            SharedPreferences preferences = requiredEnabled.activity.getSharedPreferences("VideoSave", 0);
+            SharedPreferences preferences = requiredEnabled.activity.getSharedPreferences("VideoSave", Context.MODE_PRIVATE);
             Map<String,?> keysss = preferences.getAll();
             for(Map.Entry<String,?> entry : keysss.entrySet()){
                 Log.i("D-K-SharedPreferences"," : "+entry.getKey()+" : "+entry.getValue().toString());
