@@ -795,6 +795,6 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
         swipeDismissBehavior.getClass();
         swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
         swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
-        swipeDismissBehavior.setSwipeDirection(0);
+        swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 }

@@ -40,7 +40,7 @@ public final class DecorFrameLayout extends ContentFrameLayout {
     }
 
     @Override
-    public final void setBackgroundResource(int i) {
-        setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), i));
+    public final void setBackgroundResource(int resId) {
+        setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), resId));
     }
 }

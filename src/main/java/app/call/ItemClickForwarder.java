@@ -14,11 +14,11 @@ public final class ItemClickForwarder implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         DialogParams dialogParams = this.params;
         // The listener gets the dialog and the clicked position. The dialog is then dismissed
         // unless keepOpenOnClick is set.
-        dialogParams.onClickListener.onClick(this.controller.dialog, i);
+        dialogParams.onClickListener.onClick(this.controller.dialog, position);
         if (!dialogParams.keepOpenOnClick) {
             this.controller.dialog.dismiss();
         }

@@ -26,9 +26,9 @@ public abstract class ReceiverRegistration implements LoaderFactory {
     public Object state;
     public final Object owner;
 
-    public ReceiverRegistration(CompatDelegate activity) {
+    public ReceiverRegistration(CompatDelegate delegate) {
         this.state = null;
-        this.owner = activity;
+        this.owner = delegate;
     }
 
     public abstract IntentFilter buildFilter();

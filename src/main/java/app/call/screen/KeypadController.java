@@ -82,18 +82,18 @@ public final class KeypadController {
     }
 
     // Plays the DTMF tone on the current call and appends the digit to the dial text.
-    public static void appendDigit(KeypadController keypadController, char c) {
+    public static void appendDigit(KeypadController keypadController, char digit) {
         // With no current call the digit is still shown but no tone is sent.
         Call call = keypadController.currentCall;
         if (call != null) {
             // The tone is stopped right after it starts, so each press sends one short tone
             // whatever the press length.
-            call.playDtmfTone(c);
+            call.playDtmfTone(digit);
             keypadController.currentCall.stopDtmfTone();
         }
         // Appends to the existing text, so digits build up across presses and are never cleared
         // here.
-        keypadController.dialText.setText(keypadController.dialText.getText().toString() + c);
+        keypadController.dialText.setText(keypadController.dialText.getText().toString() + digit);
     }
 
 }

@@ -36,12 +36,12 @@ public final class RecentCallsAdapter extends SwipeAdapter {
     public ArrayList items;
 
 
-    public RecentCallsAdapter(Activity activity, ArrayList arts, boolean showFooter) {
+    public RecentCallsAdapter(Activity activity, ArrayList items, boolean showFooter) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         // Copies the incoming list, so later changes to the caller's list do not reach this
         // adapter.
-        this.items = new ArrayList(arts);
+        this.items = new ArrayList(items);
         this.showFooter = showFooter;
     }
 

@@ -189,7 +189,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     @Override
-    public final Object apply(Object contentResolver) {
+    public final Object apply(Object input) {
         // recentOnly asks the provider for 1 row and fullHistory for 50. Otherwise there is no
         // limit.
         Uri qu =((ContactsRequest) target).recentOnly ?
@@ -549,7 +549,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     @Override
-    public final void onResultReceived(int resultCode, Object nonNullObject) {
+    public final void onResultReceived(int resultCode, Object data) {
         String diagnosticCode;
         switch (resultCode) {
             case 1: {
@@ -605,7 +605,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
                 // For codes 6, 7 and 8 the object must be a Throwable, or the cast throws. Codes
                 // outside the table log an empty string. The result code is set on the receiver in
                 // every case.
-                Log.e("ProfileInstaller", diagnosticCode, (Throwable) nonNullObject);
+                Log.e("ProfileInstaller", diagnosticCode, (Throwable) data);
                 break;
             default:
                 Log.d("ProfileInstaller", diagnosticCode);
@@ -816,9 +816,9 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
         this(14, source);
     }
 
-    public AdInitializer(int rider, Object status) {
-        this.kind = rider;
-        this.target = status;
+    public AdInitializer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
