@@ -109,17 +109,17 @@ public final class AlertDialogController {
 
     /**
      * Each indicator is visible only when the content can scroll further that way; otherwise it is
-     * invisible (4) and keeps its space. A null indicator is skipped.
+     * invisible and keeps its space. A null indicator is skipped.
      */
     public static void updateScrollIndicators(View content, View topIndicator, View bottomIndicator) {
-        int bottomVisibility = 4;
+        int bottomVisibility = View.INVISIBLE;
         if (topIndicator != null) {
-            topIndicator.setVisibility(content.canScrollVertically(-1) ? 0 : 4);
+            topIndicator.setVisibility(content.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
         }
 
         if (bottomIndicator != null) {
             if (content.canScrollVertically(1)) {
-                bottomVisibility = 0;
+                bottomVisibility = View.VISIBLE;
             }
 
             bottomIndicator.setVisibility(bottomVisibility);

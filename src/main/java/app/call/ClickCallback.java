@@ -460,7 +460,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                                 View guardView = delegate.statusGuard;
                                 int colorRes;
                                 // light status bar flag
-                                if ((ViewCompat.getWindowSystemUiVisibility(guardView) & 8192) != 0) {
+                                if ((ViewCompat.getWindowSystemUiVisibility(guardView) & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) {
                                     colorRes = R.color.abc_decor_view_status_guard_light;
                                 } else {
                                     colorRes = R.color.abc_decor_view_status_guard;
@@ -487,7 +487,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                 if (statusGuard != null) {
                     // The guard is shown only when this pass went through the visible action mode
                     // branch. On any other path it is hidden again.
-                    statusGuard.setVisibility(hasStatusGuard ? 0 : 8);
+                    statusGuard.setVisibility(hasStatusGuard ? View.VISIBLE : View.GONE);
                 }
                 if (originalTop != top) {
                     int left = insets.getSystemWindowInsetLeft();

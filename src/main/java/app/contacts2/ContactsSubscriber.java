@@ -81,7 +81,6 @@ public final class ContactsSubscriber implements Subscriber {
             case 5:
                 ContactDetailsLoader contactDetailsLoader = (ContactDetailsLoader) second;
                 ArrayList entries = ((ContactDataReader) first).entries;
-                int defaultValue = CallHistoryDetailActivity.defaultValue;
                 CallHistoryDetailActivity callHistoryDetailActivity = contactDetailsLoader.activity;
                 // A non-empty list enables and shows the e-mail section; an empty list disables
                 // it, greys the icon and hides the card.
