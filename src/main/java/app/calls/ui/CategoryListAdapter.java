@@ -43,9 +43,7 @@ public final class CategoryListAdapter extends i0_2 {
    public CategoryListAdapter(Activity activity, ArrayList items, String dataSource, String extra) {
       super();
       this.type = 0;
-      new ArrayList();
       this.items = new ArrayList();
-      new ArrayList();
       this.activity = activity;
       this.items = items;
       this.extra = extra;

@@ -27,7 +27,6 @@ public final class ContactListAdapter extends ContactNames {
    public final OnContactSelectedListener listener;
 
    public ContactListAdapter(Activity activity, ArrayList contacts, OnContactSelectedListener listener) {
-      new ArrayList();
       this.listener = listener;
       this.contacts = contacts;
       // Sections are built once from the list passed in; replacing contacts later does not rebuild

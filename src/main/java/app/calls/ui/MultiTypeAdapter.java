@@ -48,7 +48,6 @@ public final class MultiTypeAdapter extends BaseAdapter {
     */
    public MultiTypeAdapter(Activity context, ArrayList<String> data, String helper) {
       this.mode=1;
-      new ArrayList();
       this.source=context;
      this.items=data;
       this.helper=helper;
@@ -70,8 +69,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
    public j1_2 onCreateViewHolder(RecyclerView parent, int viewType) {
       switch (mode){
          case 0:
-            View view0 = LayoutInflater.from((Context)this.source).inflate(R.layout.audio_list_rv, parent, false);
-            return new AudioViewHolder(view0);
+            View audioRow = LayoutInflater.from((Context)this.source).inflate(R.layout.audio_list_rv, parent, false);
+            return new AudioViewHolder(audioRow);
          case 1:
             // Inflating with a null parent drops the root layout params from the XML.
             View collapsibleCategoryLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.collapse_cat_items, null);
@@ -83,8 +82,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
             return categoryHolder;
          default:
             // Every mode other than 0 and 1 inflates the quick-response row.
-            View view2 = LayoutInflater.from((Activity)this.items).inflate(R.layout.quick_response_list, parent, false);
-            return new QuickResponseViewHolder(view2);
+            View responseRow = LayoutInflater.from((Activity)this.items).inflate(R.layout.quick_response_list, parent, false);
+            return new QuickResponseViewHolder(responseRow);
       }
    }
 

@@ -38,7 +38,6 @@ public final class TrendingVideoAdapter extends i0_2 {
 
    public TrendingVideoAdapter(Activity activity, ArrayList items, ArrayList folders, String rootPath, String contactNumber) {
       this.items = new ArrayList();
-      new ArrayList();
       this.activity = activity;
       this.items = items;
       this.folders = folders;

@@ -38,7 +38,6 @@ public final class VideoCategoryAdapter extends i0_2 {
    public final int itemHeight;
 
    public VideoCategoryAdapter(Activity activity, ArrayList items, String rootPath, String folder, String category) {
-      new ArrayList();
       this.activity = activity;
       this.items = items;
       this.folder = folder;
