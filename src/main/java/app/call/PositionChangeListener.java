@@ -416,17 +416,15 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         // Tab 0 fades the video layout in and the photo layout out over 250 ms. Every other
         // position does the reverse.
         if (position == 0) {
-            WallpaperActivity context = (WallpaperActivity) target;
-            WallpaperActivity.showLayout(context, context.videoLayout);
-            WallpaperActivity context2 = (WallpaperActivity) target;
-            View view = context2.photoLayout;
-            view.animate().alpha(0.0F).setDuration(250L).setListener(new FadeOutListener(context2, 3, view));
+            WallpaperActivity activity = (WallpaperActivity) target;
+            WallpaperActivity.showLayout(activity, activity.videoLayout);
+            View view = activity.photoLayout;
+            view.animate().alpha(0.0F).setDuration(250L).setListener(new FadeOutListener(activity, 3, view));
         } else {
-            WallpaperActivity context3 = (WallpaperActivity) target;
-            WallpaperActivity.showLayout(context3, context3.photoLayout);
-            WallpaperActivity context4 = (WallpaperActivity) target;
-            View view2 = context4.videoLayout;
-            view2.animate().alpha(0.0F).setDuration(250L).setListener(new FadeOutListener(context4, 3, view2));
+            WallpaperActivity activity = (WallpaperActivity) target;
+            WallpaperActivity.showLayout(activity, activity.photoLayout);
+            View view = activity.videoLayout;
+            view.animate().alpha(0.0F).setDuration(250L).setListener(new FadeOutListener(activity, 3, view));
         }
     }
 

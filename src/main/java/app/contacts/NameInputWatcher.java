@@ -33,25 +33,25 @@ public final class NameInputWatcher implements TextWatcher {
 
 @Override
 
-    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         {
             // Runs on every text change and overwrites the stored value. The avatar shows the
             // first character uppercased in the default locale, so "anna" gives "A", and empty
             // text clears it. Once a photo is chosen, typing leaves the avatar alone.
-            FakeCallViewState fakeCall = state; CharSequence charSequence2 = charSequence;
+            FakeCallViewState fakeCall = state;
             switch (kind) {
                 case 0: {
-                    fakeCall.name = charSequence2.toString();
+                    fakeCall.name = text.toString();
                     if (!fakeCall.hasImage) {
                         FakeCallSettingActivity activity = (FakeCallSettingActivity) fakeCall.activity;
-                        ((CircularContactView) fakeCall.avatarView).showText(ContextCompat.getColor(activity, R.color.img_back_color), TextUtils.isEmpty(charSequence2) ? "" : charSequence2.toString().substring(0, 1).toUpperCase(Locale.getDefault()));
+                        ((CircularContactView) fakeCall.avatarView).showText(ContextCompat.getColor(activity, R.color.img_back_color), TextUtils.isEmpty(text) ? "" : text.toString().substring(0, 1).toUpperCase(Locale.getDefault()));
                         return;
                     }
                     return;
                 }
 
               default: {
-                    fakeCall.number = charSequence2.toString();
+                    fakeCall.number = text.toString();
                     return;
                 }
 

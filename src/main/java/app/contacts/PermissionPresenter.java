@@ -137,8 +137,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                 }
                             }
                         }
-                    } catch (NumberFormatException e10) {
-                        e10.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     // Closed after the catch, so a scan that ends early still releases the cursor
                     // and keeps the rows read before it.
@@ -219,8 +219,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                         RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap().load(photoUri);
                                         FutureTarget future = request.submit();
                                         valueHolder.photo = (Bitmap) future.get();
-                                    } catch (InterruptedException | ExecutionException e12) {
-                                        e12.printStackTrace();
+                                    } catch (InterruptedException | ExecutionException e) {
+                                        e.printStackTrace();
                                         valueHolder.photo = null;
                                     }
                                 }
@@ -346,8 +346,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                 Cursor cursor;
                                 try {
                                     cursor = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"display_name", "_id", "photo_uri", "type", "label", "lookup"}, null, null, null);
-                                } catch (RuntimeException e15) {
-                                    e15.printStackTrace();
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
                                     cursor = null;
                                 }
                                 // fallbackPhoto is null when the lookup failed and an empty string
@@ -356,7 +356,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                     try {
                                         context.getResources().getString(R.string.no_name);
                                         fallbackPhoto = null;
-                                    } catch (SecurityException e16) {
+                                    } catch (SecurityException e) {
                                     }
                                 } else {
                                     fallbackPhoto = "";
@@ -372,14 +372,14 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                         try {
                                             resources = context.getResources();
                                             phoneType = cursor.getInt(3);
-                                        } catch (SecurityException e17) {
+                                        } catch (SecurityException e) {
                                             break lookupBlock;
                                         }
                                         try {
                                             ContactsContract.CommonDataKinds.Phone.getTypeLabel(resources, phoneType, cursor.getString(4));
                                             name = displayName;
                                             photo = contactPhoto;
-                                        } catch (SecurityException e18) {
+                                        } catch (SecurityException e) {
                                         }
                                     } else {
                                         photo = fallbackPhoto;
@@ -398,7 +398,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                     try {
                                         calls.add(new CallEntry(type, Long.parseLong(date), duration, callId));
                                         callGroups.add(new CallHistoryItem(name, photo, number, calls, simName, sb.toString(), simColor));
-                                    } catch (SecurityException e19) {
+                                    } catch (SecurityException e) {
                                     }
                                 } else if (((CallHistoryItem) callGroups.get(callGroups.size() - 1)).number != null) {
                                     try {
@@ -412,7 +412,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                             calls.add(new CallEntry(type, Long.parseLong(date), duration, callId));
                                             callGroups.add(new CallHistoryItem(name, photo, number, calls, simName, sb.toString(), simColor));
                                         }
-                                    } catch (SecurityException e20) {
+                                    } catch (SecurityException e) {
                                     }
                                     if (type == CallLog.Calls.MISSED_TYPE) {
                                         // Missed calls are also collected in their own groups,
@@ -431,7 +431,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                                     calls.add(new CallEntry(type, Long.parseLong(date), duration, callId));
                                                     missedGroups.add(new CallHistoryItem(name, photo, number, calls, simName, sb.toString(), simColor));
                                                 }
-                                            } catch (SecurityException e21) {
+                                            } catch (SecurityException e) {
                                             }
                                         }
                                     }
