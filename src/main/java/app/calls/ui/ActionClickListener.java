@@ -236,26 +236,26 @@ public final class ActionClickListener implements View.OnClickListener {
                   ((PreviewSetActivity)this.target).setForAllButton.setText(((PreviewSetActivity)this.target).getResources().getString(R.string.Apply));
                   // The stored value is the blurred file path returned for the chosen file inside
                   // themeDir, keyed by the contact number.
-                  String s = ((PreviewSetActivity)this.target).blurImageToFile(new File(((PreviewSetActivity)this.target).themeDir, (String)this.payload).getAbsolutePath());
-                  SharedPreferences sharedValue = ((PreviewSetActivity)this.target).getSharedPreferences("VideoSave", Context.MODE_PRIVATE);
-                  SharedPreferences.Editor myEdit = sharedValue.edit();
-                  myEdit.putString(((PreviewSetActivity)this.target).contactNumber, s);
-                  myEdit.apply();
+                  String blurredPath = ((PreviewSetActivity)this.target).blurImageToFile(new File(((PreviewSetActivity)this.target).themeDir, (String)this.payload).getAbsolutePath());
+                  SharedPreferences videoPrefs = ((PreviewSetActivity)this.target).getSharedPreferences("VideoSave", Context.MODE_PRIVATE);
+                  SharedPreferences.Editor editor = videoPrefs.edit();
+                  editor.putString(((PreviewSetActivity)this.target).contactNumber, blurredPath);
+                  editor.apply();
                   // apply() followed by commit() writes the same edit twice; commit blocks until
                   // it is written.
-                  myEdit.commit();
+                  editor.commit();
                   if (((PreviewSetActivity)this.target).extension.equals(".jpg")) {
                      toast = Toast.makeText(((PreviewSetActivity)this.target).activity, "Image is set Successfully", Toast.LENGTH_SHORT);
                   } else {
                      toast = Toast.makeText(((PreviewSetActivity)this.target).activity, "Video is set Successfully", Toast.LENGTH_SHORT);
                   }
                   toast.show();
-                  SharedPreferences sharedValue1 = ((PreviewSetActivity)this.target).getSharedPreferences("VideoSave", Context.MODE_PRIVATE);
+                  SharedPreferences savedVideos = ((PreviewSetActivity)this.target).getSharedPreferences("VideoSave", Context.MODE_PRIVATE);
                   String contNumber = ((PreviewSetActivity)this.target).contactNumber;
                   Log.i("getStringCont", " ContactNumber : " + contNumber);
-                  Log.i("getStringCont", " Valuevvvvv : " + sharedValue1.getString(contNumber, (String)null));
+                  Log.i("getStringCont", " Valuevvvvv : " + savedVideos.getString(contNumber, (String)null));
                   // Every saved entry is logged, including contact numbers.
-                  Iterator entryIterator = sharedValue1.getAll().entrySet().iterator();
+                  Iterator entryIterator = savedVideos.getAll().entrySet().iterator();
                   while(entryIterator.hasNext()) {
                      Map.Entry entry = (Map.Entry)entryIterator.next();
                      String key = (String)entry.getKey();
