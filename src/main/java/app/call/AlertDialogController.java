@@ -79,7 +79,7 @@ public final class AlertDialogController {
         this.listPaddingSize = attributes.getDimensionPixelSize(1, 0);
         // The typed array is recycled only after every value has been copied out.
         attributes.recycle();
-        dialog.getDelegate().requestWindowFeature(1);
+        dialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
@@ -93,14 +93,14 @@ public final class AlertDialogController {
             return false;
         } else {
             ViewGroup group = (ViewGroup) view;
-            int i = group.getChildCount();
-            while (i > 0) {
-                int i1 = i - 1;
-                if (containsTextEditor(group.getChildAt(i1))) {
+            int remaining = group.getChildCount();
+            while (remaining > 0) {
+                int index = remaining - 1;
+                if (containsTextEditor(group.getChildAt(index))) {
                     return true;
                 }
 
-                i = i1;
+                remaining = index;
             }
 
             return false;
@@ -109,17 +109,17 @@ public final class AlertDialogController {
 
     /**
      * Each indicator is visible only when the content can scroll further that way; otherwise it is
-     * invisible (4) and keeps its space. A null indicator is skipped.
+     * invisible and keeps its space. A null indicator is skipped.
      */
     public static void updateScrollIndicators(View content, View topIndicator, View bottomIndicator) {
-        int bottomVisibility = 4;
+        int bottomVisibility = View.INVISIBLE;
         if (topIndicator != null) {
-            topIndicator.setVisibility(content.canScrollVertically(-1) ? 0 : 4);
+            topIndicator.setVisibility(content.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
         }
 
         if (bottomIndicator != null) {
             if (content.canScrollVertically(1)) {
-                bottomVisibility = 0;
+                bottomVisibility = View.VISIBLE;
             }
 
             bottomIndicator.setVisibility(bottomVisibility);

@@ -1,5 +1,6 @@
 package app.call;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -249,12 +250,12 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final void onResult(Object obj) {
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+    public final void onResult(Object output) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) output;
         Intent intent = result.getData();
-        // Only a result code of -1 with a non-null intent updates the state; any other result
+        // Only RESULT_OK with a non-null intent updates the state; any other result
         // leaves the fields and inputs untouched.
-        if (result.getResultCode() == -1 && intent != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && intent != null) {
             ((FakeCallViewState) this.payload).name = intent.getStringExtra("name");
             ((FakeCallViewState) this.payload).number = intent.getStringExtra("number");
             String stringExtra = intent.getStringExtra("thumb");
@@ -271,7 +272,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                 return;
             }
             thumbState.photo = null;
-            ((AppCompatButton) thumbState.removeButton).setVisibility(8);
+            ((AppCompatButton) thumbState.removeButton).setVisibility(View.GONE);
         }
     }
 
@@ -364,13 +365,13 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final int getWeight(Object obj) {
-        return ((FontInfo) obj).weight;
+    public final int getWeight(Object font) {
+        return ((FontInfo) font).weight;
     }
 
     @Override
-    public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
-        return new StreamAssetPathFetcher(assetManager, str);
+    public final DataFetcher createAssetFetcher(AssetManager assetManager, String assetPath) {
+        return new StreamAssetPathFetcher(assetManager, assetPath);
     }
 
     @Override
@@ -426,7 +427,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                         // with height equal to the top margin.
                         if (rectTop > 0 && delegate.statusGuard == null) {
                             delegate.statusGuard = new View(context);
-                            delegate.statusGuard.setVisibility(8);
+                            delegate.statusGuard.setVisibility(View.GONE);
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
                             layoutParams.leftMargin = rootLeft;
                             layoutParams.rightMargin = rootRight;
@@ -453,13 +454,13 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                         }
                         if (hasStatusGuard) {
                             // The background color is set only while the guard is not yet visible
-                            // (0 is View.VISIBLE). The light variant is used when the light status
+                            // The light variant is used when the light status
                             // bar flag is set.
-                            if (guard.getVisibility() != 0) {
+                            if (guard.getVisibility() != View.VISIBLE) {
                                 View guardView = delegate.statusGuard;
                                 int colorRes;
                                 // light status bar flag
-                                if ((ViewCompat.getWindowSystemUiVisibility(guardView) & 8192) != 0) {
+                                if ((ViewCompat.getWindowSystemUiVisibility(guardView) & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) {
                                     colorRes = R.color.abc_decor_view_status_guard_light;
                                 } else {
                                     colorRes = R.color.abc_decor_view_status_guard;
@@ -486,7 +487,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                 if (statusGuard != null) {
                     // The guard is shown only when this pass went through the visible action mode
                     // branch. On any other path it is hidden again.
-                    statusGuard.setVisibility(hasStatusGuard ? 0 : 8);
+                    statusGuard.setVisibility(hasStatusGuard ? View.VISIBLE : View.GONE);
                 }
                 if (originalTop != top) {
                     int left = insets.getSystemWindowInsetLeft();
@@ -532,14 +533,14 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final boolean isItalic(Object obj) {
-        return ((FontInfo) obj).italic;
+    public final boolean isItalic(Object font) {
+        return ((FontInfo) font).italic;
     }
 
     @Override
-    public final void submit(String str) {
+    public final void submit(String message) {
         // The submitted text is handled on a new thread, off the caller's thread.
-        new Thread(new CallActionRunnable(this, 23, str)).start();
+        new Thread(new CallActionRunnable(this, 23, message)).start();
     }
 
     @Override
@@ -727,9 +728,9 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
             pendingPreferences.newSessionPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. In any other state the flag
+            // In any state but the foreground the flag
             // stays set for updateSessionState to act on.
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 AnalyticsLogger logger = ((AnalyticsCore) ((SessionTracker) this.payload).core).logger;
                 AnalyticsCore.checkLogger(logger);
                 logger.verbose.log("Detected application was in foreground");
@@ -772,7 +773,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
         // The capture policy applies only from API 29, and spatialization only from API 32. On
         // older levels those config fields are ignored.
         int sdkInt = Util.SDK_INT;
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             usage.setAllowedCapturePolicy(config.allowedCapturePolicy);
         }
         if (sdkInt >= 32) {
@@ -794,6 +795,6 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
         swipeDismissBehavior.getClass();
         swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
         swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
-        swipeDismissBehavior.setSwipeDirection(0);
+        swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 }

@@ -3,6 +3,7 @@ package app.call;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Message;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.Adapter;
@@ -18,7 +19,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
 
 import java.util.ArrayList;
 
-import app.calls.ui.ActionClickListener2;
+import app.calls.ui.BlockActionClickListener;
 import app.calls.ui.BlockListAdapter;
 import app.calls.ui.BlockedContactViewHolder;
 import app.calls.ui.RecentCallsAdapter;
@@ -42,9 +43,9 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final Object target;
     public int mode;
 
-    public DispatchClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public DispatchClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -105,15 +106,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((FakeCallActivity) ((OngoingCallPanel) obj).activity).finish();
                 return;
             case 5:
-                ActionClickListener2 actionClickListener2 = (ActionClickListener2) obj;
+                BlockActionClickListener blockActionClickListener = (BlockActionClickListener) obj;
                 // Unblocks the number, then removes and notifies at the holder's current position.
                 // That position must not change in between.
-                ContactUtils.unblockNumber(((BlockListAdapter) actionClickListener2.context).activity, ((BlockedContact) actionClickListener2.item).number);
-                BlockListAdapter contactsAdapter = (BlockListAdapter) actionClickListener2.context;
-                ((ArrayList) contactsAdapter.blockedContacts).remove(((BlockedContactViewHolder) actionClickListener2.holder).getBindingAdapterPosition());
-                contactsAdapter.notifyItemRemoved(((BlockedContactViewHolder) actionClickListener2.holder).getBindingAdapterPosition());
-                if (((BlockListAdapter) actionClickListener2.context).blockedContacts.size() == 0) {
-                    ((BlockListAdapter) actionClickListener2.context).notifyDataSetChanged();
+                ContactUtils.unblockNumber(((BlockListAdapter) blockActionClickListener.context).activity, ((BlockedContact) blockActionClickListener.item).number);
+                BlockListAdapter contactsAdapter = (BlockListAdapter) blockActionClickListener.context;
+                ((ArrayList) contactsAdapter.blockedContacts).remove(((BlockedContactViewHolder) blockActionClickListener.holder).getBindingAdapterPosition());
+                contactsAdapter.notifyItemRemoved(((BlockedContactViewHolder) blockActionClickListener.holder).getBindingAdapterPosition());
+                if (((BlockListAdapter) blockActionClickListener.context).blockedContacts.size() == 0) {
+                    ((BlockListAdapter) blockActionClickListener.context).notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -123,9 +124,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 CallAnnouncerActivity callAnnouncerActivity = (CallAnnouncerActivity) obj;
-                // Queue mode 1 is TextToSpeech.QUEUE_ADD. The utterance id comes from this
+                // The utterance id comes from this
                 // listener's hash code.
-                callAnnouncerActivity.textToSpeech.speak(callAnnouncerActivity.beforeText + " " + callAnnouncerActivity.testText + " " + callAnnouncerActivity.afterText, 1, null, "" + hashCode());
+                callAnnouncerActivity.textToSpeech.speak(callAnnouncerActivity.beforeText + " " + callAnnouncerActivity.testText + " " + callAnnouncerActivity.afterText, TextToSpeech.QUEUE_ADD, null, "" + hashCode());
                 return;
             case 8:
                 AppUpdateManager updater = ((MainActivity) obj).appUpdateManager;

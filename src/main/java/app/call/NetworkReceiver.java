@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -75,7 +76,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 }
                 return;
             case 4:
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Map the active connection to a network type code
                 int i = 0;
                 // The code stays 0 if there is no ConnectivityManager or if reading network state
@@ -128,7 +129,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                                     case 20:
                                         // On API 29 and above the NR subtype gives 9. On older
                                         // releases it stays 0.
-                                        if (Util.SDK_INT >= 29) {
+                                        if (Util.SDK_INT >= Build.VERSION_CODES.Q) {
                                             i = 9;
                                         }
                                         break;
@@ -150,10 +151,10 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 // On API 31 and above, code 5 is not reported from here. It goes through a
                 // DisplayInfoCallback instead, which is registered on the main executor and
                 // unregistered right away. If that throws, 5 is reported unchanged.
-                if (sdkInt >= 31 && i == 5) {
+                if (sdkInt >= Build.VERSION_CODES.S && i == 5) {
                     NetworkStateMonitor telephonyListener = (NetworkStateMonitor) this.target;
                     try {
-                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         // This acts as a null check. A missing TelephonyManager throws here, and
                         // the RuntimeException handler then reports 5.
                         telephonyManager.getClass();
@@ -181,7 +182,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
             default:
                 // Runs only while connected and while no "list" value is stored. Any exception
                 // from the fetch or fallback path is swallowed.
-                NetworkInfo activeNetworkInfo2 = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo2 = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (activeNetworkInfo2 != null && activeNetworkInfo2.isConnected()) {
                     WallpaperActivity wallpaperActivity = (WallpaperActivity) ((OnOffsetChangedListener) this.target);
                     wallpaperActivity.getClass();
@@ -214,8 +215,8 @@ public final class NetworkReceiver extends BroadcastReceiver {
     /**
      * Same as the (int, Object) constructor, with the argument order reversed.
      */
-    public NetworkReceiver(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public NetworkReceiver(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 }

@@ -26,9 +26,9 @@ public abstract class ReceiverRegistration implements LoaderFactory {
     public Object state;
     public final Object owner;
 
-    public ReceiverRegistration(CompatDelegate activity) {
+    public ReceiverRegistration(CompatDelegate delegate) {
         this.state = null;
-        this.owner = activity;
+        this.owner = delegate;
     }
 
     public abstract IntentFilter buildFilter();
@@ -73,9 +73,9 @@ public abstract class ReceiverRegistration implements LoaderFactory {
         }
     }
 
-    public ReceiverRegistration(Object obj, Object obj2) {
-        this.state = obj;
-        this.owner = obj2;
+    public ReceiverRegistration(Object state, Object owner) {
+        this.state = state;
+        this.owner = owner;
     }
 
     @Override

@@ -80,14 +80,13 @@ public final class PermissionPresenter implements ResultListener, Function, List
     @Override
     public void onResult(Object result) {
         RingtoneHelper selector = (RingtoneHelper) this.target;
-        // -1 is Activity.RESULT_OK
-        if (((androidx.activity.result.ActivityResult) result).getResultCode() == -1) {
+        if (((androidx.activity.result.ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             selector.showSelected((AppCompatImageView) selector.customCheck);
         }
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         int kind = this.kind; Object target = this.target;
         switch (kind) {
             case 3: {
@@ -138,8 +137,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                 }
                             }
                         }
-                    } catch (NumberFormatException e10) {
-                        e10.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     // Closed after the catch, so a scan that ends early still releases the cursor
                     // and keeps the rows read before it.
@@ -154,30 +153,30 @@ public final class PermissionPresenter implements ResultListener, Function, List
 
           case 5: {
                     CallLogUpdateCallback loader = (CallLogUpdateCallback) target;
-                    Cursor query2 = ((Activity) loader.activity).getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, null, null, null);
-                    if (query2 != null) {
-                        while (query2.moveToNext()) {
-                            String number = query2.getString(1);
+                    Cursor blockedCursor = ((Activity) loader.activity).getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, null, null, null);
+                    if (blockedCursor != null) {
+                        while (blockedCursor.moveToNext()) {
+                            String number = blockedCursor.getString(1);
                             // Each blocked number costs two more lookups, one for the name and one
                             // for the photo. A failed photo lookup gives a null photo rather than
                             // dropping the entry.
                             String name = ContactUtils.getContactName((Activity) loader.activity, number);
                             Context activity = (Activity) loader.activity;
-                            String str;
+                            String photoUriText;
                             try {
-                                Cursor query3 = activity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"_id", "number", "photo_uri"}, null, null, null);
-                                if (query3.moveToFirst()) {
-                                    str = query3.getString(2);
-                                    query3.close();
+                                Cursor lookupCursor = activity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"_id", "number", "photo_uri"}, null, null, null);
+                                if (lookupCursor.moveToFirst()) {
+                                    photoUriText = lookupCursor.getString(2);
+                                    lookupCursor.close();
                                 } else {
-                                    query3.close();
-                                    str = null;
+                                    lookupCursor.close();
+                                    photoUriText = null;
                                 }
-                            } catch (Exception e11) {
-                                e11.printStackTrace();
-                                str = null;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                photoUriText = null;
                             }
-                            Uri photoUri = str != null ? Uri.parse(str) : null;
+                            Uri photoUri = photoUriText != null ? Uri.parse(photoUriText) : null;
                             // Entries are appended to the loader's existing list; nothing here
                             // clears it first.
                             ArrayList blockedContacts = (ArrayList) loader.blockedContacts;
@@ -187,8 +186,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                             blockedContact.number = number;
                             blockedContacts.add(blockedContact);
                         }
-                        if (!query2.isClosed()) {
-                            query2.close();
+                        if (!blockedCursor.isClosed()) {
+                            blockedCursor.close();
                         }
                     }
                     return new FlowableFromIterable(new ArrayList());
@@ -196,50 +195,50 @@ public final class PermissionPresenter implements ResultListener, Function, List
 
           case 6: {
                     ContactDetailLoader valueHolder = (ContactDetailLoader) target;
-                    Activity activity2 = valueHolder.activity;
-                    ContentResolver contentResolver = activity2.getContentResolver();
+                    Activity activity = valueHolder.activity;
+                    ContentResolver contentResolver = activity.getContentResolver();
                     // Reads every phone row of one contact, with valueHolder.contactId passed as a
                     // selection argument.
-                    Cursor query4 = contentResolver.query(ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "display_name", "data1", "_id", "account_type", "photo_uri", "lookup", "data2", "data3", "starred"}, "contact_id = ? AND mimetype = 'vnd.android.cursor.item/phone_v2'", new String[]{valueHolder.contactId}, "UPPER(display_name) ASC");
-                    if (query4 != null && query4.getCount() > 0) {
-                        while (query4.moveToNext()) {
-                            String number = query4.getString(query4.getColumnIndex("data1"));
-                            String accountType = query4.getString(query4.getColumnIndex("account_type"));
+                    Cursor phoneCursor = contentResolver.query(ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "display_name", "data1", "_id", "account_type", "photo_uri", "lookup", "data2", "data3", "starred"}, "contact_id = ? AND mimetype = 'vnd.android.cursor.item/phone_v2'", new String[]{valueHolder.contactId}, "UPPER(display_name) ASC");
+                    if (phoneCursor != null && phoneCursor.getCount() > 0) {
+                        while (phoneCursor.moveToNext()) {
+                            String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+                            String accountType = phoneCursor.getString(phoneCursor.getColumnIndex("account_type"));
                             // A missing account type is treated as a regular account, so the row
                             // passes the filter below.
                             if (accountType == null) {
                                 accountType = "com.google";
                             }
                             if (number != null && !accountType.contains("com.whatsapp")) {
-                                String photoUri = query4.getString(query4.getColumnIndex("photo_uri"));
+                                String photoUri = phoneCursor.getString(phoneCursor.getColumnIndex("photo_uri"));
                                 // Waits on this thread for the photo to load. A later row with a
                                 // photo replaces an earlier one, and a failed load sets the photo
                                 // back to null.
                                 if (photoUri != null) {
                                     try {
-                                        RequestBuilder request = com.bumptech.glide.Glide.with(activity2.getApplicationContext()).asBitmap().load(photoUri);
+                                        RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap().load(photoUri);
                                         FutureTarget future = request.submit();
                                         valueHolder.photo = (Bitmap) future.get();
-                                    } catch (InterruptedException | ExecutionException e12) {
-                                        e12.printStackTrace();
+                                    } catch (InterruptedException | ExecutionException e) {
+                                        e.printStackTrace();
                                         valueHolder.photo = null;
                                     }
                                 }
-                                int starred = query4.getInt(query4.getColumnIndex("starred"));
+                                int starred = phoneCursor.getInt(phoneCursor.getColumnIndex("starred"));
                                 // Once any row is starred, the contact stays starred.
                                 if (!valueHolder.starred && starred == 1) {
                                     valueHolder.starred = true;
                                 }
                                 // Overwritten on every row, so the last row's lookup key is kept.
-                                valueHolder.lookupKey = query4.getString(query4.getColumnIndex("lookup"));
+                                valueHolder.lookupKey = phoneCursor.getString(phoneCursor.getColumnIndex("lookup"));
                                 if (!number.equals("")) {
-                                    boolean blocked = ClipboardUtils.canBlockNumbers(activity2) && ContactUtils.isBlocked(activity2, number);
-                                    String typeLabel = activity2.getResources().getString(ContactsContract.CommonDataKinds.Phone.getTypeLabelResource(query4.getInt(query4.getColumnIndex("data2"))));
+                                    boolean blocked = ClipboardUtils.canBlockNumbers(activity) && ContactUtils.isBlocked(activity, number);
+                                    String typeLabel = activity.getResources().getString(ContactsContract.CommonDataKinds.Phone.getTypeLabelResource(phoneCursor.getInt(phoneCursor.getColumnIndex("data2"))));
                                     String label = "Custom";
                                     // Custom types carry their own text in data3. If that is null,
                                     // the label stays "Custom".
-                                    if (query4.getInt(query4.getColumnIndex("data2")) == ContactsContract.CommonDataKinds.BaseTypes.TYPE_CUSTOM) {
-                                        typeLabel = query4.getString(query4.getColumnIndex("data3"));
+                                    if (phoneCursor.getInt(phoneCursor.getColumnIndex("data2")) == ContactsContract.CommonDataKinds.BaseTypes.TYPE_CUSTOM) {
+                                        typeLabel = phoneCursor.getString(phoneCursor.getColumnIndex("data3"));
                                     }
                                     if (typeLabel != null) {
                                         label = typeLabel;
@@ -268,8 +267,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                             }
                         }
                     }
-                    if (query4 != null) {
-                        query4.close();
+                    if (phoneCursor != null) {
+                        phoneCursor.close();
                     }
                     return new FlowableFromIterable(new ArrayList());
                 }
@@ -287,22 +286,22 @@ public final class PermissionPresenter implements ResultListener, Function, List
                     Uri uri = CallLog.Calls.CONTENT_URI.buildUpon().appendQueryParameter("limit", String.valueOf(1)).appendQueryParameter("offset", String.valueOf(0)).build();
                     // The number must match exactly as stored; formatting differences are not
                     // normalised.
-                    Cursor query7 = contentResolver.query(uri, new String[]{"number", "type", "date", "duration", "_id", "subscription_id"}, "number = ?", new String[]{(String) callLogLoader.third}, "date DESC");
-                    if (query7 != null) {
-                        int columnIndex = query7.getColumnIndex("number");
-                        int columnIndex2 = query7.getColumnIndex("type");
-                        int columnIndex3 = query7.getColumnIndex("date");
-                        int columnIndex4 = query7.getColumnIndex("duration");
-                        int columnIndex5 = query7.getColumnIndex("_id");
-                        int columnIndex6 = query7.getColumnIndex("subscription_id");
+                    Cursor callLogCursor = contentResolver.query(uri, new String[]{"number", "type", "date", "duration", "_id", "subscription_id"}, "number = ?", new String[]{(String) callLogLoader.third}, "date DESC");
+                    if (callLogCursor != null) {
+                        int numberIndex = callLogCursor.getColumnIndex("number");
+                        int typeIndex = callLogCursor.getColumnIndex("type");
+                        int dateIndex = callLogCursor.getColumnIndex("date");
+                        int durationIndex = callLogCursor.getColumnIndex("duration");
+                        int idIndex = callLogCursor.getColumnIndex("_id");
+                        int subscriptionIdIndex = callLogCursor.getColumnIndex("subscription_id");
                         ArrayList callGroups = new ArrayList();
                         ArrayList missedGroups = new ArrayList();
                         List subscriptions = ContactUtils.getSubscriptions(context);
-                        TelecomManager telecomManager = (TelecomManager) context.getSystemService("telecom");
+                        TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                         // Reading call-capable phone accounts needs READ_PHONE_STATE. Without it
                         // the method returns early and callGroups is left untouched.
                         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
-                            query7.close();
+                            callLogCursor.close();
                             return new FlowableFromIterable(new ArrayList());
                         }
                         List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
@@ -312,14 +311,14 @@ public final class PermissionPresenter implements ResultListener, Function, List
                         String fallbackPhoto = null;
                         String photo = null;
                         String name = null;
-                        while (position < query7.getCount()) {
-                            query7.moveToPosition(position);
-                            String number = query7.getString(columnIndex);
-                            int type = query7.getInt(columnIndex2);
-                            String date = query7.getString(columnIndex3);
-                            String duration = ContactUtils.formatDuration(query7.getString(columnIndex4));
-                            String callId = query7.getString(columnIndex5);
-                            String subscriptionId = query7.getString(columnIndex6);
+                        while (position < callLogCursor.getCount()) {
+                            callLogCursor.moveToPosition(position);
+                            String number = callLogCursor.getString(numberIndex);
+                            int type = callLogCursor.getInt(typeIndex);
+                            String date = callLogCursor.getString(dateIndex);
+                            String duration = ContactUtils.formatDuration(callLogCursor.getString(durationIndex));
+                            String callId = callLogCursor.getString(idIndex);
+                            String subscriptionId = callLogCursor.getString(subscriptionIdIndex);
                             StringBuilder sb = new StringBuilder();
                             if (number != null && !number.equals("")) {
                                 int simColor;
@@ -347,8 +346,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                 Cursor cursor;
                                 try {
                                     cursor = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"display_name", "_id", "photo_uri", "type", "label", "lookup"}, null, null, null);
-                                } catch (RuntimeException e15) {
-                                    e15.printStackTrace();
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
                                     cursor = null;
                                 }
                                 // fallbackPhoto is null when the lookup failed and an empty string
@@ -357,7 +356,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                     try {
                                         context.getResources().getString(R.string.no_name);
                                         fallbackPhoto = null;
-                                    } catch (SecurityException e16) {
+                                    } catch (SecurityException e) {
                                     }
                                 } else {
                                     fallbackPhoto = "";
@@ -373,14 +372,14 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                         try {
                                             resources = context.getResources();
                                             phoneType = cursor.getInt(3);
-                                        } catch (SecurityException e17) {
+                                        } catch (SecurityException e) {
                                             break lookupBlock;
                                         }
                                         try {
                                             ContactsContract.CommonDataKinds.Phone.getTypeLabel(resources, phoneType, cursor.getString(4));
                                             name = displayName;
                                             photo = contactPhoto;
-                                        } catch (SecurityException e18) {
+                                        } catch (SecurityException e) {
                                         }
                                     } else {
                                         photo = fallbackPhoto;
@@ -399,7 +398,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                     try {
                                         calls.add(new CallEntry(type, Long.parseLong(date), duration, callId));
                                         callGroups.add(new CallHistoryItem(name, photo, number, calls, simName, sb.toString(), simColor));
-                                    } catch (SecurityException e19) {
+                                    } catch (SecurityException e) {
                                     }
                                 } else if (((CallHistoryItem) callGroups.get(callGroups.size() - 1)).number != null) {
                                     try {
@@ -413,10 +412,9 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                             calls.add(new CallEntry(type, Long.parseLong(date), duration, callId));
                                             callGroups.add(new CallHistoryItem(name, photo, number, calls, simName, sb.toString(), simColor));
                                         }
-                                    } catch (SecurityException e20) {
+                                    } catch (SecurityException e) {
                                     }
-                                    // 3 is CallLog.Calls.MISSED_TYPE
-                                    if (type == 3) {
+                                    if (type == CallLog.Calls.MISSED_TYPE) {
                                         // Missed calls are also collected in their own groups,
                                         // which merge on SIM name and number only.
                                         if (missedGroups.size() == 0) {
@@ -433,7 +431,7 @@ public final class PermissionPresenter implements ResultListener, Function, List
                                                     calls.add(new CallEntry(type, Long.parseLong(date), duration, callId));
                                                     missedGroups.add(new CallHistoryItem(name, photo, number, calls, simName, sb.toString(), simColor));
                                                 }
-                                            } catch (SecurityException e21) {
+                                            } catch (SecurityException e) {
                                             }
                                         }
                                     }
@@ -441,8 +439,8 @@ public final class PermissionPresenter implements ResultListener, Function, List
                             }
                             position++;
                         }
-                        if (!query7.isClosed()) {
-                            query7.close();
+                        if (!callLogCursor.isClosed()) {
+                            callLogCursor.close();
                         }
                         // Set only when the call-log cursor was obtained.
                         callLogLoader.second = callGroups;
@@ -473,14 +471,14 @@ public final class PermissionPresenter implements ResultListener, Function, List
         FadeOutListener hideListener;
         if (panelIndex == 0) {
             View firstPanel = (FrameLayout) activityViews.firstPanel;
-            firstPanel.setVisibility(0);
+            firstPanel.setVisibility(View.VISIBLE);
             firstPanel.animate().alpha(1.0f).setDuration(200L).setListener(new FadeListener(15, activityViews));
             View secondPanel = (FrameLayout) activityViews.secondPanel;
             animator = secondPanel.animate().alpha(0.0f).setDuration(250L);
             hideListener = new FadeOutListener(activityViews, 4, secondPanel);
         } else {
             View secondPanel = (FrameLayout) activityViews.secondPanel;
-            secondPanel.setVisibility(0);
+            secondPanel.setVisibility(View.VISIBLE);
             secondPanel.animate().alpha(1.0f).setDuration(200L).setListener(new FadeListener(15, activityViews));
             View firstPanel = (FrameLayout) activityViews.firstPanel;
             animator = firstPanel.animate().alpha(0.0f).setDuration(250L);

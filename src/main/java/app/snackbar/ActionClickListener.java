@@ -43,17 +43,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
         NotificationHandlerService notificationHandlerService = (NotificationHandlerService) this.target;
-        String str = (String) this.payload;
-        int i = NotificationHandlerService.DEFAULT_ACTION_CODE;
+        String number = (String) this.payload;
         notificationHandlerService.getClass();
         Intent intent = new Intent(notificationHandlerService, MainActivity.class);
         intent.putExtra("checkAddCall", true);
         intent.putExtra("placeCall", true);
-        intent.putExtra("reminderNumber", str);
-        intent.addFlags(65536);
-        // NEW_TASK is required because a Service, not an Activity, starts this; SINGLE_TOP reuses
-        // a MainActivity already on top.
-        intent.addFlags(335544320);
+        intent.putExtra("reminderNumber", number);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // NEW_TASK is required because a Service, not an Activity, starts this; CLEAR_TOP brings back
+        // a MainActivity already in the task and closes what lies above it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationHandlerService.startActivity(intent);
                 return;
             default:

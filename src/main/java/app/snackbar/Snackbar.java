@@ -30,7 +30,7 @@ public final class Snackbar extends TransientBar {
      */
     public Snackbar(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout reusableView) {
         super(context, parent, content, reusableView);
-        this.accessibilityManager = (AccessibilityManager) parent.getContext().getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager) parent.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     /**
@@ -95,15 +95,15 @@ public final class Snackbar extends TransientBar {
 
     public final void setAction(CharSequence text, final View.OnClickListener listener) {
         Button actionView = ((SnackbarContentLayout) this.container.getChildAt(0)).getActionView();
-        // An empty text or a null listener hides the button (8 is GONE), and hasAction stays false
+        // An empty text or a null listener hides the button, and hasAction stays false
         // so the timeout is not lengthened.
         if (TextUtils.isEmpty(text) || listener == null) {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
             this.hasAction = false;
         } else {
             this.hasAction = true;
-            actionView.setVisibility(0);
+            actionView.setVisibility(View.VISIBLE);
             actionView.setText(text);
             actionView.setOnClickListener(new ActionClickListener(this, 0, listener));
         }

@@ -54,6 +54,7 @@ import utils.ContactUtils;
 
 import callstate.ScreenOffListener;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.text.CueGroup;
 
 import app.permission.PermissionChecker;
@@ -130,7 +131,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         this.target = target;
     }
 
-    public final ListenableFuture transform(Object obj) {
+    public final ListenableFuture transform(Object input) {
         return com.bumptech.glide.d_2.v(this.target);
     }
 
@@ -167,32 +168,31 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
      * Kind 22 fills the post-call screen from the first call log group. Any other kind fills the
      * block list.
      */
-    public final void applyResults(ArrayList obj) {
+    public final void applyResults(ArrayList results) {
         switch (this.kind) {
             case 22:
                 final PostCallActivity activity = (PostCallActivity) this.target;
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 // No call log group means nothing to show, so the post-call screen finishes.
-                if (!obj.isEmpty()) {
-                    CallHistoryItem group = (CallHistoryItem) obj.get(0);
+                if (!results.isEmpty()) {
+                    CallHistoryItem group = (CallHistoryItem) results.get(0);
                     activity.number = group.number;
-                    String objectOrNull = group.name;
+                    String name = group.name;
                     // An empty name counts as no name, so the initial letter and the saved name
                     // are used only for a real name.
-                    if ((objectOrNull == null) || objectOrNull.equals("")) {
-                        objectOrNull = null;
+                    if ((name == null) || name.equals("")) {
+                        name = null;
                     }
-                    String objectOrNull2 = group.photoUri;
+                    String photoUri = group.photoUri;
 
 
                     // Photo first, then the name's first letter, then the unknown-contact icon.
-                    if (objectOrNull2 != null) {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(Uri.parse(objectOrNull2)).circleCrop()).error(R.drawable.ic_contact_unknown)).into(activity.contactView.getImageView());
-                    } else if (objectOrNull != null) {
+                    if (photoUri != null) {
+                        Glide.with(activity.getApplicationContext()).load(Uri.parse(photoUri)).circleCrop().error(R.drawable.ic_contact_unknown).into(activity.contactView.getImageView());
+                    } else if (name != null) {
                         CircularContactView circularContactView = activity.contactView;
 
                         // First character only, uppercased in the default locale.
-                        String substring = !TextUtils.isEmpty(objectOrNull) ? objectOrNull.substring(0, 1).toUpperCase(Locale.getDefault()) : "";
+                        String substring = !TextUtils.isEmpty(name) ? name.substring(0, 1).toUpperCase(Locale.getDefault()) : "";
                         circularContactView.showText(ResourcesCompat.getColor(activity.getResources(), R.color.img_back_color, (Resources.Theme) null), substring);
                         activity.contactView.setTextSize(33.0f);
                     } else {
@@ -229,12 +229,12 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                         } else {
                             durationView.setText(entry.duration);
                         }
-                        if (objectOrNull != null) {
+                        if (name != null) {
                             activity.addContactButton.setVisibility(View.GONE);
                             // Named contacts hide the add button and get 10 dp bottom padding.
                             // Unknown numbers show the raw number.
                             activity.rootLayout.setPadding(0, 0, 0, DimensUtils.dpToPx(10));
-                            activity.contactNameView.setText(objectOrNull);
+                            activity.contactNameView.setText(name);
                         } else {
                             activity.addContactButton.setVisibility(View.VISIBLE);
                             activity.rootLayout.setPadding(0, 0, 0, 0);
@@ -254,8 +254,8 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                 // replace the data in the existing adapter.
                 if (adapter == null) {
                     blockListActivity.recyclerView.setEmptyView(blockListActivity.emptyLayout);
-                    blockListActivity.recyclerView.setLayoutManager(new LinearLayoutManager(blockListActivity, 1, false));
-                    BlockListAdapter blockListAdapter = new BlockListAdapter(blockListActivity, obj);
+                    blockListActivity.recyclerView.setLayoutManager(new LinearLayoutManager(blockListActivity, LinearLayoutManager.VERTICAL, false));
+                    BlockListAdapter blockListAdapter = new BlockListAdapter(blockListActivity, results);
                     blockListActivity.blockAdapter = blockListAdapter;
                     blockListActivity.recyclerView.setAdapter(blockListAdapter);
                     if (blockListActivity.loadingDialog.isShowing()) {
@@ -263,7 +263,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                         break;
                     }
                 } else {
-                    adapter.blockedContacts = obj;
+                    adapter.blockedContacts = results;
                     adapter.notifyDataSetChanged();
                     // Every resume shows the loading dialog again.
                     blockListActivity.loadingDialog.dismiss();
@@ -291,7 +291,6 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         switch (kind) {
             case 26:
                 ContactListActivity contactListActivity = (ContactListActivity) target;
-                int flags = ContactListActivity.DEFAULT_FLAGS;
                 ArrayList contacts = new ArrayList();
                 ArrayList favorites = new ArrayList();
                 ArrayList seenNumbers = new ArrayList();
@@ -353,7 +352,6 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
 
             default:
                 PreviewSetActivity previewSetActivity = (PreviewSetActivity) target;
-                int previewFlags = PreviewSetActivity.DEFAULT_FLAG;
                 try {
                     Log.e("@@TAG", "Donwload:URL: " + previewSetActivity.filePath);
                     // Only spaces are escaped. Other characters in the path go out as they are.
@@ -435,7 +433,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         View view = (View) this.target;
         // Flag bit 1 asks for a read permission grant. It must be requested before the content is
         // read, and failure rejects the commit.
-        if (Build.VERSION.SDK_INT >= 25 && ((flags & 1) != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && ((flags & 1) != 0)) {
             try {
                 ((ContentInfoSource) contentInfo.target).requestPermission();
             } catch (Exception e2) {
@@ -465,8 +463,8 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
      * it supports the format. Otherwise 0.
      */
     @Override
-    public final int score(Object obj) {
-        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
+    public final int score(Object candidate) {
+        MediaCodecInfo codecInfo = (MediaCodecInfo) candidate;
         if (codecInfo.mimeType.equals(((Format) this.target).sampleMimeType) || codecInfo.mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType((Format) this.target))) {
             return codecInfo.isFormatFunctionallySupported((Format) this.target) ? 1 : 0;
         }
@@ -486,9 +484,9 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
         }
         com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Without a display both fields get the same sentinel value.
-        FrameReleaseTimer timer2 = (FrameReleaseTimer) this.target;
-        timer2.refreshPeriodNs = -9223372036854775807L;
-        timer2.releaseOffsetNs = -9223372036854775807L;
+        FrameReleaseTimer timer = (FrameReleaseTimer) this.target;
+        timer.refreshPeriodNs = C.TIME_UNSET;
+        timer.releaseOffsetNs = C.TIME_UNSET;
     }
 
     /**
@@ -506,14 +504,14 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
                 String schemeSpecificPart = ((Call) views.call).getDetails().getHandle().getSchemeSpecificPart();
                 try {
                     Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("sms", schemeSpecificPart, null));
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("sms_body", "");
                     ((ParentCallActivity) views.activity).startActivity(intent);
                 } catch (Exception e) {
                     // Falls back to a VIEW intent when no app handles SENDTO.
                     try {
                         Intent intent2 = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", schemeSpecificPart, null));
-                        intent2.setFlags(268468224);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         ((ParentCallActivity) views.activity).startActivity(intent2);
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -531,11 +529,10 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
      * needs a thread with a Looper.
      */
     @Override
-    public final void submit(String STring) {
+    public final void submit(String message) {
         InCallControls phoneCallControls = (InCallControls) this.target;
-        String str = STring;
         phoneCallControls.call.disconnect();
-        new Handler().postDelayed(new CallActionRunnable(phoneCallControls, 20, str), 500);
+        new Handler().postDelayed(new CallActionRunnable(phoneCallControls, 20, message), 500);
     }
 
     /**
@@ -544,7 +541,6 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
     @Override
     public final void onScreenOff() {
         FakeCallActivity fakeCallActivity = (FakeCallActivity) this.target;
-        int flags = FakeCallActivity.DEFAULT_FLAGS;
         PhoneApplication.stopSpeech(fakeCallActivity.getApplicationContext());
     }
 }

@@ -37,8 +37,7 @@ public final class CallEventListener implements Observer, ScreenOffListener {
                 // Any route but the earpiece releases the wake lock, so the lock is held only
                 // while the earpiece is in use.
                 parentCallActivity.conferenceSwapper.updateAudioRoute((CallAudioState) object);
-                // Route 1 is the earpiece
-                if (((CallAudioState) object).getRoute() == 1) {
+                if (((CallAudioState) object).getRoute() == CallAudioState.ROUTE_EARPIECE) {
                     parentCallActivity.acquireWakeLock();
                     return;
                 }
@@ -46,14 +45,12 @@ public final class CallEventListener implements Observer, ScreenOffListener {
                 return;
             }
             case 2: {
-                int flags = ParentCallActivity.DEFAULT_FLAGS;
                 // Refresh runs on a new thread because it queries the calls before touching the
                 // UI.
                 new Thread(new ParentCallRunnable(parentCallActivity, 1)).start();
                 return;
             }
             case 1: {
-                int flags = ParentCallActivity.DEFAULT_FLAGS;
                 CallStateInfo callStateInfo = (CallStateInfo) object;
                 List<Call> calls = BitmapLoader.getCalls(parentCallActivity.getApplicationContext());
                 parentCallActivity.runOnUiThread(new n_2(parentCallActivity, callStateInfo, calls, 9));
@@ -61,13 +58,11 @@ public final class CallEventListener implements Observer, ScreenOffListener {
             }
             case 0:
         }
-        int flags = ParentCallActivity.DEFAULT_FLAGS;
         new Thread(new ParentCallRunnable(parentCallActivity, 1)).start();
     }
 
     @Override
     public final void onScreenOff() {
-        int flags = ParentCallActivity.DEFAULT_FLAGS;
         PhoneApplication.stopSpeech(this.activity.getApplicationContext());
     }
 }

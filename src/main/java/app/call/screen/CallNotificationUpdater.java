@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -39,7 +40,6 @@ public final class CallNotificationUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int flags = ParentCallActivity.DEFAULT_FLAGS;
         FakeCallNotifier notifier = this.service.fakeCallNotifier;
         if (notifier != null) {
             CallInfoWrapper callInfo = new CallInfoWrapper(this.call);
@@ -47,8 +47,7 @@ public final class CallNotificationUpdater implements Runnable {
             notifier.cancelAllNotifications();
             notifier.callInfo = callInfo;
             Call activeCall = (Call) callInfo.call;
-            // States 10 and 7 are disconnecting and disconnected
-            if (activeCall != null && activeCall.getState() != 10 && activeCall.getState() != 7) {
+            if (activeCall != null && activeCall.getState() != Call.STATE_DISCONNECTING && activeCall.getState() != Call.STATE_DISCONNECTED) {
                 notifier.cancelNotification();
                 notifier.callInfo = callInfo;
                 Intent intent = new Intent(PhoneApplication.instance, ParentCallActivity.class);
@@ -69,14 +68,13 @@ public final class CallNotificationUpdater implements Runnable {
                         exception.printStackTrace();
                     }
                 }
-                // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-                PendingIntent contentIntent = PendingIntent.getActivity(PhoneApplication.instance, 0, intent, 201326592);
+                PendingIntent contentIntent = PendingIntent.getActivity(PhoneApplication.instance, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 String notificationChannelId = notifier.context.getString(R.string.default_outgoing_notification_channel_id);
-                NotificationManager notificationManager = (NotificationManager) notifier.context.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) notifier.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder;
                 // Channels exist from API 26; the channel is created once, the first time it is
                 // missing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder = new NotificationCompat.Builder(notifier.context, notificationChannelId);
                     if (notificationManager.getNotificationChannel(notificationChannelId) == null) {
                         NotificationChannel channel = NotificationHelper.createActiveCallsChannel(notificationChannelId);
@@ -100,11 +98,11 @@ public final class CallNotificationUpdater implements Runnable {
                 builder.setContentText(contentText != null && text.length() > 5120 ? text.subSequence(0, 5120) : contentText);
                 builder.setLargeIcon((Bitmap) callerDisplayInfo.photo);
                 builder.setOngoing(true);
-                builder.setCategory("call");
+                builder.setCategory(NotificationCompat.CATEGORY_CALL);
                 builder.addAction(0, "Hang Up",
                         PendingIntent.getService(notifier.context, 0,
                         new Intent(notifier.context, NotificationHandlerService.class)
-                        .setAction("com.example.CallerId.action.HANG_UP_CALL"), 201326592));
+                        .setAction("com.example.CallerId.action.HANG_UP_CALL"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 Notification notification = builder.build();
                 // Ongoing and insistent
                 notification.flags |= 6;

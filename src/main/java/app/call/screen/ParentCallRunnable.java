@@ -1,5 +1,6 @@
 package app.call.screen;
 
+import android.content.Context;
 import android.telecom.Call;
 import android.util.Log;
 import android.view.View;
@@ -43,13 +44,11 @@ public final class ParentCallRunnable implements Runnable {
                 return;
             }
             case 2: {
-                int flags = ParentCallActivity.DEFAULT_FLAGS;
                 parentCallActivity.releaseWakeLock();
                 parentCallActivity.finish();
                 return;
             }
             case 1: {
-                int flags = ParentCallActivity.DEFAULT_FLAGS;
                 // Runs off the UI thread; each call's state is sent to the UI thread one by one,
                 // each with a fresh call list.
                 List<Call> list = BitmapLoader.getCalls(parentCallActivity.getApplicationContext());
@@ -78,7 +77,7 @@ public final class ParentCallRunnable implements Runnable {
                     ContactInfo contactInfo = ClipboardUtils.findContact(parentCallActivity, incomingNumber);
                     Log.i("ContactNumber", " : getNumber " + contactInfo.number);
                     // A video saved for this contact overrides the default one
-                    String savedVideoUri = parentCallActivity.getSharedPreferences("VideoSave", 0).getString(contactInfo.number, null);
+                    String savedVideoUri = parentCallActivity.getSharedPreferences("VideoSave", Context.MODE_PRIVATE).getString(contactInfo.number, null);
                     if (savedVideoUri != null) {
                         videoUri = savedVideoUri;
                     }

@@ -1,6 +1,7 @@
 package app.call.screen;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                     // Only blocking checks for a null number; unblocking goes ahead without this
                     // check.
                     if (postCallActivity.number == null) {
-                        Toast.makeText(postCallActivity.getApplicationContext(), "Contact Number is Not Available", 0).show();
+                        Toast.makeText(postCallActivity.getApplicationContext(), "Contact Number is Not Available", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     message = MessageTextUtils.join(new StringBuilder("Are you sure want to Block this "), postCallActivity.number, " ?");
@@ -77,17 +78,14 @@ public final class PostCallClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 postCallActivity.finish();
                 return;
             }
             case 6: {
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 postCallActivity.finish();
                 return;
             }
             case 5: {
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 try {
                     Intent intent = new Intent("android.intent.action.INSERT", ContactsContract.Contacts.CONTENT_URI);
                     intent.putExtra("finishActivityOnSaveCompleted", true);
@@ -102,7 +100,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                 }
                 catch (ActivityNotFoundException activityNotFoundException) {
                     activityNotFoundException.printStackTrace();
-                    Toast.makeText(postCallActivity, postCallActivity.getString(R.string.add_contact_not_supported), 0).show();
+                    Toast.makeText(postCallActivity, postCallActivity.getString(R.string.add_contact_not_supported), Toast.LENGTH_SHORT).show();
                 }
                 postCallActivity.finish();
                 return;
@@ -122,7 +120,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                         // One SIM with this app as default dialer calls through the first
                         // call-capable account directly.
                         if (ContactUtils.getSubscriptions(postCallActivity).size() == 1 && PermissionChecker.isDefaultDialer(postCallActivity)) {
-                            TelecomManager telecomManager = (TelecomManager) postCallActivity.getSystemService("telecom");
+                            TelecomManager telecomManager = (TelecomManager) postCallActivity.getSystemService(Context.TELECOM_SERVICE);
                             List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
                             Uri uri = Uri.fromParts("tel", number, "");
                             Bundle bundle = new Bundle();
@@ -135,7 +133,7 @@ public final class PostCallClickListener implements View.OnClickListener {
                                 DialogUtils.showCallDialog(postCallActivity, new PlaceCallTask(postCallActivity, number, prefsStore, finishListener));
                                 return;
                             }
-                            TelecomManager telecomManager = (TelecomManager) postCallActivity.getSystemService("telecom");
+                            TelecomManager telecomManager = (TelecomManager) postCallActivity.getSystemService(Context.TELECOM_SERVICE);
                             List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
                             Uri uri = Uri.fromParts("tel", number, "");
                             Bundle bundle = new Bundle();
@@ -160,7 +158,6 @@ public final class PostCallClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                int flags = PostCallActivity.DEFAULT_FLAGS;
                 postCallActivity.finish();
                 return;
             }

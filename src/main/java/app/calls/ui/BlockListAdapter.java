@@ -47,48 +47,48 @@ public final class BlockListAdapter extends c1.i0_2 {
     public final void e(j1_2 holder, int i2) {
         BlockedContactViewHolder blockedContactViewHolder = (BlockedContactViewHolder) holder;
         BlockedContact blockedContact = (BlockedContact) this.blockedContacts.get(i2);
-        String str = blockedContact.name;
-        String str2 = blockedContact.number;
+        String name = blockedContact.name;
+        String number = blockedContact.number;
         TextView textView = blockedContactViewHolder.nameText;
         MaterialTextView materialTextView = blockedContactViewHolder.numberText;
         // With a name the number shows as a second line; without one the number becomes the title
         // and the second line is hidden.
-        if (str != null) {
-            textView.setText(str);
+        if (name != null) {
+            textView.setText(name);
             materialTextView.setVisibility(View.VISIBLE);
         } else {
-            textView.setText(str2);
+            textView.setText(number);
             materialTextView.setVisibility(View.GONE);
         }
-        materialTextView.setText(str2);
+        materialTextView.setText(number);
         Uri uri = blockedContact.photoUri;
         CircularContactView circularContactView = blockedContactViewHolder.contactImage;
         // A photo URI loads through Glide, using the unknown-contact image as placeholder and
         // error fallback.
         if (uri != null) {
             ImageView imageView = circularContactView.getImageView();
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(uri).circleCrop())
-                    .placeholder(R.drawable.ic_contact_unknown))
-                    .error(R.drawable.ic_contact_unknown))
+            com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(uri).circleCrop()
+                    .placeholder(R.drawable.ic_contact_unknown)
+                    .error(R.drawable.ic_contact_unknown)
                     .listener(new BitmapLoadListener(0))
                     .into(imageView);
-        } else if (str == null) {
+        } else if (name == null) {
             circularContactView.getImageView().setImageResource(R.drawable.ic_contact_unknown);
         } else {
             // Otherwise the first letter of the name, upper-cased, is drawn on a colored circle;
             // an empty name gives an empty string.
             circularContactView.showText(ContextCompat.getColor(this.activity, R.color.img_back_color),
-                    !TextUtils.isEmpty(str) ?
-                            str.substring(0, 1).toUpperCase(Locale.getDefault()) :
+                    !TextUtils.isEmpty(name) ?
+                            name.substring(0, 1).toUpperCase(Locale.getDefault()) :
                             "");
         }
         // Mode 0 makes the delete button open the unblock confirmation.
-        ActionClickListener2 actionClickListener2 = new ActionClickListener2(this, blockedContact, blockedContactViewHolder, 0);
-        blockedContactViewHolder.deleteButton.setOnClickListener(actionClickListener2);
+        BlockActionClickListener blockActionClickListener = new BlockActionClickListener(this, blockedContact, blockedContactViewHolder, 0);
+        blockedContactViewHolder.deleteButton.setOnClickListener(blockActionClickListener);
     }
 
-    public BlockListAdapter(BlockListActivity blockListActivity, ArrayList arrayList) {
+    public BlockListAdapter(BlockListActivity blockListActivity, ArrayList blockedContacts) {
         this.activity = blockListActivity;
-        this.blockedContacts = arrayList;
+        this.blockedContacts = blockedContacts;
     }
 }

@@ -1,6 +1,7 @@
 package app.calls.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,6 @@ public final class TrendingVideoAdapter extends i0_2 {
 
    public TrendingVideoAdapter(Activity activity, ArrayList items, ArrayList folders, String rootPath, String contactNumber) {
       this.items = new ArrayList();
-      new ArrayList();
       this.activity = activity;
       this.items = items;
       this.folders = folders;
@@ -75,18 +75,18 @@ public final class TrendingVideoAdapter extends i0_2 {
       String configDefaultPath = this.prefs.getString("videoThumb");
       LinearLayout defaultView = itemHolder.defaultView;
       // Reset because holders are recycled.
-      defaultView.setVisibility(8);
+      defaultView.setVisibility(View.GONE);
       // With no saved thumb, the IOSDefault entry is shown as selected instead.
       if (configDefaultPath != null) {
          if (configDefaultPath.equals(thumbUrl)) {
-            defaultView.setVisibility(0);
+            defaultView.setVisibility(View.VISIBLE);
             Boolean flag = true;
             // Binding the matching cell stores it as the current result.
             this.resultPrefs.putBoolean("result", flag);
             this.resultPrefs.putString("listData", thumbUrl);
          }
       } else if (fileNameNoExt.equals("IOSDefault")) {
-         defaultView.setVisibility(0);
+         defaultView.setVisibility(View.VISIBLE);
       }
 
       // The default theme is drawn from resources, not downloaded.
@@ -105,7 +105,7 @@ public final class TrendingVideoAdapter extends i0_2 {
 
    @Override
    public final j1_2 f(RecyclerView parent, int viewType) {
-      View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.svideo_row_trend, parent, false);
+      View view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.svideo_row_trend, parent, false);
       VideoViewHolder holder = new VideoViewHolder(view);
       holder.thumbnail = (ImageView) view.findViewById(R.id.vidImage);
       holder.defaultView = (LinearLayout) view.findViewById(R.id.loutDefault);

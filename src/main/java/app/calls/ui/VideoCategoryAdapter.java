@@ -1,6 +1,7 @@
 package app.calls.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,6 @@ public final class VideoCategoryAdapter extends i0_2 {
    public final int itemHeight;
 
    public VideoCategoryAdapter(Activity activity, ArrayList items, String rootPath, String folder, String category) {
-      new ArrayList();
       this.activity = activity;
       this.items = items;
       this.folder = folder;
@@ -79,17 +79,17 @@ public final class VideoCategoryAdapter extends i0_2 {
          String selectedThumb = prefs.getString("videoThumb");
          View defaultView = itemHolder.defaultView;
          // Reset first because recycled holders may still show the marker from another position.
-         defaultView.setVisibility(8);
+         defaultView.setVisibility(View.GONE);
          if (selectedThumb != null) {
             if (selectedThumb.equals(thumbUrl)) {
-               defaultView.setVisibility(0);
+               defaultView.setVisibility(View.VISIBLE);
                // Binding the selected cell also records it as the current result, so this write
                // repeats on every rebind.
                prefs.putBoolean("result", Boolean.TRUE);
                prefs.putString("listData", thumbUrl);
             }
          } else if (fileNameNoExt.equals("IOSDefault")) {
-            defaultView.setVisibility(0);
+            defaultView.setVisibility(View.VISIBLE);
          }
 
          ImageView thumbnail = itemHolder.thumbnail;
@@ -108,7 +108,7 @@ public final class VideoCategoryAdapter extends i0_2 {
 
    @Override
    public final j1_2 f(RecyclerView parent, int viewType) {
-      View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.category_video, parent, false);
+      View view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.category_video, parent, false);
       VideoViewHolder holder = new VideoViewHolder(view);
       holder.thumbnail = (ImageView) view.findViewById(R.id.vidImage);
       holder.defaultView = (LinearLayout) view.findViewById(R.id.loutDefault);
