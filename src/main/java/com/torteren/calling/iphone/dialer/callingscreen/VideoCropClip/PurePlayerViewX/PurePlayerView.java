@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -81,10 +82,10 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         super(context, set, 0);
         int[] attrs = {R.attr.maskDrawable, R.attr.maskScaleType};
         if (set != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(set, attrs);
-            obtainStyledAttributes.getDrawable(0);
-            obtainStyledAttributes.getInt(1, -1);
-            obtainStyledAttributes.recycle();
+            TypedArray array = getContext().obtainStyledAttributes(set, attrs);
+            array.getDrawable(0);
+            array.getInt(1, -1);
+            array.recycle();
         }
         // Inflating with attachToRoot true makes the layout's children part of this view, so the
         // findViewById calls below can find them.
@@ -112,7 +113,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     public final void onMetadata(Metadata data) {
     }
 
-    public final void onSurfaceSizeChanged(int first, int second) {
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     public final void onPlaybackParametersChanged(PlaybackParameters value) {
@@ -127,10 +128,10 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     public final void onIsLoadingChanged(boolean enabled) {
     }
 
-    public final void onRepeatModeChanged(int i) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
-    public final void onPlaybackSuppressionReasonChanged(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
     }
 
     public final void onVideoSizeChanged(VideoSize value) {
@@ -145,7 +146,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     public final void onPlayerError(PlaybackException value) {
     }
 
-    public final void onPositionDiscontinuity(int i) {
+    public final void onPositionDiscontinuity(int reason) {
     }
 
     // Registers this view with the event bus the first time the attachment state is queried.
@@ -172,14 +173,14 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         // the video's visibility is left as it was.
         if (this.mediaPath != null) {
             if (this.mediaPath.endsWith(".jpg")) {
-                this.exoPlayerView.setVisibility(8);
-                this.maskView.setVisibility(0);
+                this.exoPlayerView.setVisibility(View.GONE);
+                this.maskView.setVisibility(View.VISIBLE);
             } else {
-                this.exoPlayerView.setVisibility(0);
-                this.maskView.setVisibility(8);
+                this.exoPlayerView.setVisibility(View.VISIBLE);
+                this.maskView.setVisibility(View.GONE);
             }
         } else {
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -209,10 +210,10 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     public void onEvent(m9.d_2 event) {
     }
 
-    public final void onPositionDiscontinuity(Player.PositionInfo previous, Player.PositionInfo current, int i) {
+    public final void onPositionDiscontinuity(Player.PositionInfo previous, Player.PositionInfo current, int reason) {
     }
 
-    public final void onDeviceVolumeChanged(int i, boolean enabled) {
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     public final void releasePlayer() {
@@ -226,27 +227,27 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         }
     }
 
-    public final void onPlayWhenReadyChanged(boolean enabled, int i) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     public int getResizeMode() {
         return this.exoPlayerView.getResizeMode();
     }
 
-    public void setMaskViewColor(int i) {
-        this.maskView.setBackgroundColor(i);
+    public void setMaskViewColor(int color) {
+        this.maskView.setBackgroundColor(color);
     }
 
     public void setMaskViewScaleType(ImageView.ScaleType scaleType) {
         this.maskView.setScaleType(scaleType);
     }
 
-    public void setPlayWhenReady(boolean z) {
-        this.playWhenReady = z;
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
         // The setting is also pushed to a player that already exists, not just stored.
         ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.setPlayWhenReady(z);
+            currentPlayer.setPlayWhenReady(playWhenReady);
         }
     }
 
@@ -268,26 +269,26 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         setPlayWhenReady(false);
     }
 
-    public void setResizeMode(int i) {
-        this.exoPlayerView.setResizeMode(i);
+    public void setResizeMode(int resizeMode) {
+        this.exoPlayerView.setResizeMode(resizeMode);
     }
 
-    public void setSilent(boolean z) {
-        this.silent = z;
+    public void setSilent(boolean silent) {
+        this.silent = silent;
         ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             // Passes 0.0 when silent and 1.0 otherwise; initializePlayer uses the same mapping.
-            currentPlayer.setVolume(z ? 0.0f : 1.0f);
+            currentPlayer.setVolume(silent ? 0.0f : 1.0f);
         }
     }
 
-    public final void onVolumeChanged(float f) {
+    public final void onVolumeChanged(float volume) {
     }
 
     public final void u() {
     }
 
-    public final void onMediaItemTransition(MediaItem item, int i) {
+    public final void onMediaItemTransition(MediaItem item, int reason) {
     }
 
     public final void onAvailableCommandsChanged(Player.Commands value) {
@@ -303,7 +304,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
                     // maskView from the calling thread.
                     new Thread(new CallActionRunnable(this, 10, activity)).start();
                 } else {
-                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.maskView.getContext()).load(this.mediaPath).dontAnimate().centerCrop()).into(this.maskView);
+                    com.bumptech.glide.Glide.with(this.maskView.getContext()).load(this.mediaPath).dontAnimate().centerCrop().into(this.maskView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -339,15 +340,15 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
             PurePlayerView.this.mediaPath = mediaPath;
             // The ".jpg" check is case-sensitive, so ".JPG" takes the video branch.
             if (PurePlayerView.this.mediaPath.endsWith(".jpg")) {
-                PurePlayerView.this.exoPlayerView.setVisibility(8);
-                PurePlayerView.this.maskView.setVisibility(0);
+                PurePlayerView.this.exoPlayerView.setVisibility(View.GONE);
+                PurePlayerView.this.maskView.setVisibility(View.VISIBLE);
 
                 // The mask view's context must be an Activity for this cast.
                 PurePlayerView.this.loadImage((Activity) PurePlayerView.this.maskView.getContext(), isFromFavorite);
 
             } else {
-                PurePlayerView.this.exoPlayerView.setVisibility(0);
-                PurePlayerView.this.maskView.setVisibility(8);
+                PurePlayerView.this.exoPlayerView.setVisibility(View.VISIBLE);
+                PurePlayerView.this.maskView.setVisibility(View.GONE);
 
                 // Without a player only the path is stored; initializePlayer loads it later.
                 if (PurePlayerView.this.player != null) {
@@ -365,40 +366,40 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int state) {
         // The readiness notice is sent only when the player and track selector both exist.
-        if (state == 3 && this.stateReporter != null && this.player != null && this.trackSelector != null) {
+        if (state == Player.STATE_READY && this.stateReporter != null && this.player != null && this.trackSelector != null) {
             MessageTextUtils.notifyReady(this.stateReporter.target);
         }
         // Idle: the thumbnail is shown for any path that is not ".jpg", including null.
-        if (state == 1) {
+        if (state == Player.STATE_IDLE) {
             if (this.mediaPath != null && this.mediaPath.endsWith(".jpg")) {
-                this.thumbView.setVisibility(8);
+                this.thumbView.setVisibility(View.GONE);
             } else {
-                this.thumbView.setVisibility(0);
+                this.thumbView.setVisibility(View.VISIBLE);
             }
             Log.i("PurePlayerViewSet", " : STATE_IDLE");
         }
-        if (state == 2) {
+        if (state == Player.STATE_BUFFERING) {
             // Buffering: the thumbnail is shown for a null or ".jpg" path, the reverse of the idle
             // rule.
             if (this.mediaPath == null || this.mediaPath.endsWith(".jpg")) {
-                this.thumbView.setVisibility(0);
+                this.thumbView.setVisibility(View.VISIBLE);
             } else {
-                this.thumbView.setVisibility(8);
+                this.thumbView.setVisibility(View.GONE);
             }
             Log.i("PurePlayerViewSet", " : STATE_BUFFERING");
         }
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             // Only the ready state hides the progress bar.
-            this.progressBar.setVisibility(8);
-            this.thumbView.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
+            this.thumbView.setVisibility(View.GONE);
             Log.i("PurePlayerViewSet", " : STATE_READY");
         }
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             // Ended: the thumbnail is shown for a null path or any path that is not ".jpg".
             if (this.mediaPath == null || !this.mediaPath.endsWith(".jpg")) {
-                this.thumbView.setVisibility(0);
+                this.thumbView.setVisibility(View.VISIBLE);
             } else {
-                this.thumbView.setVisibility(8);
+                this.thumbView.setVisibility(View.GONE);
             }
             Log.i("PurePlayerViewSet", " : STATE_ENDED");
         }
@@ -418,7 +419,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
             builder.setTrackSelector(selector);
             this.player = builder.build();
             // Repeat mode 1 (REPEAT_MODE_ONE) loops the clip.
-            this.player.setRepeatMode(1);
+            this.player.setRepeatMode(Player.REPEAT_MODE_ONE);
 
             // Applies settings that may have been set while no player existed.
             this.player.setPlayWhenReady(this.playWhenReady);
@@ -432,7 +433,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         // The current path is loaded on every call, even when the player already existed. The mask
         // is made visible here, and onRenderedFirstFrame() switches visibility again for video paths.
         if (!TextUtils.isEmpty(this.mediaPath)) {
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
 
             if (this.player != null) {
                 ClickCallback clickCallback = this.mediaSourceFactory;
