@@ -29,24 +29,24 @@ public final class PreviewTask implements Runnable {
             case 0:
                 // toggle the torch on every tick to make it blink
                 if (!activity.torchReleased) {
-                    if (activity.stateFlag) {
+                    if (activity.torchOn) {
                         try {
-                            // stateFlag tracks the torch state: true means it was last switched
+                            // torchOn tracks the torch state: true means it was last switched
                             // on.
-                            if (activity.stateFlag) {
+                            if (activity.torchOn) {
                                 activity.cameraManager.setTorchMode(
                                         activity.cameraId, false);
-                                activity.stateFlag = false;
+                                activity.torchOn = false;
                             }
                         } catch (Exception e) {
                             // torch not available, try again on the next tick
                         }
                     } else {
                         try {
-                            if (!activity.stateFlag) {
+                            if (!activity.torchOn) {
                                 activity.cameraManager.setTorchMode(
                                         activity.cameraId, true);
-                                activity.stateFlag = true;
+                                activity.torchOn = true;
                             }
                         } catch (Exception e) {
                             // torch not available, try again on the next tick

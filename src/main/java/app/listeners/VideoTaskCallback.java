@@ -78,7 +78,7 @@ public final class VideoTaskCallback implements Subscriber {
                         // Resize mode 4 is passed straight to the player; its meaning is defined
                         // by the player class.
                         a.videoPlayer.setResizeMode(4);
-                        a.startPieAnimation();
+                        a.startTorchBlink();
                         a.startBounceAnimation();
                         // The bars slide in only when both are hidden, so a second completion does
                         // not replay the animation.

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
@@ -19,6 +20,8 @@ import android.os.Handler;
 import android.os.StatFs;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -42,6 +45,7 @@ import app.listeners.VideoTaskCallback;
 import app.util.Preconditions;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.ncorti.slidetoact.SlideToActView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 import com.torteren.calling.iphone.dialer.callingscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
@@ -98,7 +102,7 @@ public class PreviewSetActivity extends BaseActivity {
 
     public Animation slideRightAnimation, slideDownAnimation;
     public Handler handler;
-    public PreviewTask pieRunnable;
+    public PreviewTask torchBlinker;
     public ImageView thumbImage, acceptImage, declineImage;
     public File blurFile;
     public ArrayList themeFiles;
@@ -110,7 +114,7 @@ public class PreviewSetActivity extends BaseActivity {
     public String cameraId;
     public CameraManager cameraManager;
     public boolean isCustom;
-    public boolean stateFlag;
+    public boolean torchOn;
 
     public PreviewSetActivity activity;
     public String contactNumber;
@@ -124,9 +128,8 @@ public class PreviewSetActivity extends BaseActivity {
         setContentView(R.layout.activity_preview_set);
         // XOR toggles bits 0x100 and 0x400 rather than setting them, so a decor view that already
         // has either bit loses it.
-        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ 0x500);
-        // Integer.MIN_VALUE is the single high bit 0x80000000 passed as a window flag.
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ (View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN));
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         preferenceHelper = new PrefsStore(this, 29);
         initViews();
@@ -146,7 +149,7 @@ public class PreviewSetActivity extends BaseActivity {
 
 
             this.thumbImage.setVisibility(View.VISIBLE);
-            this.flashEnabled = Boolean.valueOf(((SharedPreferences) this.preferenceHelper.sharedPreferences).getBoolean("flash", false));
+            this.flashEnabled = Boolean.valueOf(this.preferenceHelper.sharedPreferences.getBoolean("flash", false));
             this.handler = new Handler();
             getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
             try {
@@ -182,11 +185,11 @@ public class PreviewSetActivity extends BaseActivity {
                 this.setForAllButton.setText(getResources().getString(R.string.Apply));
             }
             this.backLayout.setOnClickListener(new PreviewClickListener(this, 2));
-            long longValue = new StatFs(Environment.getDataDirectory().getPath()).getAvailableBlocksLong();
-            long longValue2 = new StatFs(Environment.getDataDirectory().getPath()).getBlockCountLong();
+            long availableBlocks = new StatFs(Environment.getDataDirectory().getPath()).getAvailableBlocksLong();
+            long totalBlocks = new StatFs(Environment.getDataDirectory().getPath()).getBlockCountLong();
             // Available blocks can only equal the total on a completely empty volume, so this
             // alert fires only in that case.
-            if (longValue >= longValue2) {
+            if (availableBlocks >= totalBlocks) {
                 new AlertDialog.Builder(this).setTitle("Alert for Memory").setMessage("Please Clear Your Internal Memory Storage!").setPositiveButton("Ok", new AppSettingsDialogListener(this, 0)).show();
             }
             // No thumb extra means the preview comes from a cropped image, whose path then serves
@@ -225,7 +228,7 @@ public class PreviewSetActivity extends BaseActivity {
                 new AlertDialog.Builder(this).setTitle("Alert for Memory").setMessage("Please Clear Your Internal Memory Storage!").setPositiveButton("Ok", new AppSettingsDialogListener(this, 1)).show();
             }
             if (this.filePath != null) {
-                this.themeDir = new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), DEFAULT_FLAG);
+                this.themeDir = new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), MODE_PRIVATE);
                 if (!this.themeDir.exists()) {
                     this.themeDir.mkdir();
                 }
@@ -259,8 +262,8 @@ public class PreviewSetActivity extends BaseActivity {
                         this.videoPlayer.setMediaPath(this.currentPath, isBlurred);
                     }
                     this.videoPlayer.play();
-                    this.videoPlayer.setResizeMode(4);
-                    startPieAnimation();
+                    this.videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                    startTorchBlink();
                     startBounceAnimation();
 
                     if (this.backLayout.getVisibility() == View.GONE && this.bottomLayout.getVisibility() == View.GONE) {
@@ -283,12 +286,11 @@ public class PreviewSetActivity extends BaseActivity {
             } else {
                 this.thumbImage.setVisibility(View.GONE);
             }
-            com.bumptech.glide.request.RequestOptions requestOptions = DimensUtils.DEFAULT_OPTIONS;
-            String string = this.preferenceHelper.getString("CallGreen", "default");
-            String string2 = this.preferenceHelper.getString("CallRed", "default");
+            String greenPath = this.preferenceHelper.getString("CallGreen", "default");
+            String redPath = this.preferenceHelper.getString("CallRed", "default");
             // The stored "default" value means no custom answer and decline images, so the slider
             // replaces the button row.
-            if (string.contains("default")) {
+            if (greenPath.contains("default")) {
                 this.slideToAnswer.setVisibility(View.VISIBLE);
                 this.buttonLayout.setVisibility(View.GONE);
             } else {
@@ -299,11 +301,11 @@ public class PreviewSetActivity extends BaseActivity {
             // With AnswerLeft off the two images swap, putting the decline image in the accept
             // slot.
             if (this.preferenceHelper.getBoolean("AnswerLeft", true)) {
-                Glide.with(this.activity).load(Uri.parse(string)).into(this.acceptImage);
-                Glide.with(this.activity).load(Uri.parse(string2)).into(this.declineImage);
+                Glide.with(this.activity).load(Uri.parse(greenPath)).into(this.acceptImage);
+                Glide.with(this.activity).load(Uri.parse(redPath)).into(this.declineImage);
             } else {
-                Glide.with(this.activity).load(Uri.parse(string2)).into(this.acceptImage);
-                Glide.with(this.activity).load(Uri.parse(string)).into(this.declineImage);
+                Glide.with(this.activity).load(Uri.parse(redPath)).into(this.acceptImage);
+                Glide.with(this.activity).load(Uri.parse(greenPath)).into(this.declineImage);
             }
 
             // Replaces the back listener set earlier in onCreate with a different action code.
@@ -311,7 +313,7 @@ public class PreviewSetActivity extends BaseActivity {
 
             mailReportLayout.setOnClickListener(new PreviewClickListener(this, 4));
             this.blurButton.setOnClickListener(new PreviewClickListener(this, 5));
-            this.setForAllButton.setOnClickListener(new ActionClickListener(this, 10, string));
+            this.setForAllButton.setOnClickListener(new ActionClickListener(this, 10, greenPath));
             this.slideRightAnimation = AnimationUtils.loadAnimation(this, R.anim.slideright);
             this.slideDownAnimation = AnimationUtils.loadAnimation(this, R.anim.slidedown);
 
@@ -329,12 +331,12 @@ public class PreviewSetActivity extends BaseActivity {
      * Schedules the flash task immediately, only when the "flash" preference is on; stopTorch
      * removes the same runnable.
      */
-    public final void startPieAnimation() {
+    public final void startTorchBlink() {
         try {
             Log.i("PIECheck", " : PIE true");
-            this.pieRunnable = new PreviewTask(this, DEFAULT_FLAG);
+            this.torchBlinker = new PreviewTask(this, DEFAULT_FLAG);
             if (this.flashEnabled) {
-                this.handler.postDelayed(this.pieRunnable, 0);
+                this.handler.postDelayed(this.torchBlinker, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,51 +345,51 @@ public class PreviewSetActivity extends BaseActivity {
 
 
     public final void applyCustomFont() {
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), this.fontPath);
-        this.setForAllButton.setTypeface(createFromAsset);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), this.fontPath);
+        this.setForAllButton.setTypeface(typeface);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        ArrayList arrayList;
+        ArrayList numbers;
 
         super.onActivityResult(requestCode, resultCode, intent);
         // Result from the contact chooser started with request code 101: either all contacts or a
         // list of numbers.
         if (resultCode == RESULT_OK && requestCode == this.requestCode) {
-            SharedPreferences.Editor edit = getSharedPreferences("VideoSave", MODE_PRIVATE).edit();
-            Boolean valueOf = Boolean.valueOf(intent.getExtras().getBoolean("CheckAllSelect"));
-            Log.i("AllCheck", " AllDone : " + valueOf);
-            if (valueOf.booleanValue()) {
+            SharedPreferences.Editor editor = getSharedPreferences("VideoSave", MODE_PRIVATE).edit();
+            Boolean allSelected = Boolean.valueOf(intent.getExtras().getBoolean("CheckAllSelect"));
+            Log.i("AllCheck", " AllDone : " + allSelected);
+            if (allSelected.booleanValue()) {
                 // Choosing all contacts wipes per-number overrides before storing the theme as the
                 // global one.
-                edit.clear();
-                edit.commit();
+                editor.clear();
+                editor.commit();
 
                 saveThemeSettings();
                 preferenceHelper.putBoolean("checkAllConService", Boolean.TRUE);
                 finish();
             } else {
-                arrayList = (ArrayList) intent.getSerializableExtra("Data_V");
+                numbers = (ArrayList) intent.getSerializableExtra("Data_V");
                 // Computed before the null check, so the blurred file is written even when no
                 // numbers come back.
                 String blurImagePath = blurImageToFile(new File(themeDir, fileName.replace(".jpg", "_blur.jpg")).getAbsolutePath());
                 Log.i("CheckContact", " : VideoUri " + this.currentPath);
-                if (arrayList != null) {
-                    for (int i = DEFAULT_FLAG; i < arrayList.size(); i++) {
-                        Log.i("GetNumber", " : " + ((String) arrayList.get(i)));
+                if (numbers != null) {
+                    for (int i = DEFAULT_FLAG; i < numbers.size(); i++) {
+                        Log.i("GetNumber", " : " + ((String) numbers.get(i)));
                         // Each selected number maps to the theme path in the "VideoSave"
                         // preferences; commit per entry writes synchronously every time.
-                        edit.putString((String) arrayList.get(i), blurImagePath);
-                        edit.apply();
-                        edit.commit();
+                        editor.putString((String) numbers.get(i), blurImagePath);
+                        editor.apply();
+                        editor.commit();
                     }
 
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     if (this.extension.equals(".jpg")) {
-                        Toast.makeText(this, "Image is set Successfully", DEFAULT_FLAG).show();
+                        Toast.makeText(this, "Image is set Successfully", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(this, "Video is set Successfully", DEFAULT_FLAG).show();
+                        Toast.makeText(this, "Video is set Successfully", Toast.LENGTH_SHORT).show();
                     }
                     finish();
                 }
@@ -395,10 +397,10 @@ public class PreviewSetActivity extends BaseActivity {
 
             }
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Request code 320 is the default dialer request; the dialog repeats only while the
             // app is still not default and no failure was recorded.
-            if (requestCode == 320 && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("default_dailer_failed", false) && !PermissionChecker.isDefaultDialer(this)) {
+            if (requestCode == 320 && !AppPreferences.getInstance().preferences.getBoolean("default_dailer_failed", false) && !PermissionChecker.isDefaultDialer(this)) {
                 Log.i("Default_Dialog_oN", " : True");
                 preferenceHelper.putBoolean("inCall", Boolean.FALSE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.yourConfirmDialog);
@@ -416,7 +418,7 @@ public class PreviewSetActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
         Log.i("getProgressUpdateValue", " Set : " + this.progressValue);
         // currentPath stays null when no theme was resolved, so the possibly partial file under
@@ -436,17 +438,17 @@ public class PreviewSetActivity extends BaseActivity {
      * Recursively collects files whose names end with the current extension. listFiles returns
      * null for an unreadable directory, which would throw here.
      */
-    public final ArrayList collectThemeFiles(File file) {
-        ArrayList arrayList = new ArrayList();
-        Log.i("parentDir : ", " : " + file.toString());
-        for (File file2 : file.listFiles()) {
-            if (file2.isDirectory()) {
-                arrayList.addAll(collectThemeFiles(file2));
-            } else if (file2.getName().endsWith(this.extension)) {
-                arrayList.add(file2);
+    public final ArrayList collectThemeFiles(File dir) {
+        ArrayList files = new ArrayList();
+        Log.i("parentDir : ", " : " + dir.toString());
+        for (File child : dir.listFiles()) {
+            if (child.isDirectory()) {
+                files.addAll(collectThemeFiles(child));
+            } else if (child.getName().endsWith(this.extension)) {
+                files.add(child);
             }
         }
-        return arrayList;
+        return files;
     }
 
     @Override
@@ -460,10 +462,10 @@ public class PreviewSetActivity extends BaseActivity {
 
     public final void showContactDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_contact);
         try {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -482,7 +484,7 @@ public class PreviewSetActivity extends BaseActivity {
         try {
             this.torchReleased = true;
             this.cameraManager.setTorchMode(this.cameraId, false);
-            this.handler.removeCallbacks(this.pieRunnable);
+            this.handler.removeCallbacks(this.torchBlinker);
         } catch (Exception unused) {
         }
     }
@@ -532,15 +534,15 @@ public class PreviewSetActivity extends BaseActivity {
 
 
     public final void startBounceAnimation() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_jump);
+        Animation bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_jump);
         DampedCosineInterpolator interpolator = new DampedCosineInterpolator();
         interpolator.decay = 0.2;
         interpolator.frequency = 20.0;
-        loadAnimation.setInterpolator(interpolator);
+        bounce.setInterpolator(interpolator);
         // The same Animation instance drives both images, so they bounce in step.
         if (this.preferenceHelper.getBoolean("CheckGIF", true)) {
-            this.acceptImage.startAnimation(loadAnimation);
-            this.declineImage.startAnimation(loadAnimation);
+            this.acceptImage.startAnimation(bounce);
+            this.declineImage.startAnimation(bounce);
         }
     }
 
@@ -556,16 +558,16 @@ public class PreviewSetActivity extends BaseActivity {
             this.preferenceHelper.putBoolean("isBlur", this.isBlurred);
             this.preferenceHelper.putBoolean("isColor", false);
 
-            setResult(-1);
+            setResult(RESULT_OK);
             this.preferenceHelper.putString("videoThumb", this.thumbPath);
             this.preferenceHelper.putBoolean("doneClick", true);
             this.preferenceHelper.putString("bgThemePath", this.thumbPath);
             this.preferenceHelper.putBoolean("boolTheme", false);
             this.setForAllButton.setText(getResources().getString(R.string.Current_Theme));
             if (this.extension.equals(".jpg")) {
-                Toast.makeText(this, "Image is set Successfully", DEFAULT_FLAG).show();
+                Toast.makeText(this, "Image is set Successfully", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "Video is set Successfully", DEFAULT_FLAG).show();
+                Toast.makeText(this, "Video is set Successfully", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
