@@ -18,7 +18,7 @@ import app.compat.CompatWrapper;
 import app.listeners.IndividualPreviewClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.ncorti.slidetoact.SlideToActView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 import com.torteren.calling.iphone.dialer.callingscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
@@ -32,11 +32,9 @@ import prefs.PrefsStore;
 
 import java.io.File;
 
-import app.dialog.DimensUtils;
 
 import utils.ContactUtils;
 
-import com.bumptech.glide.request.RequestOptions;
 
 import p9.g_2;
 import p9.i_2;
@@ -97,13 +95,12 @@ public class IndividualPreviewActivity extends BaseActivity {
             // A null photo path falls back to the bundled default avatar.
             String photoPath = ContactUtils.getPhotoUri(this, contactNumber);
             if (photoPath != null) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(photoPath).circleCrop())
-                        .error(R.drawable.contdefault)).into(contactImage);
+                Glide.with(getApplicationContext()).load(photoPath).circleCrop()
+                        .error(R.drawable.contdefault).into(contactImage);
             } else {
                 contactImage.setImageResource(R.drawable.contdefault);
             }
 
-            RequestOptions themeColors = DimensUtils.defaultOptions;
             // Both theme paths default to "default"; the green path decides between the slide
             // control and the two-button layout.
             String greenPath = prefs.getString("CallGreen", "default");
@@ -145,7 +142,7 @@ public class IndividualPreviewActivity extends BaseActivity {
             // Wallpaper
             if (videoPath.contains(".mp4")) {
                 videoPlayer.setMediaPath(videoPath, false);
-                videoPlayer.setResizeMode(4);
+                videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 videoPlayer.play();
             } else {
                 videoPlayer.setVisibility(View.GONE);
@@ -178,7 +175,7 @@ public class IndividualPreviewActivity extends BaseActivity {
                 // screen resumes.
                 videoPlayer.play();
                 videoPlayer.setMediaPath(videoPath, false);
-                videoPlayer.setResizeMode(4);
+                videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             } else {
                 videoPlayer.setVisibility(View.GONE);
                 if (videoPath.contains("android.resource"))
@@ -233,8 +230,8 @@ public class IndividualPreviewActivity extends BaseActivity {
                 Uri fromUri = data.getData();
                 // The crop output goes to a new temporary file in private storage so each crop
                 // gets its own name.
-                File res = File.createTempFile("fromCustom", ".jpg", getFilesDir());
-                Uri toUri = Uri.fromFile(res);
+                File cropFile = File.createTempFile("fromCustom", ".jpg", getFilesDir());
+                Uri toUri = Uri.fromFile(cropFile);
                 i_2 options = new i_2();
                 // These values are handed to the crop screen as options; the field names are kept
                 // as they are.
