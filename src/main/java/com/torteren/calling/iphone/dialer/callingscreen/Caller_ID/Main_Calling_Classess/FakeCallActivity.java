@@ -42,15 +42,11 @@ import prefs.PrefsStore;
 
 import java.util.List;
 
-import app.dialog.DimensUtils;
-
 import app.telephony.AnnouncementCountHolder;
 
 import utils.ContactUtils;
 
 import app.assetpack.CallScreenFactory;
-
-import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Full-screen call screen showing a stored name, number and photo, either still ringing or already
@@ -66,8 +62,8 @@ public class FakeCallActivity extends BaseActivity {
     public ImageView themeBackground,accountImage;
     public TextView nameText, numberText;
     public CircleImageView userImage;
-    public CallScreenFactory slideHelper;
-    public OngoingCallPanel overlayLayout;
+    public CallScreenFactory callScreen;
+    public OngoingCallPanel ongoingPanel;
     public Chronometer callTimer;
     public NetworkReceiver callReceiver;
     @Override
@@ -107,8 +103,8 @@ public class FakeCallActivity extends BaseActivity {
         callTimer =findViewById(R.id.chronometer);
 
         prefs=new PrefsStore(this,29);
-        slideHelper=new CallScreenFactory(this,prefs);
-        overlayLayout=new OngoingCallPanel(this);
+        callScreen=new CallScreenFactory(this,prefs);
+        ongoingPanel=new OngoingCallPanel(this);
         isOutgoing = getIntent().getBooleanExtra("show_outgoing", false);
 
         IntentFilter filter = new IntentFilter();
@@ -126,12 +122,12 @@ public class FakeCallActivity extends BaseActivity {
         nameText.setText(name);
         numberText.setText(number);
 
-        List<SubscriptionInfo> sl = ContactUtils.getSubscriptions(FakeCallActivity.this);
+        List<SubscriptionInfo> subscriptions = ContactUtils.getSubscriptions(FakeCallActivity.this);
         // The first active subscription's icon is shown; with no active SIM the account image
         // keeps its layout default.
-        if (sl != null && sl.size()>0) {
-            SubscriptionInfo s = sl.get(0);
-            accountImage.setImageBitmap(s.createIconBitmap(this));
+        if (subscriptions != null && subscriptions.size()>0) {
+            SubscriptionInfo subscription = subscriptions.get(0);
+            accountImage.setImageBitmap(subscription.createIconBitmap(this));
         }
 
         String photoPath = prefs.getString("PREF_FC_IMAGE", null);
@@ -155,9 +151,8 @@ public class FakeCallActivity extends BaseActivity {
             else
             {
             callTimer.setText(getResources().getString(R.string.ringing));
-            ((SlideToActView) slideHelper.slide_to_answer).resetSlider();
-            PrefsStore prefsStore=(PrefsStore) slideHelper.source;
-            RequestOptions themeConfig = DimensUtils.defaultOptions;
+            ((SlideToActView) callScreen.slide_to_answer).resetSlider();
+            PrefsStore prefsStore=(PrefsStore) callScreen.source;
 
             String greenCallPath = prefsStore.getString("CallGreen", "default");
             String redCallPath = prefsStore.getString("CallRed", "default");
@@ -165,41 +160,41 @@ public class FakeCallActivity extends BaseActivity {
             // the image buttons instead.
             if (greenCallPath.contains("default")) {
 
-                ((LinearLayout) slideHelper.loutButtons).setVisibility(View.GONE);
-               ((SlideToActView) slideHelper.slide_to_answer).setVisibility(View.VISIBLE);
-                ((MaterialTextView) slideHelper.txt_decline).setVisibility(View.VISIBLE);
-                ((SlideToActView) slideHelper.slide_to_answer).resetSlider();
-                ((SlideToActView) slideHelper.slide_to_answer).setVisibility(View.VISIBLE);
+                ((LinearLayout) callScreen.loutButtons).setVisibility(View.GONE);
+               ((SlideToActView) callScreen.slide_to_answer).setVisibility(View.VISIBLE);
+                ((MaterialTextView) callScreen.txt_decline).setVisibility(View.VISIBLE);
+                ((SlideToActView) callScreen.slide_to_answer).resetSlider();
+                ((SlideToActView) callScreen.slide_to_answer).setVisibility(View.VISIBLE);
             } else {
 
-                ((LinearLayout) slideHelper.loutButtons).setVisibility(View.VISIBLE);
-                ((SlideToActView) slideHelper.slide_to_answer).setVisibility(View.GONE);
-                ((MaterialTextView) slideHelper.txt_decline).setVisibility(View.GONE);
+                ((LinearLayout) callScreen.loutButtons).setVisibility(View.VISIBLE);
+                ((SlideToActView) callScreen.slide_to_answer).setVisibility(View.GONE);
+                ((MaterialTextView) callScreen.txt_decline).setVisibility(View.GONE);
 
             }
             try {
-                Boolean AnswerLeft = prefsStore.getBoolean("AnswerLeft", true);
-                FakeCallActivity demoActivity=(FakeCallActivity)slideHelper.listeners;
+                Boolean answerLeft = prefsStore.getBoolean("AnswerLeft", true);
+                FakeCallActivity activity=(FakeCallActivity)callScreen.listeners;
                 // AnswerLeft swaps which image view holds the green and red images, with the
                 // answer button on the left by default.
-                if (AnswerLeft) {
-                    Glide.with(demoActivity).load(Uri.parse(greenCallPath))
-                            .into((ImageView) slideHelper.btnAccept);
-                    Glide.with(demoActivity).load(Uri.parse(redCallPath))
-                            .into((ImageView) slideHelper.btnDecline);
+                if (answerLeft) {
+                    Glide.with(activity).load(Uri.parse(greenCallPath))
+                            .into((ImageView) callScreen.btnAccept);
+                    Glide.with(activity).load(Uri.parse(redCallPath))
+                            .into((ImageView) callScreen.btnDecline);
                 } else {
-                    Glide.with(demoActivity).load(Uri.parse(greenCallPath))
-                            .into((ImageView) slideHelper.btnDecline);
-                    Glide.with(demoActivity).load(Uri.parse(redCallPath))
-                            .into((ImageView) slideHelper.btnAccept);
+                    Glide.with(activity).load(Uri.parse(greenCallPath))
+                            .into((ImageView) callScreen.btnDecline);
+                    Glide.with(activity).load(Uri.parse(redCallPath))
+                            .into((ImageView) callScreen.btnAccept);
                 }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
             }
-            ((ConstraintLayout) slideHelper.lay_incoming).setVisibility(View.VISIBLE);
-            ((RelativeLayout)overlayLayout.layout).setVisibility(View.GONE);
+            ((ConstraintLayout) callScreen.lay_incoming).setVisibility(View.VISIBLE);
+            ongoingPanel.layout.setVisibility(View.GONE);
         }
     }
 
@@ -241,8 +236,8 @@ public class FakeCallActivity extends BaseActivity {
      */
     public final void showOngoingCall()
     {
-        ((ConstraintLayout) slideHelper.lay_incoming).setVisibility(View.GONE);
-        ((RelativeLayout)overlayLayout.layout).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) callScreen.lay_incoming).setVisibility(View.GONE);
+        ongoingPanel.layout.setVisibility(View.VISIBLE);
 
         // Resetting the base before start makes the timer count up from 00:00.
         callTimer.setBase(SystemClock.elapsedRealtime());

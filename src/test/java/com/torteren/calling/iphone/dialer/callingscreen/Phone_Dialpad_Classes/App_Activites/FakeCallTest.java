@@ -121,8 +121,8 @@ public class FakeCallTest {
         assertTrue(notifications.getNotificationChannels().isEmpty());
         Intent call = shadowOf(app).getNextStartedActivity();
         FakeCallActivity screen = Robolectric.buildActivity(FakeCallActivity.class, call).setup().get();
-        assertEquals(View.GONE, ((View) screen.slideHelper.lay_incoming).getVisibility());
-        assertEquals(View.VISIBLE, screen.overlayLayout.layout.getVisibility());
+        assertEquals(View.GONE, ((View) screen.callScreen.lay_incoming).getVisibility());
+        assertEquals(View.VISIBLE, screen.ongoingPanel.layout.getVisibility());
         assertEquals("XYZ", screen.nameText.getText().toString());
     }
 
@@ -231,7 +231,7 @@ public class FakeCallTest {
         System.setProperty("robolectric.validateReceiverExportFlags", "true");
         try {
             FakeCallActivity screen = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
-            assertEquals(View.VISIBLE, ((View) screen.slideHelper.lay_incoming).getVisibility());
+            assertEquals(View.VISIBLE, ((View) screen.callScreen.lay_incoming).getVisibility());
         } finally {
             System.clearProperty("robolectric.validateReceiverExportFlags");
         }
@@ -240,15 +240,15 @@ public class FakeCallTest {
     @Test
     public void ringingScreenAnswersOnTheChosenSide() {
         FakeCallActivity screen = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
-        assertEquals(View.VISIBLE, ((View) screen.slideHelper.lay_incoming).getVisibility());
+        assertEquals(View.VISIBLE, ((View) screen.callScreen.lay_incoming).getVisibility());
         assertEquals(screen.getString(R.string.ringing), screen.callTimer.getText().toString());
-        ((View) screen.slideHelper.btnAccept).performClick();
-        assertEquals(View.VISIBLE, screen.overlayLayout.layout.getVisibility());
+        ((View) screen.callScreen.btnAccept).performClick();
+        assertEquals(View.VISIBLE, screen.ongoingPanel.layout.getVisibility());
         assertTrue(!screen.callTimer.getText().toString().equals(screen.getString(R.string.ringing)));
 
         prefs.putBoolean("AnswerLeft", false);
         screen = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
-        ((View) screen.slideHelper.btnAccept).performClick();
+        ((View) screen.callScreen.btnAccept).performClick();
         assertTrue(screen.isFinishing());
     }
 }
