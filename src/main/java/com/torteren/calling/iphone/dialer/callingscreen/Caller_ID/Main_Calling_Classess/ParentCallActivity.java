@@ -110,7 +110,7 @@ public class ParentCallActivity extends BaseActivity {
 
         conferenceSwapper = new InCallControls(this, contactNameView, conferenceInfoButton);
         incomingViews = new ActivityViews(this, prefsStore);
-        ArrayList<ReplyMessage> replies = new DialerStore((Context) this).getReplyMessages();
+        ArrayList<ReplyMessage> replies = new DialerStore(this).getReplyMessages();
         String[] replyTexts = new String[replies.size()];
         for (int i = 0; i < replyTexts.length; i++) {
             replyTexts[i] = replies.get(i).message;

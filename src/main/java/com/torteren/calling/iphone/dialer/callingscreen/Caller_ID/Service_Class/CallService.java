@@ -116,7 +116,7 @@ public class CallService extends InCallService {
 
         //LED flash
         if (call.getState() == Call.STATE_RINGING && !ledFlashed) {
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("led_flash", false)) {
+            if (AppPreferences.getInstance().preferences.getBoolean("led_flash", false)) {
                 FlashLedController.getInstance(this).start(-1);
                 ledFlashed = true;
             }

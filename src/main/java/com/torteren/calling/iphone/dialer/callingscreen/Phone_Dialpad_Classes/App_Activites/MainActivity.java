@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
                     loader.loadContacts(actionListener1);
 
                     // A missing "tab_order" defaults to 1, so a fresh install opens on favourites.
-                    Integer tabOrder = ((SharedPreferences) prefs.sharedPreferences).getInt("tab_order", 1);
+                    Integer tabOrder = prefs.sharedPreferences.getInt("tab_order", 1);
 
                     if (tabOrder.intValue() == 1) {
                         selectTab(favIcon, favLabel);
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 MainActivityListener actionListener1 = new MainActivityListener(this, 0);
                 loader.loadContacts(actionListener1);
 
-                Integer tabOrder = ((SharedPreferences) prefs.sharedPreferences).getInt("tab_order", 1);
+                Integer tabOrder = prefs.sharedPreferences.getInt("tab_order", 1);
 
                 if (tabOrder.intValue() == 1) {
                     selectTab(favIcon, favLabel);
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
         requestAppUpdateInfo.h();
 
         // Only the recents tab is refreshed on resume; other tabs keep their current state.
-        int tabOrder = ((SharedPreferences) prefs.sharedPreferences).getInt("tab_order", 1);
+        int tabOrder = prefs.sharedPreferences.getInt("tab_order", 1);
         if (tabOrder == 2) {
             selectTab(recentIcon, recentLabel);
             activityViews.showRecents();
@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
 
         // Back from any tab other than recents switches to recents instead of leaving. Back on
         // recents either exits or may ask for a review.
-        int tabOrder = ((SharedPreferences) prefs.sharedPreferences).getInt("tab_order", 1);
+        int tabOrder = prefs.sharedPreferences.getInt("tab_order", 1);
         if (tabOrder == 2) {
             // Opened for a contact or add-call task, or a review was already given: exit with no
             // prompt.

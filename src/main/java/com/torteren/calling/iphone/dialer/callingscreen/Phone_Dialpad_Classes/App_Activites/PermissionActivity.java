@@ -63,7 +63,7 @@ public class PermissionActivity extends BaseActivity {
         // "SetShowLockScreen" flag picks which of its two images is visible.
         if (manufacturer.equalsIgnoreCase("Xiaomi")) {
             showOnLockLayout.setVisibility(View.VISIBLE);
-            if (((SharedPreferences) prefs.sharedPreferences).getBoolean("SetShowLockScreen", false)) {
+            if (prefs.sharedPreferences.getBoolean("SetShowLockScreen", false)) {
                 showOnLockLabel.setVisibility(View.GONE);
                 showOnLockImage.setVisibility(View.VISIBLE);
             } else {

@@ -51,7 +51,7 @@ public class QuickResponseActivity extends BaseActivity {
         bottomLine = findViewById(R.id.viewBottomLine);
         // All view fields must be bound before the listeners and background thread below are
         // created, since those receive this activity and may read its fields.
-        callerDisplayInfo = new DialerStore((Context) this);
+        callerDisplayInfo = new DialerStore(this);
 
         // The same integer selects a branch inside each shared listener class: 0 means the back
         // control and 1 means the add control here, so the touch and click listeners for one view

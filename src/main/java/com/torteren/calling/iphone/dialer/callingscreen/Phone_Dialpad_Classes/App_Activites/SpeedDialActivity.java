@@ -56,7 +56,7 @@ public class SpeedDialActivity extends BaseActivity {
         setContentView(R.layout.activity_speed_dial);
         backLayout = findViewById(R.id.back_layout);
         recyclerView = findViewById(R.id.recyclerView);
-        callerDisplayInfo = new DialerStore((Context) this);
+        callerDisplayInfo = new DialerStore(this);
         toolbarTitle = findViewById(R.id.toolbarTitle);
         bottomLine = findViewById(R.id.viewBottomLine);
         appBarLayout = findViewById(R.id.appbarLayout);

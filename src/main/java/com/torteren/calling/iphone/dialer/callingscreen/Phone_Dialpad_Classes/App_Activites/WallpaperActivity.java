@@ -497,7 +497,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             new JSONArray();
             JSONArray names = this.listJson.names();
             this.sections = new ArrayList<>();
-            JSONObject jSONObject = new JSONObject(((SharedPreferences) this.prefs.sharedPreferences).getString("list", "{}"));
+            JSONObject jSONObject = new JSONObject(this.prefs.sharedPreferences.getString("list", "{}"));
             this.baseUrl = this.prefs.getString("url");
             int itemCount = 0;
             for (int i2 = 0; i2 < names.length(); i2++) {
