@@ -101,7 +101,7 @@ import app.calls.ui.WallpaperGridAdapter;
 
 /**
  * Screen for picking call-screen wallpapers, split into a video tab and a photo tab. It also
- * listens to app bar offset changes through c(), which hops onto the main thread.
+ * listens to app bar offset changes, handling each on the main thread.
  */
 public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
     public static final int DEFAULT_FLAG = 0;
@@ -156,11 +156,11 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
     public NetworkReceiver networkReceiver = null;
 
     /**
-     * Makes the layout visible (0 is View.VISIBLE) and fades it to full opacity over 200 ms. The
+     * Makes the layout visible and fades it to full opacity over 200 ms. The
      * FadeListener is told which activity started the fade.
      */
     public static void showLayout(WallpaperActivity wallpaperActivity, RelativeLayout relativeLayout) {
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         relativeLayout.animate().alpha(1.0f).setDuration(200L).setListener(new FadeListener(14, wallpaperActivity));
     }
 
@@ -168,23 +168,23 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
      * Looks up the first contact matching a phone number. Returns null for a null or blank number,
      * or when the lookup throws. Returns an empty ContactInfo when the lookup finds no match.
      */
-    public static ContactInfo lookupContact(WallpaperActivity wallpaperActivity, String str) {
+    public static ContactInfo lookupContact(WallpaperActivity wallpaperActivity, String number) {
         try {
             ContactInfo contactInfo = new ContactInfo();
-            if (str != null && !str.trim().isEmpty()) {
+            if (number != null && !number.trim().isEmpty()) {
                 // PhoneLookup needs the number URI-encoded as the last path segment. Only name and
                 // number are asked for, so column 0 is the name and column 1 the number.
-                Cursor query = wallpaperActivity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"display_name", "number"}, null, null, null);
-                if (query != null) {
-                    if (query.moveToFirst()) {
-                        String str2 = query.getString(0);
-                        String str3 = query.getString(1);
-                        Log.i("ContactNumber", " : Form Data " + str2);
-                        contactInfo.name = str2;
-                        contactInfo.number = str3;
+                Cursor cursor = wallpaperActivity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"display_name", "number"}, null, null, null);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        String name = cursor.getString(0);
+                        String foundNumber = cursor.getString(1);
+                        Log.i("ContactNumber", " : Form Data " + name);
+                        contactInfo.name = name;
+                        contactInfo.number = foundNumber;
                     }
                     // The cursor is closed whether or not a row matched.
-                    query.close();
+                    cursor.close();
                 }
                 return contactInfo;
             }
@@ -194,10 +194,10 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset callbacks are posted instead of run inline, so the task touches views on the main
         // looper.
-        this.mainHandler.post(new AppBarOffsetTask(this, appBarLayout, i, 8));
+        this.mainHandler.post(new AppBarOffsetTask(this, appBarLayout, verticalOffset, 8));
     }
 
     @Override
@@ -209,12 +209,12 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
         if (resultCode == 902) {
             try {
                 if (intent.getStringExtra("ContactNumber") != null) {
-                    String str = intent.getStringExtra("ContactNumber");
-                    this.contactNumber = str;
-                    this.trendingAdapter.contactNumber = str;
-                    this.photoAdapter.contactNumber = str;
-                    this.multiTypeAdapter.helper = str;
-                    this.categoryListAdapter.extra = str;
+                    String number = intent.getStringExtra("ContactNumber");
+                    this.contactNumber = number;
+                    this.trendingAdapter.contactNumber = number;
+                    this.photoAdapter.contactNumber = number;
+                    this.multiTypeAdapter.helper = number;
+                    this.categoryListAdapter.extra = number;
                     hideMineLayout();
                 }
             } catch (Exception unused) {
@@ -222,7 +222,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             }
         }
         // Both thumb adapters are refreshed after any OK result, a 139 result, or request 50.
-        if (resultCode == 139 || resultCode == -1 || requestCode == 50) {
+        if (resultCode == 139 || resultCode == RESULT_OK || requestCode == 50) {
             if (this.trendingAdapter != null) this.trendingAdapter.notifyDataSetChanged();
             if (this.photoAdapter != null) this.photoAdapter.notifyDataSetChanged();
         }
@@ -236,7 +236,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             if (arrayList != null) {
                 arrayList.clear();
             }
-            for (Map.Entry<String, ?> entry : getSharedPreferences("VideoSave", 0).getAll().entrySet()) {
+            for (Map.Entry<String, ?> entry : getSharedPreferences("VideoSave", MODE_PRIVATE).getAll().entrySet()) {
                 if (!entry.getKey().contains("_blur")) {
                     arrayList.add(entry.getKey());
                 }
@@ -247,16 +247,16 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
         }
         // Gallery pick: the "_data" column gives a file path. A missing cursor or a null path
         // reports "no image" and sets RESULT_CANCELED (0).
-        if (requestCode == 40 && resultCode == -1) {
+        if (requestCode == 40 && resultCode == RESULT_OK) {
             String[] projection = {"_data"};
-            Cursor query = getContentResolver().query(intent.getData(), projection, null, null, null);
-            if (query != null) {
+            Cursor cursor = getContentResolver().query(intent.getData(), projection, null, null, null);
+            if (cursor != null) {
                 // No row or no path column gives a null path, so the cursor is always closed.
-                int pathColumn = query.getColumnIndex(projection[0]);
-                String string = query.moveToFirst() && pathColumn >= 0 ? query.getString(pathColumn) : null;
-                query.close();
-                if (string != null) {
-                    setResult(-1);
+                int pathColumn = cursor.getColumnIndex(projection[0]);
+                String imagePath = cursor.moveToFirst() && pathColumn >= 0 ? cursor.getString(pathColumn) : null;
+                cursor.close();
+                if (imagePath != null) {
+                    setResult(RESULT_OK);
                     try {
                         Uri data = intent.getData();
                         i_2 cropImageOptions = new i_2();
@@ -267,27 +267,27 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
                         // The crop output goes to a fresh temp file in the app's private
                         // directory. Every crop therefore gets its own name, and a later crop
                         // never overwrites an earlier one.
-                        cropImageOptions.S = Uri.fromFile(File.createTempFile("fromGallery", ".jpg", new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), 0)));
+                        cropImageOptions.S = Uri.fromFile(File.createTempFile("fromGallery", ".jpg", new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), MODE_PRIVATE)));
                         cropImageOptions.a();
                         cropImageOptions.a();
-                        Intent intent2 = new Intent();
-                        intent2.setClass(this, CropImageActivity.class);
+                        Intent cropIntent = new Intent();
+                        cropIntent.setClass(this, CropImageActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", data);
                         bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions);
-                        intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                        cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                         // The crop result comes back to this method under request 203.
-                        startActivityForResult(intent2, 203);
+                        startActivityForResult(cropIntent, 203);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    setResult(0);
-                    Toast.makeText(this, getString(R.string.no_image), 0).show();
+                    setResult(RESULT_CANCELED);
+                    Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                setResult(0);
-                Toast.makeText(this, getString(R.string.no_image), 0).show();
+                setResult(RESULT_CANCELED);
+                Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
             }
         }
         // Without RESULT_OK (-1) the crop is ignored. The result's uri is only read after a
@@ -299,7 +299,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             } else {
                 cropResult = null;
             }
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 if (requestCode == 204) {
                     cropResult.getClass();
                 }
@@ -310,18 +310,18 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             this.prefs.putBoolean("result", Boolean.TRUE);
             this.prefs.putString("listData", "nothing");
             String path = uri.getPath();
-            // 47 is '/' and 46 is '.', so the title is the file name without its extension. For
+            // The title is the file name without its extension. For
             // example, "/x/app/fromGallery123.jpg" becomes "fromGallery123". A name with no '.'
             // would make substring throw.
-            String fileName = path.substring(path.lastIndexOf(47) + 1);
-            String title = fileName.substring(0, fileName.lastIndexOf(46));
-            Intent intent3 = new Intent(this.activity, PreviewSetActivity.class);
-            intent3.putExtra("title", title);
-            intent3.putExtra("path", uri.getPath());
-            intent3.putExtra("thumb", uri.getPath());
-            intent3.putExtra("ContactNumber", this.contactNumber);
-            intent3.putExtra("ext", ".jpg");
-            startActivity(intent3);
+            String fileName = path.substring(path.lastIndexOf('/') + 1);
+            String title = fileName.substring(0, fileName.lastIndexOf('.'));
+            Intent previewIntent = new Intent(this.activity, PreviewSetActivity.class);
+            previewIntent.putExtra("title", title);
+            previewIntent.putExtra("path", uri.getPath());
+            previewIntent.putExtra("thumb", uri.getPath());
+            previewIntent.putExtra("ContactNumber", this.contactNumber);
+            previewIntent.putExtra("ext", ".jpg");
+            startActivity(previewIntent);
             // This screen finishes so that going back from the preview does not land here again.
             finish();
         }
@@ -379,11 +379,11 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
         this.selectImageText.setOnClickListener(new WallpaperClickListener(this, 2));
         ((AppBarLayout) findViewById(R.id.appBarLayout)).addOnOffsetChangedListener(this);
         this.trendRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        this.trendRecycler.setVisibility(0);
+        this.trendRecycler.setVisibility(View.VISIBLE);
         this.videoCategoryRecycler = (RecyclerView) findViewById(R.id.rcvVideoCategory);
-        this.videoCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.videoCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.collapseCategoryRecycler = (RecyclerView) findViewById(R.id.rcvCollapseCategory);
-        this.collapseCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.collapseCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         getResources().getDisplayMetrics();
         getResources().getDisplayMetrics();
         findViewById(R.id.loutBack).setOnClickListener(new WallpaperClickListener(this, 3));
@@ -410,8 +410,8 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
                     } else {
                         loadTabData();
                     }
-                } catch (ParseException e2) {
-                    e2.printStackTrace();
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
             } else {
                 fetchRemoteData();
@@ -487,7 +487,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             this.photoRecycler.setLayoutManager(new GridLayoutManager(this, 2));
             GridSpacingDecoration decoration = new GridSpacingDecoration();
             this.photoRecycler.setClipToPadding(false);
-            this.photoRecycler.setScrollBarStyle(33554432);
+            this.photoRecycler.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             this.photoRecycler.setPadding(40, 40, 40, 40);
             this.photoRecycler.addItemDecoration(decoration);
             this.photoAdapter = new VideoThumbAdapter(this, this.thumbUrls, this.imageUrls, this.contactNumber);
@@ -497,17 +497,17 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             new JSONArray();
             JSONArray names = this.listJson.names();
             this.sections = new ArrayList<>();
-            JSONObject jSONObject = new JSONObject(this.prefs.sharedPreferences.getString("list", "{}"));
+            JSONObject catalogue = new JSONObject(this.prefs.sharedPreferences.getString("list", "{}"));
             this.baseUrl = this.prefs.getString("url");
             int itemCount = 0;
-            for (int i2 = 0; i2 < names.length(); i2++) {
+            for (int categoryIndex = 0; categoryIndex < names.length(); categoryIndex++) {
                 // Each category name in the stored JSON maps to an array of file names.
-                this.categoryArray = jSONObject.getJSONArray(names.getString(i2));
+                this.categoryArray = catalogue.getJSONArray(names.getString(categoryIndex));
                 ArrayList<String> list = new ArrayList<>();
                 for (int j = 0; j < this.categoryArray.length(); j++) {
                     // Only the first category gets "IOSDefault.jpg" added, before sorting, so it
                     // can show up among that category's trending items.
-                    if (i2 == 0 && j == 0) {
+                    if (categoryIndex == 0 && j == 0) {
                         list.add("IOSDefault.jpg");
                     }
                     list.add(this.categoryArray.getString(j));
@@ -518,12 +518,12 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
                 for (int j = 0; j < 4; j++) {
                     Log.d("dfasfgsaf", "settabdata: " + list.get(j));
                     this.trendImages.add(list.get(j));
-                    this.trendCategories.add(names.getString(i2));
+                    this.trendCategories.add(names.getString(categoryIndex));
                 }
                 itemCount += 4;
                 int firstPosition = 0;
-                // This loop leaves firstPosition at itemCount - 4, which is 4 * i2. For example,
-                // the third category (i2 = 2) gives itemCount 12 and firstPosition 8.
+                // This loop leaves firstPosition at itemCount - 4, which is 4 * categoryIndex. For example,
+                // the third category (categoryIndex = 2) gives itemCount 12 and firstPosition 8.
                 for (int k = 0; k < itemCount; k++) {
                     if (k % 4 == 0) {
                         firstPosition = k;
@@ -531,26 +531,26 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
                 }
                 SectionInfo sectionInfo = new SectionInfo();
                 sectionInfo.firstPosition = firstPosition;
-                sectionInfo.title = names.getString(i2);
+                sectionInfo.title = names.getString(categoryIndex);
                 this.sections.add(sectionInfo);
-                this.categoryNames.add(names.getString(i2));
+                this.categoryNames.add(names.getString(categoryIndex));
                 CategoryItem categoryItem = new CategoryItem();
                 // After sorting, the first file name is used as the category's cover image.
                 categoryItem.thumbName = list.get(0);
-                categoryItem.folder = names.getString(i2);
+                categoryItem.folder = names.getString(categoryIndex);
                 this.categoryItems.add(categoryItem);
                 this.categoryThumbs.add(list.get(0));
             }
             this.trendingAdapter = new TrendingVideoAdapter(this.activity, this.trendImages, this.trendCategories, this.baseUrl, this.contactNumber);
             this.sectionedAdapter = new SectionedRecyclerAdapter(this.activity, this.trendRecycler, this.trendingAdapter, this.contactNumber);
-            SectionInfo[] sectionInfoArr = this.sections.toArray(new SectionInfo[this.sections.size()]);
+            SectionInfo[] sortedSections = this.sections.toArray(new SectionInfo[this.sections.size()]);
             SparseArray sectionMap = this.sectionedAdapter.headers;
             // The map is cleared so headers from an earlier build do not linger.
             sectionMap.clear();
-            Arrays.sort(sectionInfoArr, new SectionComparator(21));
+            Arrays.sort(sortedSections, new SectionComparator(21));
             // Every header before a section shifts its items by one position
             int offset = 0;
-            for (SectionInfo sectionInfo : sectionInfoArr) {
+            for (SectionInfo sectionInfo : sortedSections) {
                 // With first positions 0, 4 and 8, the headers land at 0, 5 and 10, and items
                 // follow each header. This depends on the array being sorted by the comparator
                 // first.
@@ -564,8 +564,8 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             this.videoCategoryRecycler.setAdapter(this.categoryListAdapter);
             this.multiTypeAdapter = new MultiTypeAdapter(this.activity, this.categoryNames, this.contactNumber);
             this.collapseCategoryRecycler.setAdapter(this.multiTypeAdapter);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
