@@ -86,7 +86,7 @@ public class PhoneApplication extends Application {
         // The initialized flag makes this setup run only once even if onCreate is entered again.
         if (!appPreferences.initialized) {
             appPreferences.context = context;
-            SharedPreferences utilPreferences = context.getSharedPreferences("perfutilkey", 0);
+            SharedPreferences utilPreferences = context.getSharedPreferences("perfutilkey", Context.MODE_PRIVATE);
             appPreferences.preferences = utilPreferences;
             appPreferences.editor = utilPreferences.edit();
             appPreferences.initialized = true;
@@ -109,7 +109,7 @@ public class PhoneApplication extends Application {
             String keyName = Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
                     .generateSecret(new PBEKeySpec(storeContext.getPackageName().toCharArray(),
                     Settings.Secure.getString(storeContext.getContentResolver(), "android_id").getBytes(), 1000, 256)).getEncoded(),
-                    3);
+                    Base64.NO_PADDING | Base64.NO_WRAP);
             // The key is created once and then reused, so values stored earlier can still be
             // decrypted.
             String storedKey = SecurePreferences.preferences.getString(keyName, null);
@@ -127,11 +127,10 @@ public class PhoneApplication extends Application {
                         keyGenerator.init(128, random);
                     }
                 }
-                // Base64 flag 3 is NO_PADDING | NO_WRAP, matching the decode below.
-                storedKey = Base64.encodeToString(keyGenerator.generateKey().getEncoded(), 3);
+                storedKey = Base64.encodeToString(keyGenerator.generateKey().getEncoded(), Base64.NO_PADDING | Base64.NO_WRAP);
                 SecurePreferences.preferences.edit().putString(keyName, storedKey).commit();
             }
-            SecurePreferences.key = Base64.decode(storedKey, 3);
+            SecurePreferences.key = Base64.decode(storedKey, Base64.NO_PADDING | Base64.NO_WRAP);
         } catch (Throwable e) {
             // Startup stops here if no key can be derived or loaded, because the encrypted
             // preferences would not work without it.
@@ -156,8 +155,8 @@ public class PhoneApplication extends Application {
         int sdkInt = Build.VERSION.SDK_INT;
         // Receivers are only registered on API 26 and above; API 33+ takes a compat path, while 26
         // to 32 use plain registerReceiver.
-        if (sdkInt >= 26) {
-            if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 params.putInt("Who_to_Come", 2);
                 ContextCompat.registerReceiver(this, new NetworkReceiver(new ClickCallback(22, this), 6), filter, ContextCompat.RECEIVER_EXPORTED);
 
@@ -177,29 +176,29 @@ public class PhoneApplication extends Application {
         contentResolver.registerContentObserver(
                 Settings.System.CONTENT_URI, true,
                 new SettingsObserver(this, new Handler(), new PositionChangeListener(24, this)));
-        SharedPreferences sharedPreferences = getSharedPreferences("app.VideoStatusPref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app.VideoStatusPref", MODE_PRIVATE);
          sharedPreferences.edit();
 
         // 100 follows the system setting (-1), 101 forces light (1), 102 forces dark (2); any
         // other value leaves the mode as it is.
-        int i = Integer.valueOf(sharedPreferences.getInt("systemTheme", 100)).intValue();
-        if (i == 100) {
-            AppCompatDelegate.setDefaultNightMode(-1);
-        } else if (i == 101) {
-            AppCompatDelegate.setDefaultNightMode(1);
-        } else if (i == 102) {
-            AppCompatDelegate.setDefaultNightMode(2);
+        int themeCode = sharedPreferences.getInt("systemTheme", 100);
+        if (themeCode == 100) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        } else if (themeCode == 101) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        } else if (themeCode == 102) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
-        DialerStore speaker=new DialerStore(this);
-        ArrayList list=speaker.getReplyMessages();
+        DialerStore dialerStore=new DialerStore(this);
+        ArrayList replies=dialerStore.getReplyMessages();
         // The four default quick replies are saved only when no list exists yet, so user edits are
         // kept.
-        if(list.isEmpty()) {
-            list.add(new ReplyMessage(getResources().getString(R.string.meeting_right_now), false));
-            list.add(new ReplyMessage(getResources().getString(R.string.driving_right_now), false));
-            list.add(new ReplyMessage(getResources().getString(R.string.busy_right_now), false));
-            list.add(new ReplyMessage(getResources().getString(R.string.not_convenient), false));
-            speaker.saveReplyMessages(list);
+        if(replies.isEmpty()) {
+            replies.add(new ReplyMessage(getResources().getString(R.string.meeting_right_now), false));
+            replies.add(new ReplyMessage(getResources().getString(R.string.driving_right_now), false));
+            replies.add(new ReplyMessage(getResources().getString(R.string.busy_right_now), false));
+            replies.add(new ReplyMessage(getResources().getString(R.string.not_convenient), false));
+            dialerStore.saveReplyMessages(replies);
         }
     }
 
