@@ -79,12 +79,12 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 int darkModeDefault = DarkModeActivity.defaultValue;
                 darkModeActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
-                    darkModeActivity.headerView.setVisibility(0);
-                    darkModeActivity.footerView.setVisibility(0);
+                    darkModeActivity.toolbarTitle.setVisibility(0);
+                    darkModeActivity.bottomLine.setVisibility(0);
                     return;
                 } else {
-                    darkModeActivity.headerView.setVisibility(8);
-                    darkModeActivity.footerView.setVisibility(8);
+                    darkModeActivity.toolbarTitle.setVisibility(8);
+                    darkModeActivity.bottomLine.setVisibility(8);
                     return;
                 }
             case 4:

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
@@ -28,8 +30,8 @@ public class DarkModeActivity extends BaseActivity {
     public int themeCode;
     public AppBarLayout appBar;
     public RelativeLayout backLayout;
-    public View headerView;
-    public View footerView;
+    public View toolbarTitle;
+    public View bottomLine;
     public RadioButton systemOption;
     public RadioButton lightOption;
     public RadioButton darkOption;
@@ -43,8 +45,8 @@ public class DarkModeActivity extends BaseActivity {
 
         appBar = findViewById(R.id.appbarLayout);
         backLayout = findViewById(R.id.back_layout);
-        headerView = findViewById(R.id.toolbarTitle);
-        footerView = findViewById(R.id.viewBottomLine);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        bottomLine = findViewById(R.id.viewBottomLine);
         systemOption = findViewById(R.id.rbSystem);
         lightOption = findViewById(R.id.rbLight);
         darkOption = findViewById(R.id.rbDark);
@@ -53,14 +55,14 @@ public class DarkModeActivity extends BaseActivity {
         // The stored choice is marked at start; unset means following the system, as at start-up.
         themeCode = prefs.sharedPreferences.getInt("systemTheme", 100);
         if (themeCode == 101) {
-            themeMode = 1;
+            themeMode = AppCompatDelegate.MODE_NIGHT_NO;
             selectOption(lightOption);
         } else if (themeCode == 102) {
-            themeMode = 2;
+            themeMode = AppCompatDelegate.MODE_NIGHT_YES;
             selectOption(darkOption);
         } else {
             themeCode = 100;
-            themeMode = -1;
+            themeMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
             selectOption(systemOption);
         }
 
