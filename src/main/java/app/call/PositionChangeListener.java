@@ -454,9 +454,9 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         String thumbPath = activity.thumbList.get(position);
         String name = thumbPath.substring(thumbPath.lastIndexOf('/') + 1, thumbPath.lastIndexOf('.'));
         // The grid marks the thumbnail whose asset URI equals SelectedCall.
-        activity.themeHelper.putString("SelectedCall", "file:///android_asset/" + thumbPath);
-        activity.themeHelper.putString("CallGreen", "file:///android_asset/btnset/" + name + "_green.png");
-        activity.themeHelper.putString("CallRed", "file:///android_asset/btnset/" + name + "_red.png");
+        activity.prefs.putString("SelectedCall", "file:///android_asset/" + thumbPath);
+        activity.prefs.putString("CallGreen", "file:///android_asset/btnset/" + name + "_green.png");
+        activity.prefs.putString("CallRed", "file:///android_asset/btnset/" + name + "_red.png");
         activity.themeRecyclerView.getAdapter().notifyDataSetChanged();
     }
 

@@ -29,7 +29,7 @@ import widgets.ItemClickListener;
 public class ButtonThemeActivity extends BaseActivity {
 
     public TextView headerText;
-    public PrefsStore themeHelper;
+    public PrefsStore prefs;
     public RecyclerView themeRecyclerView;
     public final ArrayList<String> thumbList = new ArrayList<>();
     public ArrayList<String> thumbPaths;
@@ -41,42 +41,41 @@ public class ButtonThemeActivity extends BaseActivity {
         setContentView(R.layout.activity_button_theme);
 
         findViewById(R.id.loutBack).setOnClickListener(new l_2(4,this));
-        themeHelper = new PrefsStore(this, 29);
-        headerText = (TextView) findViewById(R.id.my_header_text);
-        themeRecyclerView = (RecyclerView) findViewById(R.id.rcvcall);
+        prefs = new PrefsStore(this, 29);
+        headerText = findViewById(R.id.my_header_text);
+        themeRecyclerView = findViewById(R.id.rcvcall);
         headerText.setText(R.string.cbtn);
         themeRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         thumbList.clear();
         // This starts as an empty array so that, if listing the assets fails, the loop below runs
         // zero times and nothing is added.
-        String[] strArr = new String[0];
+        String[] assetNames = new String[0];
 
         try {
-            strArr = getApplicationContext().getResources().getAssets().list("btnthumb");
+            assetNames = getApplicationContext().getResources().getAssets().list("btnthumb");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        for (String str : strArr) {
+        for (String assetName : assetNames) {
             // thumbPaths is assigned only inside the loop, so an empty or unreadable asset folder
             // leaves it null and the adapter receives null rather than an empty list.
             thumbPaths = thumbList;
             // Example: an asset file "a.png" becomes "btnthumb/a.png", which is the form the asset
             // manager needs to open it.
-            thumbList.add("btnthumb/" + str);
+            thumbList.add("btnthumb/" + assetName);
         }
 
         WallpaperGridAdapter adapter = new WallpaperGridAdapter(this, thumbPaths);
         themeRecyclerView.setAdapter(adapter);
-        RecyclerView recyclerView = themeRecyclerView;
-        recyclerView.addOnItemTouchListener(new ItemClickListener(recyclerView,new PositionChangeListener(25,this)));
+        themeRecyclerView.addOnItemTouchListener(new ItemClickListener(themeRecyclerView,new PositionChangeListener(25,this)));
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up button, which is handled here the same
+        // android.R.id.home is the toolbar's up button, which is handled here the same
         // way as the back button.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();
