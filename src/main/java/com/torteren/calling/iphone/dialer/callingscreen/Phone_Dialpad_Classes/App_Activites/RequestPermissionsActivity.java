@@ -3,6 +3,7 @@ package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.A
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Trace;
 
@@ -31,7 +32,7 @@ public class RequestPermissionsActivity extends Activity {
         // A denied permission that may not be asked for again closes this screen, since the
         // system would deny every new request at once.
         for (String permission : permissions) {
-            if (checkSelfPermission(permission) != 0 && !shouldShowRequestPermissionRationale(permission)) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(permission)) {
                 finish();
                 return;
             }
@@ -39,8 +40,8 @@ public class RequestPermissionsActivity extends Activity {
         // Any result other than granted (0) asks for the whole set again, so this screen stays
         // until every permission is granted or one is denied for good. An empty result array
         // counts as all granted.
-        for (int i : grantResults) {
-            if (i != 0) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 Trace.beginSection("requestPermissions");
                 requestPermissions(requiredPermissions, 1);
                 Trace.endSection();
@@ -48,8 +49,7 @@ public class RequestPermissionsActivity extends Activity {
             }
         }
 
-        // FLAG_ACTIVITY_NO_ANIMATION
-        previousIntent.setFlags(65536);
+        previousIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(previousIntent);
         finish();
         // Called after finish with zero animations so the handoff to the resumed screen shows no
