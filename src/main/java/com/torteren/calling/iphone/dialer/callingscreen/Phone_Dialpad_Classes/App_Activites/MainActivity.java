@@ -131,21 +131,21 @@ public class MainActivity extends BaseActivity implements ActionListener {
             startActivity(intent);
             this.finish();
         } else {
-            int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-            int permissionCheck1 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int permissionCheck2 = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
-            int permissionCheck4 = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
-            int permissionCheck13 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
-            int permissionCheck33 = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
-            int permissionCheck23 = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
-            int permissionCheck14 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
-            int permissionCheck92 = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
-            int permissionCheck99 = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
+            int readStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int writeStorage = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readPhoneState = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
+            int readContacts = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+            int writeContacts = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+            int callPhone = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
+            int readCallLog = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
+            int writeCallLog = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
+            int setAlarm = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
+            int readMediaImages = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
             // From API 32 (S_V2) on, the screen opens if both storage permissions are granted or
             // if every other listed permission is granted. Below that level, all nine non-media
             // permissions must be granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
-                if ((permissionCheck != 0 || permissionCheck1 != 0) && (permissionCheck99 != 0 || permissionCheck2 != 0 || permissionCheck4 != 0 || permissionCheck13 != 0 || permissionCheck33 != 0 || permissionCheck23 != 0 || permissionCheck14 != 0 || permissionCheck92 != 0)) {
+                if ((readStorage != 0 || writeStorage != 0) && (readMediaImages != 0 || readPhoneState != 0 || readContacts != 0 || writeContacts != 0 || callPhone != 0 || readCallLog != 0 || writeCallLog != 0 || setAlarm != 0)) {
                     Intent intent = new Intent(this, PermissionActivity.class);
                     startActivity(intent);
                     this.finish();
@@ -209,8 +209,8 @@ public class MainActivity extends BaseActivity implements ActionListener {
                     helper.loadInfo(actionListener);
 
                     ContactsRequest loader = new ContactsRequest(this, true, false);
-                    MainActivityListener actionListener1 = new MainActivityListener(this, 0);
-                    loader.loadContacts(actionListener1);
+                    MainActivityListener contactsListener = new MainActivityListener(this, 0);
+                    loader.loadContacts(contactsListener);
 
                     // A missing "tab_order" defaults to 1, so a fresh install opens on favourites.
                     Integer tabOrder = prefs.sharedPreferences.getInt("tab_order", 1);
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
                         }
                     }
                 }
-            } else if (permissionCheck != 0 || permissionCheck1 != 0 || permissionCheck2 != 0 || permissionCheck4 != 0 || permissionCheck13 != 0 || permissionCheck33 != 0 || permissionCheck23 != 0 || permissionCheck14 != 0 || permissionCheck92 != 0) {
+            } else if (readStorage != 0 || writeStorage != 0 || readPhoneState != 0 || readContacts != 0 || writeContacts != 0 || callPhone != 0 || readCallLog != 0 || writeCallLog != 0 || setAlarm != 0) {
                 Intent intent = new Intent(this, PermissionActivity.class);
                 startActivity(intent);
                 this.finish();
@@ -329,8 +329,8 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 helper.loadInfo(actionListener);
 
                 ContactsRequest loader = new ContactsRequest(this, true, false);
-                MainActivityListener actionListener1 = new MainActivityListener(this, 0);
-                loader.loadContacts(actionListener1);
+                MainActivityListener contactsListener = new MainActivityListener(this, 0);
+                loader.loadContacts(contactsListener);
 
                 Integer tabOrder = prefs.sharedPreferences.getInt("tab_order", 1);
 
@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
      * Sets every tab to the unselected colour, then colours only the given icon and label as
      * selected; the arguments must be one of the five tab views.
      */
-    public final void selectTab(ImageView imageView1, TextView textView1) {
+    public final void selectTab(ImageView icon, TextView label) {
         this.favIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
         this.recentIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
         this.contactIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
@@ -563,8 +563,8 @@ public class MainActivity extends BaseActivity implements ActionListener {
         this.keypadLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
         this.settingLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
 
-        imageView1.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_selected));
-        textView1.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_selected));
+        icon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_selected));
+        label.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_selected));
     }
 
     @Override

@@ -55,8 +55,8 @@ public class PermissionActivity extends BaseActivity {
         showOnLockImage = (ImageView) findViewById(R.id.imgShowOnLockScreen);
 
         ProgressDialog progressDialog = new ProgressDialog(this);
-        String string = getResources().getString(R.string.Check_Overlay);
-        progressDialog.setMessage(string);
+        String message = getResources().getString(R.string.Check_Overlay);
+        progressDialog.setMessage(message);
 
         showOnLockLayout.setVisibility(View.GONE);
         // The show-on-lock-screen step appears only on Xiaomi devices; the saved
@@ -103,44 +103,44 @@ public class PermissionActivity extends BaseActivity {
         telephoneNames = "";
         alarmNames = "";
 
-        int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int permissionCheck1 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int permissionCheck2 = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
-        int permissionCheck4 = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
-        int permissionCheck13 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
-        int permissionCheck33 = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
-        int permissionCheck23 = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
-        int permissionCheck14 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
-        int permissionCheck92 = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
-        int permissionCheck99 = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
+        int readStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writeStorage = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPhoneState = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
+        int readContacts = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+        int writeContacts = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+        int callPhone = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
+        int readCallLog = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
+        int writeCallLog = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
+        int setAlarm = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
+        int readMediaImages = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
 
         // Some groups are labelled missing only when all of their permissions are denied, so this
         // label set is not the same as the return value.
-        if ((permissionCheck != 0 && permissionCheck1 != 0) || permissionCheck99 != 0) {
+        if ((readStorage != 0 && writeStorage != 0) || readMediaImages != 0) {
             mediaNames = " Media, ";
         }
-        if (permissionCheck2 != 0 && permissionCheck4 != 0 && permissionCheck13 != 0 ) {
+        if (readPhoneState != 0 && readContacts != 0 && writeContacts != 0 ) {
             contactNames = " Contact, ";
         }
-        if (permissionCheck33 != 0) {
+        if (callPhone != 0) {
             phoneNames = " Telephone or Phone, ";
         }
-        if (permissionCheck23 != 0 && permissionCheck14 != 0) {
+        if (readCallLog != 0 && writeCallLog != 0) {
             telephoneNames = " Read Call Log, ";
         }
-        if (permissionCheck92 != 0) {
+        if (setAlarm != 0) {
             alarmNames = " Alarm, ";
         }
 
         // The API 32 rule matches MainActivity: both storage permissions, or every other
         // permission including READ_MEDIA_IMAGES, is enough.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
-            if ((permissionCheck == 0 && permissionCheck1 == 0) || (permissionCheck99 == 0 && permissionCheck2 == 0 && permissionCheck4 == 0 && permissionCheck13 == 0 && permissionCheck33 == 0 && permissionCheck23 == 0 && permissionCheck14 == 0 && permissionCheck92 == 0)) {
+            if ((readStorage == 0 && writeStorage == 0) || (readMediaImages == 0 && readPhoneState == 0 && readContacts == 0 && writeContacts == 0 && callPhone == 0 && readCallLog == 0 && writeCallLog == 0 && setAlarm == 0)) {
                 return true;
             } else {
                 return false;
             }
-        } else if (permissionCheck != 0 || permissionCheck1 != 0 || permissionCheck2 != 0 || permissionCheck4 != 0 || permissionCheck13 != 0 || permissionCheck33 != 0 || permissionCheck23 != 0 || permissionCheck14 != 0 || permissionCheck92 != 0) {
+        } else if (readStorage != 0 || writeStorage != 0 || readPhoneState != 0 || readContacts != 0 || writeContacts != 0 || callPhone != 0 || readCallLog != 0 || writeCallLog != 0 || setAlarm != 0) {
             return false;
         } else {
             return true;
@@ -157,8 +157,8 @@ public class PermissionActivity extends BaseActivity {
             prefs.putBoolean("inCall", true);
             callerIdRadio.setVisibility(View.VISIBLE);
 
-            boolean permissionCheck = checkAllPermissions();
-            if (permissionCheck) {
+            boolean allGranted = checkAllPermissions();
+            if (allGranted) {
                 generalPermIcon.setVisibility(View.VISIBLE);
                 prefs.putBoolean("SetGen", true);
             }
