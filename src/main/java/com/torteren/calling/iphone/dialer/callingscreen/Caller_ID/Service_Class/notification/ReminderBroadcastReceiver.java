@@ -49,7 +49,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         prefsEditor.commit();
 
 
-        String DEF_SOUND_CHANNEL_ID = this.context
+        String channelId = this.context
                 .getString(R.string.default_reminder_notification_channel_id);
 
         NotificationManager manager = (NotificationManager) this.context
@@ -101,14 +101,14 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new NotificationCompat.Builder(this.context, DEF_SOUND_CHANNEL_ID);
+            builder = new NotificationCompat.Builder(this.context, channelId);
             NotificationChannel notificationChannel = manager
-                    .getNotificationChannel(DEF_SOUND_CHANNEL_ID);
+                    .getNotificationChannel(channelId);
 
             // The channel is created only once; later calls reuse it, so changing its settings
             // here has no effect on a channel that already exists.
             if (notificationChannel == null) {
-                notificationChannel = NotificationHelper.createReminderCallsChannel(DEF_SOUND_CHANNEL_ID);
+                notificationChannel = NotificationHelper.createReminderCallsChannel(channelId);
                 NotificationHelper.setReminderCallsDescription(notificationChannel);
                 NotificationHelper.disableVibration(notificationChannel);
 
@@ -138,19 +138,19 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         builder.setAutoCancel(true);
 
 
-        String str = "Call Reminder For \u2981 ";
+        String title = "Call Reminder For \u2981 ";
         if (contactName == null)
-            str = MessageTextUtils.join(str, reminderNumber);
-        else str = MessageTextUtils.join(str, contactName);
+            title = MessageTextUtils.join(title, reminderNumber);
+        else title = MessageTextUtils.join(title, contactName);
         // Title and text are cut to 5120 characters.
-        builder.setContentTitle(str == null || str.length() <= 5120 ? str
-                : str.subSequence(0, 5120));
+        builder.setContentTitle(title == null || title.length() <= 5120 ? title
+                : title.subSequence(0, 5120));
 
-        CharSequence str2 = reminderNumber;
-        builder.setContentText(str2 == null || str2.length()
+        CharSequence text = reminderNumber;
+        builder.setContentText(text == null || text.length()
                 <= 5120 ?
-                str2
-                : str2.subSequence(0, 5120));
+                text
+                : text.subSequence(0, 5120));
 
 
         builder.setLargeIcon(contactPhoto);
@@ -159,26 +159,26 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Priority is only applied below Android O; from O on, importance comes from the
             // channel.
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
         builder.setOngoing(false);
-        builder.setCategory("call");
+        builder.setCategory(NotificationCompat.CATEGORY_CALL);
 
-        Intent CBRintent = new Intent(this.context, NotificationHandlerService.class)
+        Intent callBackIntent = new Intent(this.context, NotificationHandlerService.class)
                 .setAction("com.sampledev.CallerId.action.CALLBACK_REMINDER");
         // Both service actions use request code 0 but differ in their action string, so they stay
         // separate PendingIntents.
-        PendingIntent CBRPendingIntent = PendingIntent.getService(this.context, 0, CBRintent, PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent callBackPendingIntent = PendingIntent.getService(this.context, 0, callBackIntent, PendingIntent.FLAG_UPDATE_CURRENT
                 | PendingIntent.FLAG_IMMUTABLE);
 
-        Intent MBRintent = new Intent(this.context, NotificationHandlerService.class)
+        Intent messageIntent = new Intent(this.context, NotificationHandlerService.class)
                 .setAction("com.sampledev.CallerId.action.MESSAGE_REMINDER");
-        PendingIntent MBRPendingIntent = PendingIntent.getService(this.context, 0, MBRintent, PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent messagePendingIntent = PendingIntent.getService(this.context, 0, messageIntent, PendingIntent.FLAG_UPDATE_CURRENT
                 | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.addAction(0, "CALL", CBRPendingIntent);
-        builder.addAction(0, "MESSAGE", MBRPendingIntent);
+        builder.addAction(0, "CALL", callBackPendingIntent);
+        builder.addAction(0, "MESSAGE", messagePendingIntent);
         // Fixed id 4245, so only the latest reminder is shown at any time.
         manager.notify(4245, builder.build());
     }
