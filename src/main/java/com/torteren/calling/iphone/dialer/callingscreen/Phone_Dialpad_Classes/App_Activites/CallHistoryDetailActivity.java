@@ -2,9 +2,9 @@ package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.A
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -87,7 +87,6 @@ public class CallHistoryDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_call_history_detail);
 
         appBar = findViewById(R.id.appBarLayout);
-        FrameLayout adsContainerFL = findViewById(R.id.adsContainer);
         backLayout = findViewById(R.id.back_layout);
         screenTitle = findViewById(R.id.tv_title);
         contactView = findViewById(R.id.img_contact_details_contact);
@@ -131,9 +130,9 @@ public class CallHistoryDetailActivity extends BaseActivity {
         // The name and avatar text sizes are read after the avatar size is set to 33 so the
         // app-bar listener can scale text from these starting sizes as the bar collapses.
         contactView.setTextSize(33.0f);
-        float textSize = contactNameText.getTextSize();
-        float textSize2 = contactView.getTextView().getTextSize();
-        appBar.addOnOffsetChangedListener(new AppBarOffsetListener2(this, textSize, textSize2));
+        float nameTextSize = contactNameText.getTextSize();
+        float avatarTextSize = contactView.getTextView().getTextSize();
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener2(this, nameTextSize, avatarTextSize));
 
         backLayout.setOnTouchListener(new HistoryTouchListener(this, defaultValue));
         // The click codes are not in view order (back is 5, add-to-existing is 0), so each view
@@ -177,40 +176,40 @@ public class CallHistoryDetailActivity extends BaseActivity {
         }
 
         if (showLogs) {
-            LinearLayout linearLayout = findViewById(R.id.layout_logs);
+            LinearLayout logsLayout = findViewById(R.id.layout_logs);
             // Old rows are removed first so that resuming the screen does not show the call list
             // twice.
-            linearLayout.removeAllViews();
+            logsLayout.removeAllViews();
             ArrayList calls = ((CallHistoryItem) getIntent().getExtras().getSerializable("contact")).calls;
             for (int i = 0; i < calls.size(); i++) {
                 CallEntry call = (CallEntry) calls.get(i);
-                View inflate = getLayoutInflater().inflate(R.layout.item_contact_details_call_log, null);
-                linearLayout.addView(inflate);
-                View findViewById = inflate.findViewById(R.id.view_divider);
-                MaterialTextView materialtextview = inflate.findViewById(R.id.call_date);
-                materialtextview.setText(ContactUtils.formatDate(call.date));
-                MaterialTextView materialTextView2 = inflate.findViewById(R.id.call_type);
+                View row = getLayoutInflater().inflate(R.layout.item_contact_details_call_log, null);
+                logsLayout.addView(row);
+                View divider = row.findViewById(R.id.view_divider);
+                MaterialTextView dateText = row.findViewById(R.id.call_date);
+                dateText.setText(ContactUtils.formatDate(call.date));
+                MaterialTextView typeText = row.findViewById(R.id.call_type);
                 // These codes follow the CallLog.Calls type values: 1 incoming, 2 outgoing, 3
                 // missed, 5 rejected, 6 blocked. Any other value, such as 4 (voicemail), is shown
                 // as "Call".
-                if (call.type == 2) {
-                    materialTextView2.setText("Outgoing Call");
-                } else if (call.type == 1) {
-                    materialTextView2.setText("Incoming Call");
-                } else if (call.type == 3) {
-                    materialTextView2.setText("Missed Call");
-                } else if (call.type == 5) {
-                    materialTextView2.setText("Rejected Call");
-                } else if (call.type == 6) {
-                    materialTextView2.setText("Blocked Call");
+                if (call.type == CallLog.Calls.OUTGOING_TYPE) {
+                    typeText.setText("Outgoing Call");
+                } else if (call.type == CallLog.Calls.INCOMING_TYPE) {
+                    typeText.setText("Incoming Call");
+                } else if (call.type == CallLog.Calls.MISSED_TYPE) {
+                    typeText.setText("Missed Call");
+                } else if (call.type == CallLog.Calls.REJECTED_TYPE) {
+                    typeText.setText("Rejected Call");
+                } else if (call.type == CallLog.Calls.BLOCKED_TYPE) {
+                    typeText.setText("Blocked Call");
                 } else {
-                    materialTextView2.setText("Call");
+                    typeText.setText("Call");
                 }
-                ((MaterialTextView) inflate.findViewById(R.id.call_duration)).setText(call.duration);
+                ((MaterialTextView) row.findViewById(R.id.call_duration)).setText(call.duration);
                 // The divider is hidden only under the last row, so the last entry has no line
                 // below it.
                 if (i == calls.size() - 1) {
-                    findViewById.setVisibility(View.GONE);
+                    divider.setVisibility(View.GONE);
                 }
             }
         }
