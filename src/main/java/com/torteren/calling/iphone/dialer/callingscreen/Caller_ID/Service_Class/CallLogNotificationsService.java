@@ -2,6 +2,7 @@ package com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
 
@@ -26,7 +27,7 @@ public final class CallLogNotificationsService extends IntentService {
         CallService callService = ((PhoneApplication) getApplicationContext()).callService;
         // A null intent or a READ_CALL_LOG check other than granted (0) ends the work before
         // anything is read.
-        if (intent == null || permissionState != 0) {
+        if (intent == null || permissionState != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         String action = intent.getAction();

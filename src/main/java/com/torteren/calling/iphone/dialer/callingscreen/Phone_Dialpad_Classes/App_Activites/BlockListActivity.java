@@ -1,6 +1,7 @@
 package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -97,12 +98,12 @@ public class BlockListActivity extends BaseActivity {
         } else {
             // A transparent window background shows only the dialog content, and making it
             // non-cancelable keeps the user from dismissing it before the load finishes.
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             loadingDialog.setCancelable(false);
             loadingDialog.show();
 
             CallLogUpdateCallback callLogUpdateCallback = new CallLogUpdateCallback(this);
-            AnnouncementCountHolder flowable = new AnnouncementCountHolder(24, this);
+            AnnouncementCountHolder loader = new AnnouncementCountHolder(24, this);
             PermissionPresenter permissionPresenter = new PermissionPresenter(5, callLogUpdateCallback);
 
             // The shared buffer size and Integer.MAX_VALUE as the concurrency limit are checked
@@ -113,7 +114,7 @@ public class BlockListActivity extends BaseActivity {
             app.util.Preconditions.checkPositive(bufferSize, "bufferSize");
 
             // Run the task in the background and deliver the result on the main thread
-            io.reactivex.Flowable.just("").flatMap(permissionPresenter).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ContactsSubscriber(callLogUpdateCallback, 2, flowable));
+            io.reactivex.Flowable.just("").flatMap(permissionPresenter).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ContactsSubscriber(callLogUpdateCallback, 2, loader));
         }
     }
 }

@@ -47,7 +47,7 @@ public class MusicPickerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_music_picker);
+        setContentView(R.layout.activity_music_picker);
 
         backLayout = findViewById(R.id.back_layout);
         toolbar = findViewById(R.id.toolbar);
@@ -62,7 +62,7 @@ public class MusicPickerActivity extends BaseActivity {
         backLayout.setOnClickListener(new l_2(8, this));
 
         // Set up RecyclerView
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new MultiTypeAdapter(this, new ArrayList<>(), new AnnouncementCountHolder(27, this));
         recyclerView.setAdapter(adapter);
         // Loading runs on a plain background thread after the adapter is attached, so the list is
