@@ -15,7 +15,6 @@ public final class MissedCallNotificationReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if ("android.telecom.action.SHOW_MISSED_CALLS_NOTIFICATION".equals(action)) {
             String missedCall = intent.getStringExtra("android.telecom.extra.NOTIFICATION_PHONE_NUMBER");
-            int defaultFlag = CallLogNotificationsService.defaultFlag;
 
             if (missedCall != null) {
                 Intent updateMissedCallIntent = new Intent(context, CallLogNotificationsService.class);

@@ -136,11 +136,9 @@ public class CallAnnouncerActivity extends BaseActivity {
         // Each slider is given its value before its change callback is added, so the first
         // setValue call does not run the callback.
         rateSlider.setValue(speechRate);
-        Slider rateBaseSlider = this.rateSlider;
-        rateBaseSlider.addOnChangeListener(new AnnouncerCallback(this, defaultValue));
+        rateSlider.addOnChangeListener(new AnnouncerCallback(this, defaultValue));
         pitchSlider.setValue(speechPitch);
-        Slider pitchBaseSlider = this.pitchSlider;
-        pitchBaseSlider.addOnChangeListener(new AnnouncerCallback(this, 1));
+        pitchSlider.addOnChangeListener(new AnnouncerCallback(this, 1));
     }
 
     @Override

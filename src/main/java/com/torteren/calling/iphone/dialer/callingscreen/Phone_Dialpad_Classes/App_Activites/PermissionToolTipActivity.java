@@ -34,24 +34,24 @@ public class PermissionToolTipActivity extends BaseActivity {
         // it a dialog-sized window.
         getWindow().setLayout(size.x, size.y);
 
-        translayRel = (RelativeLayout) findViewById(R.id.translayRel);
-        permissionImage = (ImageView) findViewById(R.id.perSwitch);
+        translayRel = findViewById(R.id.translayRel);
+        permissionImage = findViewById(R.id.perSwitch);
 
         Glide.get(PermissionToolTipActivity.this).getRequestManagerRetriever()
                 .get(PermissionToolTipActivity.this)
                 .load("file:///android_asset/gifset/gif_per_tint.gif")
                 .into(permissionImage);
 
-        TextView textText=findViewById(R.id.text_trans);
+        TextView hintText=findViewById(R.id.text_trans);
 
         translayRel.setOnClickListener(new l_2(9, PermissionToolTipActivity.this));
 
 
 
         // A missing extra leaves the layout text unchanged; an empty string still replaces it.
-        String strtext= getIntent().getStringExtra("autostart");
-        if (strtext!=null){
-            textText.setText(strtext);
+        String autostartText= getIntent().getStringExtra("autostart");
+        if (autostartText!=null){
+            hintText.setText(autostartText);
         }
 
     }
