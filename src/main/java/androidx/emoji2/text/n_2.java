@@ -104,14 +104,14 @@ public final class n_2 implements Runnable {
 
         if (state == Call.STATE_RINGING) {
             activity.incomingLayout.setVisibility(View.VISIBLE);
-            activity.conferenceSwapper.outgoingLayout.setVisibility(View.GONE);
+            activity.inCallControls.outgoingLayout.setVisibility(View.GONE);
             activity.chronometer.stop();
             activity.chronometer.setText(activity.getString(R.string.ringing));
             // The screen must stay on for answering.
             activity.releaseWakeLock();
         } else {
             activity.incomingLayout.setVisibility(View.GONE);
-            activity.conferenceSwapper.showCall(shown, VideoProfile.isVideo(shown.getDetails().getVideoState()));
+            activity.inCallControls.showCall(shown, VideoProfile.isVideo(shown.getDetails().getVideoState()));
             if (state == Call.STATE_ACTIVE) {
                 long connectTime = shown.getDetails().getConnectTimeMillis();
                 long elapsed = connectTime > 0 ? System.currentTimeMillis() - connectTime : 0;
@@ -125,7 +125,7 @@ public final class n_2 implements Runnable {
             if (service != null) {
                 CallAudioState audioState = service.getCallAudioState();
                 if (audioState != null) {
-                    activity.conferenceSwapper.updateAudioRoute(audioState);
+                    activity.inCallControls.updateAudioRoute(audioState);
                     // The proximity sensor turns the screen off only at the ear.
                     if (audioState.getRoute() == CallAudioState.ROUTE_EARPIECE) {
                         activity.acquireWakeLock();

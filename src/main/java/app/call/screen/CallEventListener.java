@@ -36,7 +36,7 @@ public final class CallEventListener implements Observer, CallStateCallback2 {
             default: {
                 // Any route but the earpiece releases the wake lock, so the lock is held only
                 // while the earpiece is in use.
-                parentCallActivity.conferenceSwapper.updateAudioRoute((CallAudioState) object);
+                parentCallActivity.inCallControls.updateAudioRoute((CallAudioState) object);
                 // Route 1 is the earpiece
                 if (((CallAudioState) object).getRoute() == 1) {
                     parentCallActivity.acquireWakeLock();

@@ -73,7 +73,7 @@ public class ParentCallActivity extends BaseActivity {
     // set once the screen shows something the contact lookup must not overwrite (a conference)
     public boolean contactLookupDone;
     // the in-call buttons (mute, keypad, speaker, hold, add call, merge/swap, conference, video)
-    public InCallControls conferenceSwapper;
+    public InCallControls inCallControls;
     // the ringing call's controls (answer, decline, message, remind me)
     public ActivityViews incomingViews;
     public ConstraintLayout incomingLayout;
@@ -108,7 +108,7 @@ public class ParentCallActivity extends BaseActivity {
         incomingLayout = findViewById(R.id.lay_incoming);
         avatarDrawable = ContextCompat.getDrawable(this, R.drawable.contdefault);
 
-        conferenceSwapper = new InCallControls(this, contactNameView, conferenceInfoButton);
+        inCallControls = new InCallControls(this, contactNameView, conferenceInfoButton);
         incomingViews = new ActivityViews(this, prefsStore);
         ArrayList<ReplyMessage> replies = new DialerStore(this).getReplyMessages();
         String[] replyTexts = new String[replies.size()];

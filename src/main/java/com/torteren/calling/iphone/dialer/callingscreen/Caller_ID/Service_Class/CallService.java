@@ -3,7 +3,6 @@ package com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Message;

@@ -2,7 +2,6 @@ package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.A
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;

@@ -3,7 +3,6 @@ package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.A
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;

@@ -97,7 +97,7 @@ public class RealCallsTest {
         TelecomHost.setState(call, Call.STATE_ACTIVE);
         assertTrue(TelecomHost.await(() -> shadowOf(notifications()).getNotification(4243) != null));
         assertEquals(View.GONE, activity.incomingLayout.getVisibility());
-        assertEquals(View.VISIBLE, activity.conferenceSwapper.outgoingLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.inCallControls.outgoingLayout.getVisibility());
         Notification ongoing = shadowOf(notifications()).getNotification(4243);
         assertEquals("Hang Up", ongoing.actions[0].title.toString());
         Intent hangUp = shadowOf(ongoing.actions[0].actionIntent).getSavedIntent();
