@@ -1,6 +1,5 @@
 package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -9,8 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -79,12 +76,12 @@ public class FakeCallSettingActivity extends BaseActivity {
         ringtoneHelper.launcher = controller;
         // The helper's rows are looked up only after setContentView, since findViewById returns
         // null before the layout is inflated.
-        ringtoneHelper.defaultRow = (RelativeLayout) findViewById(R.id.loutDefault);
-        ringtoneHelper.customRow = (RelativeLayout) ((Activity) ringtoneHelper.activity).findViewById(R.id.loutCustom);
-        ringtoneHelper.defaultCheck = (AppCompatImageView) ((Activity) ringtoneHelper.activity).findViewById(R.id.iv_default);
-        ringtoneHelper.customCheck = (AppCompatImageView) ((Activity) ringtoneHelper.activity).findViewById(R.id.iv_custom);
-        ((RelativeLayout) ringtoneHelper.defaultRow).setOnClickListener(new ClickActionListener(ringtoneHelper, 0));
-        ((RelativeLayout) ringtoneHelper.customRow).setOnClickListener(new ClickActionListener(ringtoneHelper, 1));
+        ringtoneHelper.defaultRow = findViewById(R.id.loutDefault);
+        ringtoneHelper.customRow = ringtoneHelper.activity.findViewById(R.id.loutCustom);
+        ringtoneHelper.defaultCheck = ringtoneHelper.activity.findViewById(R.id.iv_default);
+        ringtoneHelper.customCheck = ringtoneHelper.activity.findViewById(R.id.iv_custom);
+        ringtoneHelper.defaultRow.setOnClickListener(new ClickActionListener(ringtoneHelper, 0));
+        ringtoneHelper.customRow.setOnClickListener(new ClickActionListener(ringtoneHelper, 1));
         // ringtonePath is read before the default is stored, so on first start it stays null and
         // the default check mark is shown below.
         String ringtonePath = prefs.getString("PREF_FC_RINGTONE", null);
@@ -96,7 +93,7 @@ public class FakeCallSettingActivity extends BaseActivity {
         }
         // Any stored path not containing the bundled file name counts as custom; a null path
         // (first start) selects the default row.
-        ringtoneHelper.showSelected((AppCompatImageView) (ringtonePath != null && !ringtonePath.contains("fake_def_ring_tone.mp3")
+        ringtoneHelper.showSelected((ringtonePath != null && !ringtonePath.contains("fake_def_ring_tone.mp3")
                 ? ringtoneHelper.customCheck : ringtoneHelper.defaultCheck));
 
         new DialogUtils(this);
@@ -171,18 +168,18 @@ public class FakeCallSettingActivity extends BaseActivity {
             // hide keyboard if open
             FakeCallViewState viewState = inputController;
             View focusedInput = null;
-            if (((AppCompatEditText) viewState.nameInput).hasFocus()) {
-                focusedInput = (AppCompatEditText) viewState.nameInput;
+            if (viewState.nameInput.hasFocus()) {
+                focusedInput = viewState.nameInput;
             }
             // If both inputs report focus, the number field wins, but either token hides the same
             // keyboard.
-            if (((AppCompatEditText) viewState.numberInput).hasFocus()) {
-                focusedInput = (AppCompatEditText) viewState.numberInput;
+            if (viewState.numberInput.hasFocus()) {
+                focusedInput = viewState.numberInput;
             }
             // With no focused input there is no window token to pass, so the keyboard call is
             // skipped.
             if (focusedInput != null) {
-                ((InputMethodManager) ((FakeCallSettingActivity) viewState.activity)
+                ((InputMethodManager) viewState.activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(focusedInput.getWindowToken(), 0);
             }
