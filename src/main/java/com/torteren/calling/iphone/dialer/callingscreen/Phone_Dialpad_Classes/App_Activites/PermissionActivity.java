@@ -46,12 +46,12 @@ public class PermissionActivity extends BaseActivity {
 
         prefs = new PrefsStore(this, 29);
         manufacturer = Build.MANUFACTURER;
-        startButton = (Button) findViewById(R.id.btn_start);
-        callerIdRadio = (ImageView) findViewById(R.id.radioCallerid);
-        generalPermIcon = (ImageView) findViewById(R.id.imgGeneralPer);
-        showOnLockLayout = (LinearLayout) findViewById(R.id.loutShowOnLockScreen);
-        showOnLockLabel = (ImageView) findViewById(R.id.txtShowOnLockScreen);
-        showOnLockImage = (ImageView) findViewById(R.id.imgShowOnLockScreen);
+        startButton = findViewById(R.id.btn_start);
+        callerIdRadio = findViewById(R.id.radioCallerid);
+        generalPermIcon = findViewById(R.id.imgGeneralPer);
+        showOnLockLayout = findViewById(R.id.loutShowOnLockScreen);
+        showOnLockLabel = findViewById(R.id.txtShowOnLockScreen);
+        showOnLockImage = findViewById(R.id.imgShowOnLockScreen);
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         String message = getResources().getString(R.string.Check_Overlay);

@@ -1,6 +1,5 @@
 package com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class.notification;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
