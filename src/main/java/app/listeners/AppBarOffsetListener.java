@@ -75,12 +75,12 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 DarkModeActivity darkModeActivity = (DarkModeActivity) this.activity;
                 darkModeActivity.getClass();
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
-                    darkModeActivity.headerView.setVisibility(View.VISIBLE);
-                    darkModeActivity.footerView.setVisibility(View.VISIBLE);
+                    darkModeActivity.toolbarTitle.setVisibility(View.VISIBLE);
+                    darkModeActivity.bottomLine.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    darkModeActivity.headerView.setVisibility(View.GONE);
-                    darkModeActivity.footerView.setVisibility(View.GONE);
+                    darkModeActivity.toolbarTitle.setVisibility(View.GONE);
+                    darkModeActivity.bottomLine.setVisibility(View.GONE);
                     return;
                 }
             case 4:

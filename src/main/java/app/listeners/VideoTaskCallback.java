@@ -79,7 +79,7 @@ public final class VideoTaskCallback implements Subscriber {
                         // Resize mode 4 is passed straight to the player; its meaning is defined
                         // by the player class.
                         activity.videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-                        activity.startPieAnimation();
+                        activity.startTorchBlink();
                         activity.startBounceAnimation();
                         // The bars slide in only when both are hidden, so a second completion does
                         // not replay the animation.

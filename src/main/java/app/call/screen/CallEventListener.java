@@ -36,7 +36,7 @@ public final class CallEventListener implements Observer, ScreenOffListener {
             default: {
                 // Any route but the earpiece releases the wake lock, so the lock is held only
                 // while the earpiece is in use.
-                parentCallActivity.conferenceSwapper.updateAudioRoute((CallAudioState) object);
+                parentCallActivity.inCallControls.updateAudioRoute((CallAudioState) object);
                 if (((CallAudioState) object).getRoute() == CallAudioState.ROUTE_EARPIECE) {
                     parentCallActivity.acquireWakeLock();
                     return;

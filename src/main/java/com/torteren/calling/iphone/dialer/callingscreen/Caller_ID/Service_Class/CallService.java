@@ -3,7 +3,6 @@ package com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Message;
@@ -116,7 +115,7 @@ public class CallService extends InCallService {
 
         //LED flash
         if (call.getState() == Call.STATE_RINGING && !ledFlashed) {
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("led_flash", false)) {
+            if (AppPreferences.getInstance().preferences.getBoolean("led_flash", false)) {
                 FlashLedController.getInstance(this).start(-1);
                 ledFlashed = true;
             }

@@ -1,6 +1,5 @@
 package com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -56,7 +55,7 @@ public class SpeedDialActivity extends BaseActivity {
         setContentView(R.layout.activity_speed_dial);
         backLayout = findViewById(R.id.back_layout);
         recyclerView = findViewById(R.id.recyclerView);
-        callerDisplayInfo = new DialerStore((Context) this);
+        callerDisplayInfo = new DialerStore(this);
         toolbarTitle = findViewById(R.id.toolbarTitle);
         bottomLine = findViewById(R.id.viewBottomLine);
         appBarLayout = findViewById(R.id.appbarLayout);
