@@ -1,19 +1,19 @@
 // Stand-in for AndroidSwipeLayout's RecyclerSwipeAdapter (com.daimajia.swipe, not served): a
-// c1.i0_2 adapter whose rows hold a SwipeLayout, with the app.swipe.SwipeManager that keeps their
+// RecyclerView adapter whose rows hold a SwipeLayout, with the app.swipe.SwipeManager that keeps their
 // open state (one open row at a time).
 package adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import java.util.HashSet;
 
 import app.swipe.SwipeManager;
-import c1.i0_2;
 import swipeadapter.SwipeItemAdapter;
 
-public abstract class SwipeAdapter extends i0_2 implements SwipeItemAdapter {
+public abstract class SwipeAdapter extends RecyclerView.Adapter<ViewHolder> implements SwipeItemAdapter {
     public final SwipeManager swipeManager = new SwipeManager();
 
     public SwipeAdapter() {

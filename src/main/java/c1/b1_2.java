@@ -19,7 +19,7 @@ public final class b1_2 extends RecyclerView.AdapterDataObserver {
     }
 
     public final void updateEnabled() {
-        this.adapter.enabled = this.adapter.innerAdapter.a() > 0;
+        this.adapter.enabled = this.adapter.innerAdapter.getItemCount() > 0;
     }
 
     @Override

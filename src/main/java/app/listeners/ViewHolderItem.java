@@ -6,14 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Plain holder for one list row; the fields start null and must be assigned by whoever binds the
  * row.
  */
-public final class ViewHolderItem extends j1_2 {
+public final class ViewHolderItem extends ViewHolder {
       public RelativeLayout container;
       public CardView card;
       public ImageView thumbnail;

@@ -3,7 +3,7 @@ package app.calls.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
@@ -11,7 +11,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
  * Row holder for an audio entry showing its title and duration from the tv_title and tv_duration
  * views.
  */
-public final class AudioViewHolder extends j1_2 {
+public final class AudioViewHolder extends ViewHolder {
    public final TextView titleText;
    public final TextView durationText;
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import model.BlockedContact;
 import androidx.core.content.ContextCompat;
-
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.BlockListActivity;
@@ -27,24 +27,24 @@ import java.util.Locale;
  * Adapter for the blocked contacts list; it keeps a reference to the caller's list rather than a
  * copy.
  */
-public final class BlockListAdapter extends c1.i0_2 {
+public final class BlockListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final Activity activity;
     public ArrayList blockedContacts;
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.blockedContacts.size();
     }
 
 
     @Override
-    public final j1_2 f(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new BlockedContactViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_call_block_list, recyclerView, false));
     }
 
     @Override
-    public final void e(j1_2 holder, int i2) {
+    public final void onBindViewHolder(ViewHolder holder, int i2) {
         BlockedContactViewHolder blockedContactViewHolder = (BlockedContactViewHolder) holder;
         BlockedContact blockedContact = (BlockedContact) this.blockedContacts.get(i2);
         String str = blockedContact.name;

@@ -3,8 +3,7 @@ package app.calls.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
@@ -13,7 +12,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 /**
  * Holder for one blocked contact row: name, number, photo or initial, and an unblock button.
  */
-public final class BlockedContactViewHolder extends j1_2 {
+public final class BlockedContactViewHolder extends ViewHolder {
     public final CircularContactView contactImage;
     public final AppCompatImageView deleteButton;
     public final MaterialTextView nameText;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Grid cell holder for call button images; the adapter fills in the fields after inflation.
  */
-public final class CallButtonViewHolder extends j1_2 {
+public final class CallButtonViewHolder extends ViewHolder {
     public ImageView image;
     public RelativeLayout parentLayout;
     public LinearLayout selectedLayout;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.material.button.MaterialButton;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -16,7 +16,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
  * Holder for a swipeable call-history row; every id looked up below must exist in the row layout,
  * or the cast field stays null.
  */
-public final class CallHistoryViewHolder extends j1_2 {
+public final class CallHistoryViewHolder extends ViewHolder {
    public final LinearLayout deleteContainer;
    public final SwipeLayout swipeLayout;
    public final TextView contactName;

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import c1.i0_2;
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.textview.MaterialTextView;
@@ -32,7 +31,7 @@ import java.util.ArrayList;
  * Adapter with two modes fixed at construction: video categories or the speed dial list. The field
  * types for dataSource and extra differ by mode.
  */
-public final class CategoryListAdapter extends i0_2 {
+public final class CategoryListAdapter extends RecyclerView.Adapter<ViewHolder> {
    // 0: video categories, 1: speed dial entries
    public final int type;
    public final Activity activity;
@@ -63,7 +62,7 @@ public final class CategoryListAdapter extends i0_2 {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       switch (this.type) {
          case 0:
             return this.items.size();
@@ -73,7 +72,7 @@ public final class CategoryListAdapter extends i0_2 {
    }
 
    @Override
-   public final void e(j1_2 holder, int position) {
+   public final void onBindViewHolder(ViewHolder holder, int position) {
       switch (this.type) {
          case 0: {
             CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
@@ -136,8 +135,8 @@ public final class CategoryListAdapter extends i0_2 {
    }
 
    @Override
-   public final j1_2 f(RecyclerView parent, int viewType) {
-      j1_2 v = null;
+   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      ViewHolder v = null;
       switch (this.type) {
          case 0:
             // Inflated without a parent, so the root's layout params from XML are not applied.

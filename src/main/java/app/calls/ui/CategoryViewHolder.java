@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for one category tile: title, thumbnail and tap target.
  */
-public final class CategoryViewHolder extends j1_2 {
+public final class CategoryViewHolder extends ViewHolder {
    public LinearLayout container;
    public ImageView thumbnail;
    public TextView title;

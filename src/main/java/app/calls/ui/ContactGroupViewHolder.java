@@ -2,7 +2,7 @@ package app.calls.ui;
 
 import android.view.View;
 
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -10,7 +10,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 /**
  * Holder for a speed dial or contact group cell: count, name, number, add label and border.
  */
-public final class ContactGroupViewHolder extends j1_2 {
+public final class ContactGroupViewHolder extends ViewHolder {
     public final MaterialTextView addText;
     public final View border;
     public final MaterialTextView countText;

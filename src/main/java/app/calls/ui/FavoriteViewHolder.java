@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -15,7 +15,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Swipe.SwipeLayout;
 /**
  * Holder for a swipeable favourite row.
  */
-public final class FavoriteViewHolder extends j1_2 {
+public final class FavoriteViewHolder extends ViewHolder {
    public final RelativeLayout itemLayout;
    public final TextView nameText;
    public final ImageView viewButton;

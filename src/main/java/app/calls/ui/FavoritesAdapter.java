@@ -5,12 +5,11 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.SwipeAdapter;
-
-import c1.j1_2;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.CircularContactView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -22,6 +21,7 @@ import model.ContactInfo;
 import androidx.collection.LruCache;
 import ui.listeners.BitmapUtils;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -43,12 +43,12 @@ public final class FavoritesAdapter extends SwipeAdapter {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public final void e(j1_2 holder, int position) {
+   public final void onBindViewHolder(ViewHolder holder, int position) {
       FavoriteViewHolder itemHolder = (FavoriteViewHolder) holder;
       // A new listener is added on every bind, so recycled rows accumulate them.
       EmptySwipeListener swipeListener = new EmptySwipeListener();
@@ -118,7 +118,7 @@ public final class FavoritesAdapter extends SwipeAdapter {
    }
 
    @Override
-   public final j1_2 f(RecyclerView parent, int viewType) {
+   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(this.activity);
       return new FavoriteViewHolder(inflater.inflate(R.layout.fav_rv, parent, false));
    }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Span lookup that lets section headers fill a whole grid row.
  */
-public final class HeaderSpanLookup extends c1.v_2 {
+public final class HeaderSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final SectionedRecyclerAdapter adapter;
     public final GridLayoutManager manager;
 
@@ -16,7 +16,7 @@ public final class HeaderSpanLookup extends c1.v_2 {
 
     // Headers take the full row
     @Override
-    public final int c(int i2) {
+    public final int getSpanSize(int i2) {
         // The manager's span count makes a header span all columns; other items take
         // one.
         return this.adapter.isHeaderPosition(i2) ? this.manager.getSpanCount() : 1;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Header holder; its fields are filled in by SectionedRecyclerAdapter after inflation.
  */
-public final class HeaderViewHolder extends j1_2 {
+public final class HeaderViewHolder extends ViewHolder {
     public RelativeLayout parentLayout;
     public TextView headerText;
 

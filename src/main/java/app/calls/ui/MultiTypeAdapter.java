@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.telephony.AnnouncementCountHolder;
-import app.base.BaseAdapter;
-import c1.j1_2;
 import base.DialerStore;
 import model.ReplyMessage;
 import app.music.MusicItem;
@@ -26,7 +26,7 @@ import java.util.List;
  * One adapter with three modes fixed by the constructor: 0 music list, 1 category names, 2 quick
  * responses.
  */
-public final class MultiTypeAdapter extends BaseAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
    public final int mode;
    public final Object source;
    public final Object items;
@@ -67,7 +67,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
 
    @Override
-   public j1_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch (mode){
          case 0:
             View view0 = LayoutInflater.from((Context)this.source).inflate(R.layout.audio_list_rv, parent, false);
@@ -89,7 +89,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
    }
 
    @Override
-   public void onBindViewHolder(j1_2 holder, int position) {
+   public void onBindViewHolder(ViewHolder holder, int position) {
       switch(this.mode){
          case 0:
             AudioViewHolder  audioHolder = (AudioViewHolder)holder;

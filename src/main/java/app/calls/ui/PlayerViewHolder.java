@@ -5,8 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -14,7 +13,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 /**
  * Holder for a player cell with an aspect-ratio root, an image card and a default marker.
  */
-public final class PlayerViewHolder extends j1_2 {
+public final class PlayerViewHolder extends ViewHolder {
    public final AspectRatioFrameLayout rootLayout;
    public final CardView card;
    public final ImageView imageView;

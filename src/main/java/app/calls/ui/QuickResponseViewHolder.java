@@ -3,8 +3,7 @@ package app.calls.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -13,7 +12,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
  * Row holder for a quick-response message and its delete icon; both views must be in the inflated
  * layout.
  */
-public final class QuickResponseViewHolder extends j1_2 {
+public final class QuickResponseViewHolder extends ViewHolder {
    public final MaterialTextView messageText;
    public final AppCompatImageView deleteButton;
 

@@ -6,6 +6,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.res.ResourcesCompat;
@@ -15,9 +16,9 @@ import utils.ContactUtils;
 import model.CallEntry;
 import model.CallHistoryItem;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import adapters.SwipeAdapter;
-import c1.j1_2;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
@@ -45,18 +46,18 @@ public final class RecentCallsAdapter extends SwipeAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final j1_2 f(RecyclerView viewGroup, int i2) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         View inflate = this.inflater.inflate(R.layout.recent_rv, viewGroup, false);
         return new CallHistoryViewHolder(inflate);
     }
 
     @Override
-    public final void e(j1_2 holder, int i2) {
+    public final void onBindViewHolder(ViewHolder holder, int i2) {
         CallHistoryViewHolder callHistoryViewHolder = (CallHistoryViewHolder) holder;
         EmptySwipeListener emptySwipeListener = new EmptySwipeListener();
         callHistoryViewHolder.swipeLayout.swipeListeners.add(emptySwipeListener);

@@ -4,59 +4,60 @@ import android.app.Activity;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import c1.b1_2;
-import c1.j1_2;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 /**
  * Wraps another adapter and inserts section headers, keyed in headers by their list position.
  */
-public final class SectionedRecyclerAdapter extends c1.i0_2 {
+public final class SectionedRecyclerAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final Activity activity;
     public final int headerLayoutRes;
     public final int headerTextId;
-    public final c1.i0_2 innerAdapter;
+    public final RecyclerView.Adapter<ViewHolder> innerAdapter;
     public final String tag;
     public boolean enabled = true;
     public final SparseArray headers = new SparseArray();
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // While disabled the list reports no rows at all.
         if (!this.enabled) {
             return 0;
         }
-        return this.innerAdapter.a() + this.headers.size();
+        return this.innerAdapter.getItemCount() + this.headers.size();
     }
 
     @Override
-    public final long b(int i2) {
+    public final long getItemId(int i2) {
         // Header ids count down from Integer.MAX_VALUE, e.g. the second header gets 2147483646, so
         // they stay apart from inner item ids.
-        return isHeaderPosition(i2) ? 2147483647L - ((long) this.headers.indexOfKey(i2)) : this.innerAdapter.b(toAdapterPosition(i2));
+        return isHeaderPosition(i2) ? 2147483647L - ((long) this.headers.indexOfKey(i2)) : this.innerAdapter.getItemId(toAdapterPosition(i2));
     }
 
     @Override
-    public final int c(int i2) {
+    public final int getItemViewType(int i2) {
         if (isHeaderPosition(i2)) {
             return 0;
         }
-        // Inner view types are shifted up by one so type 0 can mean header; f shifts them back
-        // down.
-        return this.innerAdapter.c(toAdapterPosition(i2)) + 1;
+        // Inner view types are shifted up by one so type 0 can mean header; onCreateViewHolder
+        // shifts them back down.
+        return this.innerAdapter.getItemViewType(toAdapterPosition(i2)) + 1;
     }
 
     @Override
-    public final j1_2 f(RecyclerView recyclerView, int i2) {
+    public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
         if (i2 != 0) {
-            return this.innerAdapter.f(recyclerView, i2 - 1);
+            return this.innerAdapter.onCreateViewHolder(recyclerView, i2 - 1);
         }
         View inflate = LayoutInflater.from(this.activity).inflate(this.headerLayoutRes, recyclerView, false);
         HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate);
@@ -66,9 +67,9 @@ public final class SectionedRecyclerAdapter extends c1.i0_2 {
     }
 
     @Override
-    public final void e(j1_2 holder, int i2) {
+    public final void onBindViewHolder(ViewHolder holder, int i2) {
         if (!isHeaderPosition(i2)) {
-            this.innerAdapter.e(holder, toAdapterPosition(i2));
+            this.innerAdapter.onBindViewHolder(holder, toAdapterPosition(i2));
             return;
         }
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;

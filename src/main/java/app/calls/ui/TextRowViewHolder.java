@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for a row with one title and a tap container.
  */
-public final class TextRowViewHolder extends j1_2 {
+public final class TextRowViewHolder extends ViewHolder {
    public LinearLayout container;
    public TextView title;
 

@@ -5,13 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Thumbnail cell holder; its fields are assigned after inflation by whatever creates it.
  */
-public final class ThumbnailViewHolder extends j1_2 {
+public final class ThumbnailViewHolder extends ViewHolder {
     public CardView cardView;
     public LinearLayout leftLayout;
     public LinearLayout rightLayout;

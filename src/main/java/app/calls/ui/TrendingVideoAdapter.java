@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c1.i0_2;
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Video grid across several folders; folders and items are parallel lists indexed by position.
  */
-public final class TrendingVideoAdapter extends i0_2 {
+public final class TrendingVideoAdapter extends RecyclerView.Adapter<ViewHolder> {
    public ArrayList items;
    public final Activity activity;
    public final ArrayList folders;
@@ -57,12 +56,12 @@ public final class TrendingVideoAdapter extends i0_2 {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public final void e(j1_2 holder, int position) {
+   public final void onBindViewHolder(ViewHolder holder, int position) {
       VideoViewHolder itemHolder = (VideoViewHolder) holder;
       itemHolder.card.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, this.itemHeight));
       String folder = (String) this.folders.get(position);
@@ -104,7 +103,7 @@ public final class TrendingVideoAdapter extends i0_2 {
    }
 
    @Override
-   public final j1_2 f(RecyclerView parent, int viewType) {
+   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.svideo_row_trend, parent, false);
       VideoViewHolder holder = new VideoViewHolder(view);
       holder.thumbnail = (ImageView) view.findViewById(R.id.vidImage);

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c1.i0_2;
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * Grid adapter for one video category: each cell shows a thumbnail, marks the currently chosen
  * theme, and opens it on click.
  */
-public final class VideoCategoryAdapter extends i0_2 {
+public final class VideoCategoryAdapter extends RecyclerView.Adapter<ViewHolder> {
    public final Activity activity;
    public final ArrayList items;
    public final String folder;
@@ -55,12 +54,12 @@ public final class VideoCategoryAdapter extends i0_2 {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public final void e(j1_2 holder, int position) {
+   public final void onBindViewHolder(ViewHolder holder, int position) {
       VideoViewHolder itemHolder = (VideoViewHolder) holder;
       String folder = this.folder;
       String rootPath = this.rootPath;
@@ -107,7 +106,7 @@ public final class VideoCategoryAdapter extends i0_2 {
    }
 
    @Override
-   public final j1_2 f(RecyclerView parent, int viewType) {
+   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.category_video, parent, false);
       VideoViewHolder holder = new VideoViewHolder(view);
       holder.thumbnail = (ImageView) view.findViewById(R.id.vidImage);

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.base.BaseAdapter;
-import c1.j1_2;
 import prefs.PrefsStore;
 
 import com.bumptech.glide.Glide;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Thumbnail grid where position 0 is a fixed "choose image" tile and every later position is a
  * remote thumbnail from items.
  */
-public final class VideoThumbAdapter extends BaseAdapter {
+public final class VideoThumbAdapter extends RecyclerView.Adapter<ViewHolder> {
    public final Activity activity;
    public final ArrayList<String> items;
    public final PrefsStore prefs;
@@ -39,14 +39,14 @@ public final class VideoThumbAdapter extends BaseAdapter {
    }
 
    @Override
-   public j1_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(this.activity).inflate(R.layout.image_rv, parent, false);
       return new PlayerViewHolder(view);
    }
 
 
    @Override
-   public void onBindViewHolder(j1_2 holder, int position) {
+   public void onBindViewHolder(ViewHolder holder, int position) {
       PlayerViewHolder item = (PlayerViewHolder)holder;
       // 0.5625 is 9:16, a portrait frame.
       item.rootLayout.setAspectRatio(0.5625F);

@@ -5,13 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-
-import c1.j1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for a video grid cell with selected marker.
  */
-public final class VideoViewHolder extends j1_2 {
+public final class VideoViewHolder extends ViewHolder {
    public LinearLayout defaultView;
    public CardView card;
    public LinearLayout container;

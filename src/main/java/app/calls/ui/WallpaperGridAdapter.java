@@ -7,18 +7,18 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.listeners.ViewHolderItem;
 import app.dialog.DimensUtils;
 import prefs.PrefsStore;
-
-import c1.j1_2;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.WallpaperActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Grid adapter with two modes: 0 shows bundled call button images from assets, 1 shows saved video
  * thumbnails.
  */
-public final class WallpaperGridAdapter extends c1.i0_2 {
+public final class WallpaperGridAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final Activity activity;
     public final Object helper;
 
@@ -44,7 +44,7 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Mode 1 takes its count from the activity's savedVideoKeys.
         switch (this.mode) {
             case 0:
@@ -56,7 +56,7 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
 
 
     @Override
-    public final j1_2 f(RecyclerView viewGroup, int i2) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         final Activity activity = this.activity;
         int i3 = this.mode;
         switch (i3) {
@@ -85,7 +85,7 @@ public final class WallpaperGridAdapter extends c1.i0_2 {
 
 
     @Override
-    public final void e(j1_2 holder, int i2) {
+    public final void onBindViewHolder(ViewHolder holder, int i2) {
         final Object obj = this.helper;
         final Object obj2 = this.preferences;
         switch (this.mode) {

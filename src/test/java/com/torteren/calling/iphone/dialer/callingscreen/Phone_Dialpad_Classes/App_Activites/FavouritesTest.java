@@ -49,7 +49,7 @@ public class FavouritesTest {
         ReadyDevice.idle();
         ContactViews tab = activity.contactViews;
         assertTrue(ReadyDevice.inFront(tab.container));
-        assertEquals(1, tab.favoritesAdapter.a());
+        assertEquals(1, tab.favoritesAdapter.getItemCount());
         FavoriteViewHolder row = (FavoriteViewHolder) tab.favoritesList.findViewHolderForAdapterPosition(0);
         assertEquals("Ann", row.nameText.getText().toString());
 
@@ -88,6 +88,6 @@ public class FavouritesTest {
         assertEquals(1, ContactsHost.count("contacts", "_id = ? AND starred = 1", String.valueOf(bob)));
         assertTrue(fav.isFinishing());
         ReadyDevice.idle();
-        assertEquals(2, main.contactViews.favoritesAdapter.a());
+        assertEquals(2, main.contactViews.favoritesAdapter.getItemCount());
     }
 }

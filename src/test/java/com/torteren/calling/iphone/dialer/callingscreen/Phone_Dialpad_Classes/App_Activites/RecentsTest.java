@@ -68,7 +68,7 @@ public class RecentsTest {
         MainActivity activity = openRecents();
         ActivityViews tab = activity.activityViews;
         assertTrue(ReadyDevice.inFront(tab.container));
-        assertEquals(2, tab.allCallsAdapter.a());
+        assertEquals(2, tab.allCallsAdapter.getItemCount());
         assertEquals("Ann (2) ", name(tab, 0));
         CallHistoryViewHolder first = (CallHistoryViewHolder) tab.allCallsList.findViewHolderForAdapterPosition(0);
         CallHistoryViewHolder last = (CallHistoryViewHolder) tab.allCallsList.findViewHolderForAdapterPosition(1);
@@ -90,7 +90,7 @@ public class RecentsTest {
         first.deleteContainer.performClick();
         ReadyDevice.idle();
         assertEquals(0, ContactsHost.count("calls", "number = ?", "5550101"));
-        assertEquals(1, tab.allCallsAdapter.a());
+        assertEquals(1, tab.allCallsAdapter.getItemCount());
     }
 
     @Test
@@ -100,8 +100,8 @@ public class RecentsTest {
         ContactsHost.call("5550202", CallLog.Calls.INCOMING_TYPE, now - 3000, 9);
         ContactsHost.call("5550101", CallLog.Calls.MISSED_TYPE, now - 4000, 0);
         ActivityViews tab = openRecents().activityViews;
-        assertEquals(3, tab.allCallsAdapter.a());
-        assertEquals(1, tab.missedCallsAdapter.a());
+        assertEquals(3, tab.allCallsAdapter.getItemCount());
+        assertEquals(1, tab.missedCallsAdapter.getItemCount());
         assertEquals(3, ((CallHistoryItem) tab.missedCallsAdapter.items.get(0)).calls.size());
     }
 
@@ -110,11 +110,11 @@ public class RecentsTest {
         for (int i = 0; i < 51; i++) {
             ContactsHost.call("555" + (1000 + i), i % 2 == 0 ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.INCOMING_TYPE, now - i * 1000L, 0);
         }
-        assertEquals(50, openRecents().activityViews.allCallsAdapter.a());
+        assertEquals(50, openRecents().activityViews.allCallsAdapter.getItemCount());
 
         CallLogActivity log = Robolectric.buildActivity(CallLogActivity.class).setup().get();
         ReadyDevice.idle();
-        assertEquals(51, log.recentAdapter.a());
+        assertEquals(51, log.recentAdapter.getItemCount());
         ((View) log.buttonGroup.getChildAt(1)).performClick();
         ReadyDevice.idle();
         assertEquals(View.VISIBLE, log.secondTabLayout.getVisibility());
@@ -137,8 +137,8 @@ public class RecentsTest {
         call.put(CallLog.Calls.DURATION, 0);
         app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
         ReadyDevice.idle();
-        assertEquals(1, activity.activityViews.allCallsAdapter.a());
-        assertEquals(1, activity.activityViews.missedCallsAdapter.a());
+        assertEquals(1, activity.activityViews.allCallsAdapter.getItemCount());
+        assertEquals(1, activity.activityViews.missedCallsAdapter.getItemCount());
     }
 
     @Test

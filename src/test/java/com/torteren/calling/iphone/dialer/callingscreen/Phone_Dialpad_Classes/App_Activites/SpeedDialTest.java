@@ -52,7 +52,7 @@ public class SpeedDialTest {
     private static SpeedDialActivity open(Intent intent) {
         SpeedDialActivity activity = Robolectric.buildActivity(SpeedDialActivity.class, intent).setup().get();
         assertTrue(TelecomHost.await(() -> activity.recyclerView.findViewHolderForAdapterPosition(0) != null));
-        assertEquals(9, activity.adapter.a());
+        assertEquals(9, activity.adapter.getItemCount());
         return activity;
     }
 
