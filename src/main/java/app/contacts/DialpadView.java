@@ -164,7 +164,7 @@ public final class DialpadView {
         // keypadShown starts false and nothing earlier in this constructor sets it, so this post
         // always runs.
         if (!this.keypadShown) {
-            this.keypadLayout.post(new androidx.activity.d_2(27, this));
+            this.keypadLayout.post(new androidx.activity.CallScreenTask(27, this));
         }
     }
 

@@ -49,7 +49,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // The view is hidden before the runnable is posted, so the runnable runs on the
                 // next message-loop pass after the view is already gone.
                 h.animatedView.setVisibility(View.GONE);
-                h.animatedView.post(new androidx.activity.i_2(5, this));
+                h.animatedView.post(new androidx.activity.ScreenUpdateTask(5, this));
                 break;
             }
         }

@@ -3,7 +3,7 @@ package app.call.screen;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.CallStateUpdateTask;
 import androidx.lifecycle.Observer;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
@@ -56,7 +56,7 @@ public final class CallEventListener implements Observer, CallStateCallback2 {
                 int flags = ParentCallActivity.DEFAULT_FLAGS;
                 CallStateInfo callStateInfo = (CallStateInfo) object;
                 List<Call> calls = BitmapLoader.getCalls(parentCallActivity.getApplicationContext());
-                parentCallActivity.runOnUiThread(new n_2(parentCallActivity, callStateInfo, calls, 9));
+                parentCallActivity.runOnUiThread(new CallStateUpdateTask(parentCallActivity, callStateInfo, calls, 9));
                 return;
             }
             case 0:

@@ -4,7 +4,7 @@ import android.telecom.Call;
 import android.util.Log;
 import android.view.View;
 
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.CallStateUpdateTask;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.ParentCallActivity;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -57,7 +57,7 @@ public final class ParentCallRunnable implements Runnable {
                     for (Call call : list) {
                         CallStateInfo callStateInfo = new CallStateInfo(call, call.getState());
                         List<Call> calls = BitmapLoader.getCalls(parentCallActivity.getApplicationContext());
-                        parentCallActivity.runOnUiThread(new n_2(parentCallActivity, callStateInfo, calls, 9));
+                        parentCallActivity.runOnUiThread(new CallStateUpdateTask(parentCallActivity, callStateInfo, calls, 9));
                     }
                     return;
                 }

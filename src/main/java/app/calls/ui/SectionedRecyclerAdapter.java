@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import c1.b1_2;
+import c1.SectionDataObserver;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
@@ -76,7 +76,7 @@ public final class SectionedRecyclerAdapter extends RecyclerView.Adapter<ViewHol
         TextView textView = headerViewHolder.headerText;
         SectionInfo sectionInfo = (SectionInfo) this.headers.get(i2);
         textView.setText(sectionInfo.title);
-        headerViewHolder.parentLayout.setOnClickListener(new com.google.android.material.datepicker.w_2(this, i2, 1));
+        headerViewHolder.parentLayout.setOnClickListener(new com.google.android.material.datepicker.SectionHeaderClickListener(this, i2, 1));
     }
 
     /**
@@ -117,7 +117,7 @@ public final class SectionedRecyclerAdapter extends RecyclerView.Adapter<ViewHol
         this.activity = context;
         this.tag = str;
         // Watches the inner adapter so changes in its data reach this wrapper.
-        b1_2 dataObserver = new b1_2(1, this);
+        SectionDataObserver dataObserver = new SectionDataObserver(1, this);
         trendingVideoAdapter.registerAdapterDataObserver(dataObserver);
         // The RecyclerView must already have a GridLayoutManager, otherwise the cast fails.
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.CallScreenTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
@@ -222,7 +222,7 @@ public class FakeCallActivity extends BaseActivity {
             if(wallpaperView != null) {
                 // Playback is restarted through a posted runnable, so it runs after the view is
                 // attached again.
-                wallpaperView.post(new d_2(23,this));
+                wallpaperView.post(new CallScreenTask(23,this));
             }
         }
         catch (Exception e){

@@ -12,7 +12,7 @@ import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 
-import androidx.activity.d_2;
+import androidx.activity.CallScreenTask;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Application.PhoneApplication;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Main_Calling_Classess.PostCallActivity;
@@ -123,7 +123,7 @@ public class CallService extends InCallService {
         }
 
         if (call.getState() == Call.STATE_RINGING) {
-            Thread ringingThread = new Thread(new d_2(24, this));
+            Thread ringingThread = new Thread(new CallScreenTask(24, this));
             ringingThread.start();
         }
     }

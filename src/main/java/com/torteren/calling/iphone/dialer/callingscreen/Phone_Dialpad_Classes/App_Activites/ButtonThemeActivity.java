@@ -12,7 +12,7 @@ import app.calls.ui.WallpaperGridAdapter;
 import base.BaseActivity;
 import app.call.PositionChangeListener;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.CloseClickListener;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class ButtonThemeActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_button_theme);
 
-        findViewById(R.id.loutBack).setOnClickListener(new l_2(4,this));
+        findViewById(R.id.loutBack).setOnClickListener(new CloseClickListener(4,this));
         themeHelper = new PrefsStore(this, 29);
         headerText = (TextView) findViewById(R.id.my_header_text);
         themeRecyclerView = (RecyclerView) findViewById(R.id.rcvcall);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.CloseClickListener;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.AutofitRecyclerView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
@@ -60,7 +60,7 @@ public class CallLogActivity extends BaseActivity {
         secondEmptyView = findViewById(R.id.missedCallsEmptyLayout);
         progressView = findViewById(R.id.progressBar);
 
-        backLayout.setOnClickListener(new l_2(10, this));
+        backLayout.setOnClickListener(new CloseClickListener(10, this));
         appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 2));
         buttonGroup.setOnPositionChangedListener(new CallLogCallbackListener(this, 0));
 

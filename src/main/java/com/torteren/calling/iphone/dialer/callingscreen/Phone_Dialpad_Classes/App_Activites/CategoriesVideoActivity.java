@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.CloseClickListener;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ public class CategoriesVideoActivity extends BaseActivity {
         titleText = findViewById(R.id.txtCategoryName);
         recyclerView = findViewById(R.id.rcvCategoryVideo);
 
-        backLayout.setOnClickListener(new l_2(11, this));
+        backLayout.setOnClickListener(new CloseClickListener(11, this));
         titleText.setText(categoryName);
 
         loadVideoNames();

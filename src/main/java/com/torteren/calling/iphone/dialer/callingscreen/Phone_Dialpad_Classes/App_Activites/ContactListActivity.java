@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.CloseClickListener;
 import com.torteren.calling.iphone.dialer.callingscreen.Librarys.PinnedHeaderListView;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
@@ -78,7 +78,7 @@ public class ContactListActivity extends BaseActivity {
         listView.setPinnedHeaderView(LayoutInflater.from(this).inflate(R.layout.pinned_header_listview_side_header, listView, false));
         listView.setEnableHeaderTransparencyChanges(false);
 
-        backLayout.setOnClickListener(new l_2(12, this));
+        backLayout.setOnClickListener(new CloseClickListener(12, this));
         doneText.setOnClickListener(new ActionClickListener(this, 8, new BlockListDbHelper(this)));
         selectAllIcon.setOnClickListener(new ContactListClickListener(this, 0));
         clearSearchText.setOnClickListener(new ContactListClickListener(this, 1));

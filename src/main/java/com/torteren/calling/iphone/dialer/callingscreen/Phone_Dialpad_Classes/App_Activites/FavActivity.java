@@ -9,7 +9,7 @@ import app.listeners.EnterKeyListener;
 import app.listeners.FavContactListener;
 import app.listeners.ViewSizeMeasurer;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.CloseClickListener;
 import com.torteren.calling.iphone.dialer.callingscreen.Librarys.PinnedHeaderListView;
 import com.torteren.calling.iphone.dialer.callingscreen.Librarys.Scrollers.EasyRecyclerViewSidebar;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Costom_Views.KeyboardEditText;
@@ -74,7 +74,7 @@ public class FavActivity extends BaseActivity {
         searchInput.setOnKeyListener(new EnterKeyListener(0, this));
         searchInput.addTextChangedListener(new SearchTextWatcher(3, this));
         searchInput.setOnFocusChangeListener(new FocusChangeListener(2, this));
-        clearText.setOnClickListener(new l_2(7, this));
+        clearText.setOnClickListener(new CloseClickListener(7, this));
 
         DialerStore callerController = new DialerStore(this);
         callerController.loadInfo(new FavContactListener(this));

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.emoji2.text.t_2;
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.ContentChangeObserver;
 
 import base.BaseActivity;
 import base.DialerStore;
@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity implements ActionListener {
     public MainActivityCallback activityCallback;
 
     public ReviewManager reviewWrapper;
-    public v_2 contactsObserver;
-    public v_2 callLogObserver;
+    public ContentChangeObserver contactsObserver;
+    public ContentChangeObserver callLogObserver;
 
     @Override
     public final void onCreate(Bundle inState) {
@@ -178,13 +178,13 @@ public class MainActivity extends BaseActivity implements ActionListener {
                     // Views must be looked up before selectTab, because it recolours all five
                     // icons and labels and would throw on a null field.
                     selectTab(favIcon, favLabel);
-                    contactsObserver = new v_2(3, this);
+                    contactsObserver = new ContentChangeObserver(3, this);
                     // Contacts are watched without descendants (notifyForDescendants false), while
                     // the call log below is watched with descendants so changes to single call
                     // rows also notify.
                     getApplicationContext().getContentResolver().registerContentObserver(
                             ContactsContract.Contacts.CONTENT_URI, false, this.contactsObserver);
-                    callLogObserver = new v_2(2, this);
+                    callLogObserver = new ContentChangeObserver(2, this);
                     getApplicationContext().getContentResolver().registerContentObserver(
                             CallLog.Calls.CONTENT_URI, true, this.callLogObserver);
 
@@ -303,10 +303,10 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 settingLabel = findViewById(R.id.tv_setting);
 
                 selectTab(favIcon, favLabel);
-                contactsObserver = new v_2(3, this);
+                contactsObserver = new ContentChangeObserver(3, this);
                 getApplicationContext().getContentResolver().registerContentObserver(
                         ContactsContract.Contacts.CONTENT_URI, false, this.contactsObserver);
-                callLogObserver = new v_2(2, this);
+                callLogObserver = new ContentChangeObserver(2, this);
                 getApplicationContext().getContentResolver().registerContentObserver(
                         CallLog.Calls.CONTENT_URI, true, this.callLogObserver);
 
@@ -584,11 +584,11 @@ public class MainActivity extends BaseActivity implements ActionListener {
     public final void onDestroy() {
         // The observers are null if onCreate sent the user to PermissionActivity, so both are
         // checked before unregistering.
-        v_2 observer = this.contactsObserver;
+        ContentChangeObserver observer = this.contactsObserver;
         if (observer != null) {
             getContentResolver().unregisterContentObserver(observer);
         }
-        v_2 observer2 = this.callLogObserver;
+        ContentChangeObserver observer2 = this.callLogObserver;
         if (observer2 != null) {
             getContentResolver().unregisterContentObserver(observer2);
         }

@@ -15,7 +15,7 @@ import app.listeners.MusicLoadTask;
 import app.calls.ui.MultiTypeAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.CloseClickListener;
 import com.google.android.material.textview.MaterialTextView;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -59,7 +59,7 @@ public class MusicPickerActivity extends BaseActivity {
 
         prefs = new PrefsStore(this, 29);
 
-        backLayout.setOnClickListener(new l_2(8, this));
+        backLayout.setOnClickListener(new CloseClickListener(8, this));
 
         // Set up RecyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.CloseClickListener;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import base.BaseActivity;
@@ -44,7 +44,7 @@ public class PermissionToolTipActivity extends BaseActivity {
 
         TextView textText=findViewById(R.id.text_trans);
 
-        translayRel.setOnClickListener(new l_2(9, PermissionToolTipActivity.this));
+        translayRel.setOnClickListener(new CloseClickListener(9, PermissionToolTipActivity.this));
 
 
 

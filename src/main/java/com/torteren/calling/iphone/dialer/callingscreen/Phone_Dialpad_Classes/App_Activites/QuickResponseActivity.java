@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenUpdateTask;
 import androidx.appcompat.widget.Toolbar;
 
 import app.listeners.QuickResponseTouchListener;
@@ -62,7 +62,7 @@ public class QuickResponseActivity extends BaseActivity {
         addText.setOnClickListener(new QuickResponseAddClickListener(this,1));
         // Work runs off the main thread and starts only after the views are bound; anything it
         // does to the views must go back to the UI thread.
-        new Thread(new i_2(17, this)).start();
+        new Thread(new ScreenUpdateTask(17, this)).start();
 
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 2));
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenUpdateTask;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
@@ -66,7 +66,7 @@ public class SpeedDialActivity extends BaseActivity {
         backLayout.setOnClickListener(new DispatchClickListener(9,this));
         // Fills data off the main thread after the views and the adapter fields it may use are in
         // place.
-        new Thread(new i_2(19, this)).start();
+        new Thread(new ScreenUpdateTask(19, this)).start();
 
         // Code 3 selects this screen's branch in the shared offset listener, while the quick
         // response screen uses 2.

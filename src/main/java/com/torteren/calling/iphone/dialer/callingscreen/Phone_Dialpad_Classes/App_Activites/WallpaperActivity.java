@@ -442,7 +442,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
         this.apiKey = "YOUR_API_KEY";
         final AtomicReference atomicReference = new AtomicReference<>(null);
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        runOnUiThread(new androidx.activity.i_2(20, this));
+        runOnUiThread(new androidx.activity.ScreenUpdateTask(20, this));
         atomicBoolean.set(false);
         RemoteFetchEmitter emitter = new RemoteFetchEmitter(this, atomicReference, atomicBoolean);
         int bufferSize = Flowable.bufferSize();

@@ -206,7 +206,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(m9.d_2 event) {
+    public void onEvent(m9.PlayerEvent event) {
     }
 
     public final void onPositionDiscontinuity(Player.PositionInfo previous, Player.PositionInfo current, int i) {
@@ -406,7 +406,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(m9.e_2 event) {
+    public void onEvent(m9.SecondPlayerEvent event) {
     }
 
     public final void initializePlayer() {

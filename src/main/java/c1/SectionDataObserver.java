@@ -5,15 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calls.ui.SectionedRecyclerAdapter;
 
 /**
- * Passes changes of the sectioned list's inner adapter on to the wrapper (kind 1), an app class
- * under an R8 package name: the wrapper shows rows only while the inner adapter has some
- * (enabled), and repeats each change so the RecyclerView redraws.
+ * Passes changes of the sectioned list's inner adapter on to the wrapper (kind 1): the wrapper
+ * shows rows only while the inner adapter has some (enabled), and repeats each change so the RecyclerView redraws.
  */
-public final class b1_2 extends RecyclerView.AdapterDataObserver {
+public final class SectionDataObserver extends RecyclerView.AdapterDataObserver {
     public final int kind;
     public final SectionedRecyclerAdapter adapter;
 
-    public b1_2(int kind, SectionedRecyclerAdapter adapter) {
+    public SectionDataObserver(int kind, SectionedRecyclerAdapter adapter) {
         this.kind = kind;
         this.adapter = adapter;
     }

@@ -16,11 +16,11 @@ import prefs.PrefsStore;
  * by kind. 23 starts the fake call screen's theme when it resumes, 24 follows a ringing call for
  * CallService, 27 measures the dialer's keypad once it is laid out.
  */
-public final class d_2 implements Runnable {
+public final class CallScreenTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public CallScreenTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -7,15 +7,15 @@ import android.os.Looper;
 import callbacks.ActionListener;
 
 /**
- * The main screen's content observers (an app class under an R8 package name): kind 2 watches the
- * call log and reloads the call lists, kind 3 watches the contacts and reloads contacts,
- * favourites and call lists. Changes arrive on the main thread.
+ * The main screen's content observers: kind 2 watches the call log and reloads the call lists,
+ * kind 3 watches the contacts and reloads contacts, favourites and call lists. Changes arrive on
+ * the main thread.
  */
-public final class v_2 extends ContentObserver {
+public final class ContentChangeObserver extends ContentObserver {
     public final int kind;
     public final Object target;
 
-    public v_2(int kind, Object target) {
+    public ContentChangeObserver(int kind, Object target) {
         super(new Handler(Looper.getMainLooper()));
         this.kind = kind;
         this.target = target;

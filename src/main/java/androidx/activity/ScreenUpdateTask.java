@@ -19,11 +19,11 @@ import app.listeners.AnimationEndListener;
  * quick responses and the speed dial slots off the UI thread, 16 and 18 then show them; 20 shows
  * the theme catalogue's progress bar while it is fetched.
  */
-public final class i_2 implements Runnable {
+public final class ScreenUpdateTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public ScreenUpdateTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -46,7 +46,7 @@ public final class i_2 implements Runnable {
                 ArrayList replies = activity.callerDisplayInfo.getReplyMessages();
                 // Made here, shown on the UI thread (kind 16).
                 activity.adapter = new MultiTypeAdapter(activity, activity.callerDisplayInfo, replies);
-                activity.runOnUiThread(new i_2(16, activity));
+                activity.runOnUiThread(new ScreenUpdateTask(16, activity));
                 return;
             }
             case 18: {
@@ -61,7 +61,7 @@ public final class i_2 implements Runnable {
                 for (int digit = 1; digit <= 9; digit++) {
                     activity.items.add(activity.callerDisplayInfo.getObject("speedDial_" + digit));
                 }
-                activity.runOnUiThread(new i_2(18, activity));
+                activity.runOnUiThread(new ScreenUpdateTask(18, activity));
                 return;
             }
             default: {

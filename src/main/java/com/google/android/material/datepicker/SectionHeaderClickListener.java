@@ -10,16 +10,15 @@ import app.calls.ui.SectionInfo;
 import app.calls.ui.SectionedRecyclerAdapter;
 
 /**
- * Click on a section header of the theme screen's trending list (kind 1), an app class under an
- * R8 package name: opens that category's videos, for the contact the screen works for, as the
- * category tiles do. Unless the screen works for all contacts ("checkNum") it closes behind.
+ * Click on a section header of the theme screen's trending list (kind 1): opens that category's
+ * videos, for the contact the screen works for, as the category tiles do. Unless the screen works for all contacts ("checkNum") it closes behind.
  */
-public final class w_2 implements View.OnClickListener {
+public final class SectionHeaderClickListener implements View.OnClickListener {
     public final SectionedRecyclerAdapter adapter;
     public final int position;
     public final int kind;
 
-    public w_2(SectionedRecyclerAdapter adapter, int position, int kind) {
+    public SectionHeaderClickListener(SectionedRecyclerAdapter adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
         this.kind = kind;

@@ -31,13 +31,13 @@ import state.CallStateInfo;
  * ParentCallRunnable with the calls of that moment). The screen always shows one call: a ringing
  * call first, then one being dialled, the active one, the held one. With no call left it closes.
  */
-public final class n_2 implements Runnable {
+public final class CallStateUpdateTask implements Runnable {
     public final ParentCallActivity activity;
     public final CallStateInfo info;
     public final List<Call> calls;
     public final int kind;
 
-    public n_2(ParentCallActivity activity, CallStateInfo info, List<Call> calls, int kind) {
+    public CallStateUpdateTask(ParentCallActivity activity, CallStateInfo info, List<Call> calls, int kind) {
         this.activity = activity;
         this.info = info;
         this.calls = calls;

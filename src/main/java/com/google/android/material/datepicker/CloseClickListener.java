@@ -14,19 +14,18 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.PermissionToolTipActivity;
 
 /**
- * Click listener shared by several screens (an app class under an R8 package name); kind selects
- * the screen and action.
+ * Click listener shared by several screens; kind selects the screen and action.
  * kind 4 = ButtonThemeActivity back, 8 = MusicPickerActivity back, 10 = CallLogActivity back,
  *          11 = CategoriesVideoActivity back, 12 = ContactListActivity back
  * kind 7 = FavActivity "Cancel": clears the search, shows the full list again and puts the search
  *          field back to full width
  * kind 9 = PermissionToolTipActivity: a tap anywhere closes the hint
  */
-public final class l_2 implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public CloseClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
