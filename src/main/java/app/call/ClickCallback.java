@@ -67,6 +67,7 @@ import app.helpers.EndOfStreamException;
 import app.media.DefaultMediaSourceFactory;
 import app.media.MediaSourceFactory;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.common.util.concurrent.Futures;
 import bottomsheet.EdgeToEdgeCallback;
 import callstate.CallStateCallback2;
 import androidx.collection.ArrayMap;
@@ -326,7 +327,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
         // reach the result.
         ArrayList arrayList = new ArrayList();
         arrayList.addAll((Collection) this.payload);
-        return com.bumptech.glide.d_2.v(arrayList);
+        return Futures.immediateFuture(arrayList);
     }
 
     @Override

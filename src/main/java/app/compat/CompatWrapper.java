@@ -29,6 +29,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.bumptech.glide.manager.s_2;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.internal.CollapsingTextHelper;
@@ -382,7 +383,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
 
     public CompatWrapper(ServiceLink serviceLink) {
         this.kind = 15;
-        com.bumptech.glide.d_2.n(serviceLink);
+        Preconditions.checkNotNull(serviceLink);
         this.target = serviceLink;
     }
 

@@ -102,6 +102,7 @@ import io.reactivex.internal.operators.flowable.FlowableFromIterable;
 import video.FrameReleaseTimer;
 import video.ProgressTask;
 import com.google.android.exoplayer2.video.VideoSize;
+import com.google.common.util.concurrent.Futures;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
@@ -131,7 +132,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
     }
 
     public final ListenableFuture transform(Object obj) {
-        return com.bumptech.glide.d_2.v(this.target);
+        return Futures.immediateFuture(this.target);
     }
 
     @Override
