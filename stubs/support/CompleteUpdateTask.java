@@ -3,7 +3,7 @@
 // with ERROR_DOWNLOAD_NOT_PRESENT (-7).
 package support;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.PlayRequestException;
 
 import executors.ExtractionCallback;
 
@@ -26,6 +26,6 @@ public final class CompleteUpdateTask implements Runnable {
     @Override
     public final void run() {
         UpdateService.LOGGER.logError("onError(%d)", ERROR_DOWNLOAD_NOT_PRESENT);
-        completion.trySetException(new j_2(ERROR_DOWNLOAD_NOT_PRESENT, 1));
+        completion.trySetException(new PlayRequestException(ERROR_DOWNLOAD_NOT_PRESENT, 1));
     }
 }

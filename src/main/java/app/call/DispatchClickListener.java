@@ -137,7 +137,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (connector == null) {
                     Object[] objArr = {-9};
                     UpdateService.LOGGER.logError("onError(%d)", objArr);
-                    com.bumptech.glide.j_2 error = new com.bumptech.glide.j_2(-9, 1);
+                    com.bumptech.glide.PlayRequestException error = new com.bumptech.glide.PlayRequestException(-9, 1);
                     new androidx.emoji2.text.t_2().f(error);
                     return;
                 }

@@ -28,7 +28,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
 import com.bumptech.glide.util.pool.FactoryPools;
-import com.bumptech.glide.manager.s_2;
+import com.bumptech.glide.manager.ScrollTarget;
 import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -113,7 +113,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     @Override
     public final boolean isAtEnd() {
         // canScrollVertically(1) checks for room below, so false means the list is at its end.
-        return !((RecyclerView) ((s_2) this.target).q).canScrollVertically(1);
+        return !((RecyclerView) ((ScrollTarget) this.target).view).canScrollVertically(1);
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
 
     @Override
     public final boolean isAtStart() {
-        return !((RecyclerView) ((s_2) this.target).q).canScrollVertically(-1);
+        return !((RecyclerView) ((ScrollTarget) this.target).view).canScrollVertically(-1);
     }
 
     @Override

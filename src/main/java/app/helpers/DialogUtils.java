@@ -102,7 +102,7 @@ import ui.listeners.MultiActionClickListener;
  * comparePermission() and construct(). The no-argument constructor sets 26, which matches no case
  * and so takes the default branch in each.
  */
-public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide.manager.n_2, MediaSetup, CodecAdapterFactory, PlaybackComponent, VersionProvider, VersionPolicy, FactoryPools.Factory, RegistrarProcessor, com.google.gson.internal.ObjectConstructor, JulLogSink {
+public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide.manager.EmptyListFactory, MediaSetup, CodecAdapterFactory, PlaybackComponent, VersionProvider, VersionPolicy, FactoryPools.Factory, RegistrarProcessor, com.google.gson.internal.ObjectConstructor, JulLogSink {
     public static DialogUtils instance;
     public int type;
 

@@ -47,7 +47,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
 import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader;
-import com.bumptech.glide.manager.s_2;
+import com.bumptech.glide.manager.ScrollTarget;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.appbar.AppBarInsets;
@@ -185,7 +185,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     @Override
     public final boolean isAtEnd() {
         // True when the list cannot scroll any further toward its end.
-        return !((RecyclerView) ((s_2) target).q).canScrollHorizontally(1);
+        return !((RecyclerView) ((ScrollTarget) target).view).canScrollHorizontally(1);
     }
 
     @Override
@@ -454,7 +454,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     @Override
     public final boolean isAtStart() {
         // True when the list cannot scroll any further toward its start.
-        return !((RecyclerView) ((s_2) target).q).canScrollHorizontally(-1);
+        return !((RecyclerView) ((ScrollTarget) target).view).canScrollHorizontally(-1);
     }
 
     @Override

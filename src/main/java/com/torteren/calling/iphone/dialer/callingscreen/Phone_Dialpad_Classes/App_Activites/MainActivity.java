@@ -25,7 +25,7 @@ import app.call.DispatchClickListener;
 
 import callbacks.ActionListener;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.PlayRequestException;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 // handler below still runs on one path.
                 if (client == null) {
                     logger.logError("Play Store app is either not installed or not the official version");
-                    j_2 error = new j_2(-1, 2);
+                    PlayRequestException error = new PlayRequestException(-1, 2);
                     reviewTask = new t_2();
                     reviewTask.f(error);
                 } else {
