@@ -62,18 +62,18 @@ public final class FakeCallImageResultHandler implements ActivityResultCallback<
                             imageFile.createNewFile();
                             ActivityLauncher launcher = (ActivityLauncher) host.launcher;
                             Uri imageUri = Uri.parse((String) host.imageUri);
-                            p9.i_2 options = new p9.i_2();
+                            p9.CropImageOptions options = new p9.CropImageOptions();
                             // 1:1 aspect with an oval shape, matching the circular avatar.
-                            options.z = 1;
-                            options.A = 1;
-                            options.y = true;
-                            options.q = p9.l_2.ON;
-                            options.n = p9.k_2.OVAL;
-                            options.S = Uri.fromFile(imageFile);
+                            options.aspectRatioX = 1;
+                            options.aspectRatioY = 1;
+                            options.fixAspectRatio = true;
+                            options.guidelines = p9.Guidelines.ON;
+                            options.cropShape = p9.CropShape.OVAL;
+                            options.outputUri = Uri.fromFile(imageFile);
                             FakeCallSettingActivity activity = (FakeCallSettingActivity) host.activity;
                             // Called after all options are set and before they are put in the
                             // bundle.
-                            options.a();
+                            options.validate();
                             // Start crop activity
                             Intent intent = new Intent();
                             intent.setClass(activity, CropImageActivity.class);
@@ -103,7 +103,7 @@ public final class FakeCallImageResultHandler implements ActivityResultCallback<
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     if (data != null) {
-                        Bitmap bitmap = BitmapFactory.decodeFile(((p9.g_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).o.getPath());
+                        Bitmap bitmap = BitmapFactory.decodeFile(((p9.CropActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).uri.getPath());
                         // A file that fails to decode keeps the earlier bitmap, which the avatar
                         // still shows.
                         if (bitmap != null) {

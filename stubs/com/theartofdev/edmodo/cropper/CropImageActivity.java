@@ -3,7 +3,8 @@
 // crops the largest centred part of the image with the requested aspect ratio (the whole image
 // when the ratio is not fixed), masks it to an oval for the OVAL shape, writes it to the options'
 // output Uri (JPEG, or PNG for an oval so that its corners stay transparent) and returns RESULT_OK
-// with a p9.g_2 result as "CROP_IMAGE_EXTRA_RESULT"; a failure returns 204 as the library does.
+// with a p9.CropActivityResult as "CROP_IMAGE_EXTRA_RESULT"; a failure returns 204 as the library
+// does.
 // It shows no crop window: the crop is made as soon as the screen opens.
 package com.theartofdev.edmodo.cropper;
 
@@ -25,9 +26,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import p9.g_2;
-import p9.i_2;
-import p9.k_2;
+import p9.CropActivityResult;
+import p9.CropImageOptions;
+import p9.CropShape;
 
 public class CropImageActivity extends Activity {
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
@@ -37,12 +38,12 @@ public class CropImageActivity extends Activity {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
         try {
-            bundle.setClassLoader(i_2.class.getClassLoader());
+            bundle.setClassLoader(CropImageOptions.class.getClassLoader());
             Uri source = bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE");
-            i_2 options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
+            CropImageOptions options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
             Uri output = crop(source, options);
             Intent data = new Intent();
-            data.putExtra("CROP_IMAGE_EXTRA_RESULT", new g_2(output));
+            data.putExtra("CROP_IMAGE_EXTRA_RESULT", new CropActivityResult(output));
             setResult(RESULT_OK, data);
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
@@ -51,7 +52,7 @@ public class CropImageActivity extends Activity {
         finish();
     }
 
-    private Uri crop(Uri source, i_2 options) throws IOException {
+    private Uri crop(Uri source, CropImageOptions options) throws IOException {
         Bitmap image;
         try (InputStream in = getContentResolver().openInputStream(source)) {
             image = BitmapFactory.decodeStream(in);
@@ -61,17 +62,17 @@ public class CropImageActivity extends Activity {
         }
         int width = image.getWidth();
         int height = image.getHeight();
-        if (options.y) {
+        if (options.fixAspectRatio) {
             // For 9:16 on a 1000x1000 picture: 562x1000 from x = 219.
-            if ((long) width * options.A > (long) height * options.z) {
-                width = (int) ((long) height * options.z / options.A);
+            if ((long) width * options.aspectRatioY > (long) height * options.aspectRatioX) {
+                width = (int) ((long) height * options.aspectRatioX / options.aspectRatioY);
             } else {
-                height = (int) ((long) width * options.A / options.z);
+                height = (int) ((long) width * options.aspectRatioY / options.aspectRatioX);
             }
         }
         int left = (image.getWidth() - width) / 2;
         int top = (image.getHeight() - height) / 2;
-        boolean oval = options.n == k_2.OVAL;
+        boolean oval = options.cropShape == CropShape.OVAL;
         Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(cropped);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,7 +82,7 @@ public class CropImageActivity extends Activity {
         }
         canvas.drawBitmap(image, new Rect(left, top, left + width, top + height), new Rect(0, 0, width, height), paint);
 
-        Uri output = options.S;
+        Uri output = options.outputUri;
         if (output == null || Uri.EMPTY.equals(output)) {
             output = Uri.fromFile(File.createTempFile("cropped", oval ? ".png" : ".jpg", getCacheDir()));
         }

@@ -101,7 +101,7 @@ public class ManifestSmokeTest extends CatalogueHost {
         callers.put(CALLER_ID + "Main_Calling_Classess.PostCallActivity", new Intent().putExtra("number", "5550101"));
         Bundle crop = new Bundle();
         crop.putParcelable("CROP_IMAGE_EXTRA_SOURCE", Uri.fromFile(image));
-        crop.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", new p9.i_2());
+        crop.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", new p9.CropImageOptions());
         callers.put("com.theartofdev.edmodo.cropper.CropImageActivity", new Intent().putExtra("CROP_IMAGE_EXTRA_BUNDLE", crop));
 
         PackageInfo manifest = app.getPackageManager().getPackageInfo(app.getPackageName(),

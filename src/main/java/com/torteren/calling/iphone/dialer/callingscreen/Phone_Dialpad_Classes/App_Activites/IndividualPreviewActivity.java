@@ -38,10 +38,10 @@ import utils.ContactUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import p9.g_2;
-import p9.i_2;
-import p9.j_2;
-import p9.l_2;
+import p9.CropActivityResult;
+import p9.CropImageOptions;
+import p9.CropResult;
+import p9.Guidelines;
 
 public class IndividualPreviewActivity extends BaseActivity {
 
@@ -235,16 +235,16 @@ public class IndividualPreviewActivity extends BaseActivity {
                 // gets its own name.
                 File res = File.createTempFile("fromCustom", ".jpg", getFilesDir());
                 Uri toUri = Uri.fromFile(res);
-                i_2 options = new i_2();
+                CropImageOptions options = new CropImageOptions();
                 // These values are handed to the crop screen as options; the field names are kept
                 // as they are.
-                options.z = 9;
-                options.A = 16;
-                options.y = true;
-                options.q = l_2.ON;
-                options.S = toUri;
-                options.a();
-                options.a();
+                options.aspectRatioX = 9;
+                options.aspectRatioY = 16;
+                options.fixAspectRatio = true;
+                options.guidelines = Guidelines.ON;
+                options.outputUri = toUri;
+                options.validate();
+                options.validate();
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -262,14 +262,14 @@ public class IndividualPreviewActivity extends BaseActivity {
         // PreviewSetActivity.
         if (requestCode == 203) {
 
-            j_2 result = null;
+            CropResult result = null;
             if (data != null) {
-                result = (g_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             // A successful result with no data would leave result null here and fail on the next
             // line.
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.o;
+                Uri resultUri = result.uri;
                 Log.i("uriCropVVV", " 1 : " + resultUri.getPath());
                 Intent intent = new Intent(this, PreviewSetActivity.class);
                 intent.putExtra("ImageCropPath", resultUri.getPath());

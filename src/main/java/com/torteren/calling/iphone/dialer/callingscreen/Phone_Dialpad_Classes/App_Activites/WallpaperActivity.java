@@ -82,10 +82,10 @@ import app.dialog.DimensUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p9.g_2;
-import p9.i_2;
-import p9.j_2;
-import p9.l_2;
+import p9.CropActivityResult;
+import p9.CropImageOptions;
+import p9.CropResult;
+import p9.Guidelines;
 
 import w7.RemoteFetchEmitter;
 
@@ -259,17 +259,17 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
                     setResult(-1);
                     try {
                         Uri data = intent.getData();
-                        i_2 cropImageOptions = new i_2();
-                        cropImageOptions.z = 9;
-                        cropImageOptions.A = 16;
-                        cropImageOptions.y = true;
-                        cropImageOptions.q = l_2.ON;
+                        CropImageOptions cropImageOptions = new CropImageOptions();
+                        cropImageOptions.aspectRatioX = 9;
+                        cropImageOptions.aspectRatioY = 16;
+                        cropImageOptions.fixAspectRatio = true;
+                        cropImageOptions.guidelines = Guidelines.ON;
                         // The crop output goes to a fresh temp file in the app's private
                         // directory. Every crop therefore gets its own name, and a later crop
                         // never overwrites an earlier one.
-                        cropImageOptions.S = Uri.fromFile(File.createTempFile("fromGallery", ".jpg", new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), 0)));
-                        cropImageOptions.a();
-                        cropImageOptions.a();
+                        cropImageOptions.outputUri = Uri.fromFile(File.createTempFile("fromGallery", ".jpg", new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), 0)));
+                        cropImageOptions.validate();
+                        cropImageOptions.validate();
                         Intent intent2 = new Intent();
                         intent2.setClass(this, CropImageActivity.class);
                         Bundle bundle = new Bundle();
@@ -293,9 +293,9 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
         // Without RESULT_OK (-1) the crop is ignored. The result's uri is only read after a
         // successful crop.
         if (requestCode == 203) {
-            j_2 cropResult;
+            CropResult cropResult;
             if (intent != null) {
-                cropResult = (g_2) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                cropResult = (CropActivityResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             } else {
                 cropResult = null;
             }
@@ -305,7 +305,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
                 }
                 return;
             }
-            Uri uri = cropResult.o;
+            Uri uri = cropResult.uri;
             Log.i("uriCropVVV", " 1 : " + uri.getPath());
             this.prefs.putBoolean("result", Boolean.TRUE);
             this.prefs.putString("listData", "nothing");

@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import p9.i_2;
-import p9.k_2;
+import p9.CropImageOptions;
+import p9.CropShape;
 
 /** A picked gallery image goes through the crop screen (request 203) and back to the screen that asked. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class ImageCropTest {
      * Runs the crop screen on the caller's request, hands its result back to the caller and
      * returns the crop options that the caller asked for.
      */
-    private static i_2 crop(Activity caller) {
+    private static CropImageOptions crop(Activity caller) {
         Intent request = shadowOf(caller).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), request.getComponent().getClassName());
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, request).setup().get();
@@ -95,9 +95,9 @@ public class ImageCropTest {
         Intent pick = shadowOf(preview).getNextStartedActivity();
         shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
 
-        i_2 options = crop(preview);
-        assertEquals(9, options.z);
-        assertEquals(16, options.A);
+        CropImageOptions options = crop(preview);
+        assertEquals(9, options.aspectRatioX);
+        assertEquals(16, options.aspectRatioY);
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(PreviewSetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5551234", next.getStringExtra("ContactNumber"));
@@ -113,7 +113,7 @@ public class ImageCropTest {
         Intent pick = shadowOf(settings).getNextStartedActivity();
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        assertEquals(k_2.OVAL, crop(settings).n);
+        assertEquals(CropShape.OVAL, crop(settings).cropShape);
         assertEquals(View.VISIBLE, settings.inputController.removeButton.getVisibility());
         assertTrue(settings.inputController.hasImage);
     }

@@ -2,7 +2,7 @@
 // lines show. The stand-in CropImageActivity crops at once and shows no grid.
 package p9;
 
-public enum l_2 {
+public enum Guidelines {
     OFF,
     ON_TOUCH,
     ON

@@ -2,7 +2,7 @@
 // oval crop.
 package p9;
 
-public enum k_2 {
+public enum CropShape {
     RECTANGLE,
     OVAL
 }
