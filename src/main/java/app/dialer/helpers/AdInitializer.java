@@ -71,7 +71,7 @@ import app.contacts2.ContactsRequest;
 import app.dialog.DimensUtils;
 import prefs.PrefsStore;
 
-import h5.f5_2;
+import h5.OnConnectionFailedListener;
 import h5.m3_2;
 import h5.r4_2;
 import h5.u2_2;
@@ -107,8 +107,8 @@ import java.util.Objects;
 import loader.LoaderFactory;
 import loader.UriFetcherFactory;
 
-import x4.n_2;
-import x4.p_2;
+import x4.GmsCallbacks;
+import x4.PostInitMessage;
 
 import app.dialer.helpers.b_2;
 
@@ -635,60 +635,60 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
      * The request is built from fixed defaults plus the client's package name, service id and
      * features.
      */
-    public final void connectToService(v4.b_2 callback) {
-        // A callback with a non-zero o goes straight to the listener and no service request is
-        // built. If there is no listener, it is dropped.
-        if (callback.o != 0) {
-            f5_2 listener = ((x4.b_2) target).o;
+    public final void connectToService(v4.ConnectionResult callback) {
+        // A callback with a non-zero statusCode goes straight to the listener and no service
+        // request is built. If there is no listener, it is dropped.
+        if (callback.statusCode != 0) {
+            OnConnectionFailedListener listener = ((x4.BaseGmsClient) target).connectionFailedListener;
             if (listener != null) {
-                listener.a(callback);
+                listener.onConnectionFailed(callback);
                 return;
             }
             return;
         }
-        x4.b_2 client = (x4.b_2) target;
+        x4.BaseGmsClient client = (x4.BaseGmsClient) target;
         Collection collection = Collections.emptySet();
         Bundle bundle = new Bundle();
-        int serviceId = client.p;
-        int clientVersion = v4.d_2.a;
+        int serviceId = client.serviceId;
+        int clientVersion = v4.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 
         Bundle bundle2 = new Bundle();
-        Scope[] scopes = x4.d_2.B;
-        v4.c_2[] features = x4.d_2.C;
-        x4.d_2 request = new x4.d_2(6, serviceId, clientVersion, null, null, scopes, bundle2, null, features, features, true, 0, false, null);
-        request.q = client.b.getPackageName();
-        request.t = bundle;
+        Scope[] scopes = x4.GetServiceRequest.EMPTY_SCOPES;
+        v4.Feature[] features = x4.GetServiceRequest.EMPTY_FEATURES;
+        x4.GetServiceRequest request = new x4.GetServiceRequest(6, serviceId, clientVersion, null, null, scopes, bundle2, null, features, features, true, 0, false, null);
+        request.callingPackage = client.context.getPackageName();
+        request.extras = bundle;
         // The empty set replaces the default scopes, so the request always carries an empty scope
         // array.
         if (collection != null) {
-            request.s = (Scope[]) collection.toArray(new Scope[0]);
+            request.scopes = (Scope[]) collection.toArray(new Scope[0]);
         }
-        v4.c_2[] clientFeatures = x4.b_2.u;
-        request.w= request.v= clientFeatures;
+        v4.Feature[] clientFeatures = x4.BaseGmsClient.NO_FEATURES;
+        request.apiFeatures= request.defaultFeatures= clientFeatures;
         try {
-            // The broker and the connection id are read under client.g. The id sent with the
-            // callbacks is the one current at call time.
-            synchronized (client.g) {
-                x4.h_2 broker = client.h;
+            // The broker and the connection id are read under client.serviceBrokerLock. The id sent
+            // with the callbacks is the one current at call time.
+            synchronized (client.serviceBrokerLock) {
+                x4.IGmsServiceBroker broker = client.serviceBroker;
                 if (broker != null) {
-                    int connectionId = client.t.get();
-                    n_2 callbacks = new n_2(client, connectionId);
-                    broker.x(callbacks, request);
+                    int connectionId = client.connectionId.get();
+                    GmsCallbacks callbacks = new GmsCallbacks(client, connectionId);
+                    broker.getService(callbacks, request);
                 } else {
                     Log.w("GmsClient", "mServiceBroker is null, client disconnected");
                 }
             }
         } catch (DeadObjectException e) {
             Log.w("GmsClient", "IGmsServiceBroker.getService failed", e);
-            Handler handler = client.e;
-            handler.sendMessage(handler.obtainMessage(6, client.t.get(), 3));
+            Handler handler = client.handler;
+            handler.sendMessage(handler.obtainMessage(6, client.connectionId.get(), 3));
         } catch (SecurityException e) {
             throw e;
         } catch (RemoteException | RuntimeException e) {
             Log.w("GmsClient", "IGmsServiceBroker.getService failed", e);
-            int connectionId = client.t.get();
-            Handler handler2 = client.e;
-            handler2.sendMessage(handler2.obtainMessage(1, connectionId, -1, new p_2(client, 8, null, null)));
+            int connectionId = client.connectionId.get();
+            Handler handler2 = client.handler;
+            handler2.sendMessage(handler2.obtainMessage(1, connectionId, -1, new PostInitMessage(client, 8, null, null)));
         }
     }
 
