@@ -71,13 +71,13 @@ import app.contacts2.ContactsRequest;
 import app.dialog.DimensUtils;
 import prefs.PrefsStore;
 
+import h5.EventBundleReceiver;
+import h5.LongFlag;
+import h5.MeasurementCore;
+import h5.MeasurementEventLogger;
+import h5.MeasurementWorker;
 import h5.OnConnectionFailedListener;
-import h5.m3_2;
-import h5.r4_2;
-import h5.u2_2;
-import h5.w3_2;
-import h5.x3_2;
-import h5.y5;
+import h5.StoredValues;
 
 import app.scroll.ScrollBoundary;
 import app.snackbar.TransientBar;
@@ -116,7 +116,7 @@ import app.dialer.helpers.b_2;
  * One object serves many single-method interfaces. Each method casts target to the type it needs,
  * so an instance must only be called through the method that matches its kind and target.
  */
-public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollBoundary, SlideToActView.OnSlideToActAnimationEventListener, LoaderFactory, UriFetcherFactory, y5, CancelableFontCallback.ApplyFont, ObjectConstructor, ProfileInstaller.DiagnosticsCallback, SectionTouchListener, io.reactivex.functions.Function, FactoryPools.Factory {
+public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollBoundary, SlideToActView.OnSlideToActAnimationEventListener, LoaderFactory, UriFetcherFactory, EventBundleReceiver, CancelableFontCallback.ApplyFont, ObjectConstructor, ProfileInstaller.DiagnosticsCallback, SectionTouchListener, io.reactivex.functions.Function, FactoryPools.Factory {
     public int kind;
     public final Object target;
 
@@ -428,13 +428,13 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     @Override
-    public final void b(String key_id, Bundle intent) {
+    public final void receive(String key_id, Bundle intent) {
         // Only an empty or null key is accepted here; any other key throws.
         if (!TextUtils.isEmpty(key_id)) {
             throw new IllegalStateException("Unexpected call on client side");
         }
-        r4_2 eventLogger = (r4_2) target;
-        eventLogger.t("auto", "_err", intent, true, true, System.currentTimeMillis());
+        MeasurementEventLogger eventLogger = (MeasurementEventLogger) target;
+        eventLogger.logEvent("auto", "_err", intent, true, true, System.currentTimeMillis());
     }
     @Override
     public final void onSlideResetAnimationStarted(SlideToActView slideToActView) {
@@ -736,14 +736,14 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     /**
-     * Nothing is stored while w.f() is true or when the bundle is empty.
+     * Nothing is stored while w.isCollectionDisabled() is true or when the bundle is empty.
      */
     public final void logBundleEvent(Bundle origin, String str) {
-        x3_2 w = ((x3_2) target);
-        w3_2 worker = w.w;
-        x3_2.k(worker);
-        worker.n();
-        if (!w.f()) {
+        MeasurementCore w = ((MeasurementCore) target);
+        MeasurementWorker worker = w.worker;
+        MeasurementCore.checkCreated(worker);
+        worker.checkOnWorkerThread();
+        if (!w.isCollectionDisabled()) {
             String canonicalBundleEvent;
             if (origin.isEmpty()) {
                 canonicalBundleEvent = null;
@@ -762,13 +762,13 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             // The canonical string and the current time are stored together, and the stored time
             // is what hasRecordedSession and isSessionExpired read.
             if (!TextUtils.isEmpty(canonicalBundleEvent)) {
-                m3_2 config = w.u;
-                x3_2.i(config);
-                config.H.l(canonicalBundleEvent);
-                m3_2 config2 = w.u;
-                x3_2.i(config2);
+                StoredValues config = w.storedValues;
+                MeasurementCore.checkCreated(config);
+                config.lastBundleEvent.set(canonicalBundleEvent);
+                StoredValues config2 = w.storedValues;
+                MeasurementCore.checkCreated(config2);
                 long currentTimeMillis = System.currentTimeMillis();
-                config2.I.b(currentTimeMillis);
+                config2.lastBundleEventTime.set(currentTimeMillis);
             }
         }
     }
@@ -786,11 +786,11 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     public final boolean hasRecordedSession() {
-        x3_2 w = ((x3_2) target);
-        m3_2 config = w.u;
-        x3_2.i(config);
+        MeasurementCore w = ((MeasurementCore) target);
+        StoredValues config = w.storedValues;
+        MeasurementCore.checkCreated(config);
         // A stored value of 0 or less counts as no recorded session.
-        return config.I.a() > 0;
+        return config.lastBundleEventTime.get() > 0;
     }
 
     /**
@@ -803,10 +803,10 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        m3_2 config = ((x3_2) target).u;
-        x3_2.i(config);
-        long lastTime = config.I.a();
-        if (currentTimeMillis - lastTime > ((x3_2) target).t.t(null, u2_2.Q)) {
+        StoredValues config = ((MeasurementCore) target).storedValues;
+        MeasurementCore.checkCreated(config);
+        long lastTime = config.lastBundleEventTime.get();
+        if (currentTimeMillis - lastTime > ((MeasurementCore) target).config.getLong(null, LongFlag.RECORDED_EVENT_LIFETIME)) {
             return true;
         }
         return false;

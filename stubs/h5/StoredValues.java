@@ -1,18 +1,18 @@
-// Stand-in for app measurement's stored values (R8 name m3_2): H is the last recorded bundle event
-// and I the time it was recorded, kept in SharedPreferences.
+// Stand-in for app measurement's stored values: the last recorded bundle event and the time it
+// was recorded, kept in SharedPreferences.
 package h5;
 
 import android.content.SharedPreferences;
 
-public final class m3_2 {
+public final class StoredValues {
     public final SharedPreferences prefs;
-    public final StringValue H;
-    public final LongValue I;
+    public final StringValue lastBundleEvent;
+    public final LongValue lastBundleEventTime;
 
-    public m3_2(SharedPreferences prefs) {
+    public StoredValues(SharedPreferences prefs) {
         this.prefs = prefs;
-        this.H = new StringValue("last_bundle_event");
-        this.I = new LongValue("last_bundle_event_time");
+        this.lastBundleEvent = new StringValue("last_bundle_event");
+        this.lastBundleEventTime = new LongValue("last_bundle_event_time");
     }
 
     public final class StringValue {
@@ -23,7 +23,7 @@ public final class m3_2 {
         }
 
         /** Stores the value. */
-        public void l(String value) {
+        public void set(String value) {
             prefs.edit().putString(key, value).apply();
         }
     }
@@ -36,12 +36,12 @@ public final class m3_2 {
         }
 
         /** The stored value, 0 when none. */
-        public long a() {
+        public long get() {
             return prefs.getLong(key, 0L);
         }
 
         /** Stores the value. */
-        public void b(long value) {
+        public void set(long value) {
             prefs.edit().putLong(key, value).apply();
         }
     }

@@ -1,15 +1,15 @@
-// Stand-in for app measurement's worker (R8 name w3_2): n() checks that the caller runs on the
+// Stand-in for app measurement's worker: checkOnWorkerThread checks that the caller runs on the
 // worker thread.
 package h5;
 
-public final class w3_2 {
+public final class MeasurementWorker {
     public final Thread thread;
 
-    public w3_2(Thread thread) {
+    public MeasurementWorker(Thread thread) {
         this.thread = thread;
     }
 
-    public final void n() {
+    public final void checkOnWorkerThread() {
         if (Thread.currentThread() != thread) {
             throw new IllegalStateException("Call expected from worker thread");
         }
