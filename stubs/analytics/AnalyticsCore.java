@@ -42,7 +42,7 @@ public final class AnalyticsCore {
                 return SystemClock.elapsedRealtime();
             }
         };
-        this.eventLogger = new EventLogger(FirebaseAnalytics.getInstance(context).a);
+        this.eventLogger = new EventLogger(FirebaseAnalytics.getInstance(context).client);
     }
 
     public static void checkPreferences(AnalyticsPreferences preferences) {

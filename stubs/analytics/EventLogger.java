@@ -4,16 +4,16 @@ package analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 import java.util.HashMap;
 
 public final class EventLogger {
-    public final f1 client;
+    public final MeasurementClient client;
     public final HashMap<String, Object> userProperties = new HashMap<>();
 
-    public EventLogger(f1 client) {
+    public EventLogger(MeasurementClient client) {
         this.client = client;
     }
 
@@ -24,6 +24,6 @@ public final class EventLogger {
     }
 
     public final void logEvent(long timestamp, Bundle params, String origin, String name) {
-        client.b(new a1_2(client, origin, name, params, false));
+        client.post(new LogEventTask(client, origin, name, params, false));
     }
 }

@@ -4,17 +4,17 @@ package h5;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 public final class MeasurementEventLogger {
-    public final f1 client;
+    public final MeasurementClient client;
 
-    public MeasurementEventLogger(f1 client) {
+    public MeasurementEventLogger(MeasurementClient client) {
         this.client = client;
     }
 
     public final void logEvent(String origin, String name, Bundle params, boolean checkParams, boolean fromApp, long timestamp) {
-        client.b(new a1_2(client, origin, name, params, !fromApp));
+        client.post(new LogEventTask(client, origin, name, params, !fromApp));
     }
 }

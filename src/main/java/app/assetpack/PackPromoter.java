@@ -1,6 +1,6 @@
 package app.assetpack;
 
-import com.google.android.gms.internal.measurement.e4_2;
+import com.google.android.gms.internal.measurement.PackVersionUpdate;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -45,7 +45,7 @@ public final class PackPromoter {
         ((Executor) ((LazyProvider) executorProvider).get()).execute(new app.call.CallActionRunnable(this, 29, error));
 
         final SessionStoreView taskQueue = this.taskQueue;
-        final e4_2 task = new e4_2(taskQueue, error.message, error.targetVersion, timestamp);
+        final PackVersionUpdate task = new PackVersionUpdate(taskQueue, error.message, error.targetVersion, timestamp);
         taskQueue.runLocked(task);
 
         // Progress is reset only after the files have moved and the store task has run.

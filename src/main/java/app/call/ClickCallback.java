@@ -27,10 +27,10 @@ import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.gms.internal.measurement.e7_2;
-import com.google.android.gms.internal.measurement.f7_2;
-import com.google.android.gms.internal.measurement.i3_2;
-import com.google.android.gms.internal.measurement.i8_2;
+import com.google.android.gms.internal.measurement.ConfigurationContentLoader;
+import com.google.android.gms.internal.measurement.SessionFlags;
+import com.google.android.gms.internal.measurement.SessionFlagsHolder;
+import com.google.android.gms.internal.measurement.SessionTimeoutFlag;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -181,7 +181,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
             AnalyticsPreferences expiredPreferences = ((AnalyticsCore) ((SessionTracker) this.payload).core).preferences;
             AnalyticsCore.checkPreferences(expiredPreferences);
             expiredPreferences.newSessionPending.set(true);
-            i8_2.b();
+            SessionTimeoutFlag.isEnabled();
             if (((AnalyticsCore) ((SessionTracker) this.payload).core).config.isFlagEnabled(null, AnalyticsFlags.resetOnSessionTimeout)) {
                 ((AnalyticsCore) ((SessionTracker) this.payload).core).getSessionStore().clear();
             }
@@ -232,7 +232,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
             EventLogger sessionLogger = ((AnalyticsCore) ((SessionTracker) this.payload).core).eventLogger;
             AnalyticsCore.checkEventLogger(sessionLogger);
             sessionLogger.logEvent(timestamp, bundle, "auto", "_s");
-            ((f7_2) e7_2.o.n.a()).getClass();
+            ((SessionFlags) SessionFlagsHolder.INSTANCE.supplier.get()).getClass();
             if (((AnalyticsCore) ((SessionTracker) this.payload).core).config.isFlagEnabled(null, AnalyticsFlags.sessionSsrEnabled)) {
                 AnalyticsPreferences storedPreferences = ((AnalyticsCore) ((SessionTracker) this.payload).core).preferences;
                 AnalyticsCore.checkPreferences(storedPreferences);
@@ -621,8 +621,8 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     public final Object queryMap() {
-        i3_2 source = (i3_2) this.payload;
-        Cursor query = source.a.query(source.b, i3_2.i, null, null, null);
+        ConfigurationContentLoader source = (ConfigurationContentLoader) this.payload;
+        Cursor query = source.resolver.query(source.uri, ConfigurationContentLoader.PROJECTION, null, null, null);
         // A null cursor or zero rows gives an empty immutable map.
         if (query == null) {
             return Collections.emptyMap();

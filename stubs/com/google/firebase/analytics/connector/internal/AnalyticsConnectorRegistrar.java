@@ -4,7 +4,7 @@ package com.google.firebase.analytics.connector.internal;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
@@ -19,14 +19,14 @@ public final class AnalyticsConnectorRegistrar implements ComponentRegistrar {
     public static final String LIBRARY_NAME = "fire-analytics-connector";
 
     /** The connector component's factory body: the measurement client of the given Context. */
-    public static f1 _lambda$getComponents$0(ComponentContainer container) {
-        return FirebaseAnalytics.getInstance(container.get(Context.class)).a;
+    public static MeasurementClient _lambda$getComponents$0(ComponentContainer container) {
+        return FirebaseAnalytics.getInstance(container.get(Context.class)).client;
     }
 
     @Override
     public final List<ComponentSpec> getComponents() {
         return Collections.singletonList(new ComponentSpec(LIBRARY_NAME,
-                Collections.<Class<?>>singleton(f1.class),
+                Collections.<Class<?>>singleton(MeasurementClient.class),
                 Collections.<Class<?>>singleton(Context.class),
                 ComponentSpec.EAGER_IN_DEFAULT_APP, ComponentSpec.VALUE,
                 AnalyticsComponentFactory.INSTANCE, Collections.<Class<?>>emptySet()));

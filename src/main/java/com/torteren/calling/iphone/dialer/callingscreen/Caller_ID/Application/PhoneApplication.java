@@ -14,8 +14,8 @@ import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.util.Base64;
 
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class.CallService;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
@@ -169,8 +169,8 @@ public class PhoneApplication extends Application {
         }
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        f1 analyticsClient = mFirebaseAnalytics.a;
-        analyticsClient.b(new a1_2(analyticsClient, null, "share_image", params, false));
+        MeasurementClient analyticsClient = mFirebaseAnalytics.client;
+        analyticsClient.post(new LogEventTask(analyticsClient, null, "share_image", params, false));
 
 
         ContentResolver contentResolver = getApplicationContext().getContentResolver();

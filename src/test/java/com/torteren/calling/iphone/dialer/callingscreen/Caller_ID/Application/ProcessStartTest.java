@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import com.google.android.gms.internal.measurement.LogEventTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
@@ -37,8 +37,8 @@ public class ProcessStartTest {
         assertTrue(SecurePreferences.preferences.getAll().containsValue(Base64.encodeToString(SecurePreferences.key, 3)));
         assertEquals("language", SecurePreferences.decrypt(SecurePreferences.encrypt("language")));
 
-        List<a1_2> events = FirebaseAnalytics.getInstance(app).a.events;
-        a1_2 event = events.get(events.size() - 1);
+        List<LogEventTask> events = FirebaseAnalytics.getInstance(app).client.events;
+        LogEventTask event = events.get(events.size() - 1);
         assertEquals("share_image", event.name);
         assertEquals(35, event.params.getInt("SDK_INT"));
 

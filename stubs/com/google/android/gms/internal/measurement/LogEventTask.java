@@ -1,12 +1,12 @@
-// Stand-in for the measurement client's log-event task (R8 name a1_2): posted to the client with
-// b(), it hands the event to the client when it runs. The parameters are copied when the task is
-// made, as the real client does, so later changes to the caller's Bundle are not logged.
+// Stand-in for the measurement client's log-event task: posted to the client with post, it hands
+// the event to the client when it runs. The parameters are copied when the task is made, as the
+// real client does, so later changes to the caller's Bundle are not logged.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public final class a1_2 implements Runnable {
-    public final f1 client;
+public final class LogEventTask implements Runnable {
+    public final MeasurementClient client;
     /** The event's origin; null for events that the app logs. */
     public final String origin;
     public final String name;
@@ -14,7 +14,7 @@ public final class a1_2 implements Runnable {
     public final boolean fromInterceptor;
     public final long timestamp;
 
-    public a1_2(f1 client, String origin, String name, Bundle params, boolean fromInterceptor) {
+    public LogEventTask(MeasurementClient client, String origin, String name, Bundle params, boolean fromInterceptor) {
         this.client = client;
         this.origin = origin;
         this.name = name;

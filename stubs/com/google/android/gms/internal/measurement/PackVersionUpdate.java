@@ -1,19 +1,18 @@
-// Stand-in for Play Core's asset-pack session update that R8 moved under this name (PackPromoter
-// runs it under the session store's lock): after a promotion, every session of the pack refers to
-// its new version.
+// Stand-in for Play Core's asset-pack session update (PackPromoter runs it under the session
+// store's lock): after a promotion, every session of the pack refers to its new version.
 package com.google.android.gms.internal.measurement;
 
 import app.assetpack.ExtractionSession;
 import app.assetpack.SessionOperation;
 import app.assetpack.SessionStoreView;
 
-public final class e4_2 implements SessionOperation {
+public final class PackVersionUpdate implements SessionOperation {
     public final SessionStoreView store;
     public final String packName;
     public final int packVersion;
     public final long appVersion;
 
-    public e4_2(SessionStoreView store, String packName, int packVersion, long appVersion) {
+    public PackVersionUpdate(SessionStoreView store, String packName, int packVersion, long appVersion) {
         this.store = store;
         this.packName = packName;
         this.packVersion = packVersion;
