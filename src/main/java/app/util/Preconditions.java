@@ -1,9 +1,10 @@
 package app.util;
 
-import androidx.emoji2.text.q_2;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public abstract class Preconditions {
-    public static final q_2 EMPTY_CACHE = new q_2(1);
+    public static final BiPredicate<Object, Object> EMPTY_CACHE = ObjectHelper.equalsPredicate();
 
     /**
      * Throws for zero or any negative value; the message names the value, for example "bufferSize
