@@ -168,7 +168,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
             }
             return;
         }
-        ((MeasurementHost) target).getScheduler().post(new androidx.appcompat.view.menu.h_2(this, str, bundle));
+        ((MeasurementHost) target).getScheduler().post(new androidx.appcompat.view.menu.MeasurementLogTask(this, str, bundle));
     }
 
     public final boolean isDebugLogging() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import androidx.fragment.app.d1_2;
+import androidx.fragment.app.SpecialEffectsOperation;
 
 import java.io.File;
 import java.util.HashSet;
@@ -64,12 +64,12 @@ public abstract class ReceiverRegistration implements LoaderFactory {
     }
 
     public final void unregisterObserver() {
-        d1_2 fragmentStateManager = (d1_2) this.state;
+        SpecialEffectsOperation fragmentStateManager = (SpecialEffectsOperation) this.state;
         CancellationSignal observerWithState = (CancellationSignal) this.owner;
-        HashSet<CancellationSignal> fragmentStates = fragmentStateManager.e;
-        // b() runs only when this removal empties the set.
+        HashSet<CancellationSignal> fragmentStates = fragmentStateManager.specialEffectsSignals;
+        // complete() runs only when this removal empties the set.
         if (fragmentStates.remove(observerWithState) && fragmentStates.isEmpty()) {
-            fragmentStateManager.b();
+            fragmentStateManager.complete();
         }
     }
 
@@ -84,8 +84,8 @@ public abstract class ReceiverRegistration implements LoaderFactory {
     }
 
     public final boolean isCompatible() {
-        int c = MessageTextUtils.viewState(((d1_2) this.state).c.getView());
-        int i = ((d1_2) this.state).a;
+        int c = MessageTextUtils.viewState(((SpecialEffectsOperation) this.state).fragment.getView());
+        int i = ((SpecialEffectsOperation) this.state).finalState;
         // True when both values match, or when neither of them is 2.
         return c == i || !(c == 2 || i == 2);
     }

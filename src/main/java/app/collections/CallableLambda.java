@@ -1,12 +1,12 @@
 package app.collections;
 
-import androidx.activity.y_2;
+import androidx.activity.CallableReceiver;
 
 /**
  * Adds nothing but a constructor forwarding its argument to CallableBase.
  */
 public abstract class CallableLambda extends CallableBase {
-	public CallableLambda(y_2 adapter) {
+	public CallableLambda(CallableReceiver adapter) {
 		super(adapter);
 	}
 }

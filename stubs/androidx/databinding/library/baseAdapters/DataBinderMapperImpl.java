@@ -2,14 +2,14 @@
 // base adapters module depends on no other module.
 package androidx.databinding.library.baseAdapters;
 
-import androidx.databinding.a_2;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public List a() {
+    public List collectDependencies() {
         return new ArrayList();
     }
 }

@@ -1,9 +1,0 @@
-// Stand-in for the data-binding runtime's DataBinderMapper (data binding is not served and the
-// app binds no layouts): a() is collectDependencies, the mappers of the modules this one uses.
-package androidx.databinding;
-
-import java.util.List;
-
-public abstract class a_2 {
-    public abstract List a();
-}
