@@ -8,7 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.IntentSender;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreTask;
 
 import registration.TaskListeners;
 import support.UpdateService;
@@ -28,7 +28,7 @@ public final class AppUpdateManager {
     }
 
     /** Asks the store about an update of this app; the task's result is an AppUpdateInfo. */
-    public final t_2 getAppUpdateInfo() {
+    public final PlayCoreTask getAppUpdateInfo() {
         return service.requestUpdateInfo(context.getPackageName());
     }
 

@@ -2,7 +2,7 @@
 // called on the given executor; a success listener only when the task succeeded.
 package executors;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreTask;
 
 import java.util.concurrent.Executor;
 
@@ -27,7 +27,7 @@ public final class ExecutorCallback implements TaskCompleteListener {
     }
 
     @Override
-    public final void onTaskComplete(final t_2 task) {
+    public final void onTaskComplete(final PlayCoreTask task) {
         if (completeListener != null) {
             executor.execute(new Runnable() {
                 @Override

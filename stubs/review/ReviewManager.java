@@ -5,7 +5,7 @@ package review;
 
 import android.app.Activity;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreTask;
 
 public final class ReviewManager {
     public final InAppReviewManager delegate;
@@ -15,9 +15,9 @@ public final class ReviewManager {
     }
 
     /** Runs the review flow of the given info for the activity; the task's result is null. */
-    public final t_2 launchReviewFlow(Activity activity, ReviewInfo info) {
+    public final PlayCoreTask launchReviewFlow(Activity activity, ReviewInfo info) {
         InAppReviewManager.logger.logInfo("launchReviewFlow (%s)", info.packageName);
-        t_2 task = new t_2();
+        PlayCoreTask task = new PlayCoreTask();
         task.setResult(null);
         return task;
     }

@@ -4,7 +4,7 @@ package support;
 
 import android.content.Context;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreTask;
 
 import app.compat.CompatWrapper;
 import appupdate.AppUpdateInfo;
@@ -24,7 +24,7 @@ public final class UpdateService {
     }
 
     /** Asks the store for this package's update info; the task's result is an AppUpdateInfo. */
-    public final t_2 requestUpdateInfo(final String packageName) {
+    public final PlayCoreTask requestUpdateInfo(final String packageName) {
         LOGGER.logInfo("requestUpdateInfo(%s)", packageName);
         final ExtractionCallback callback = new ExtractionCallback();
         connector.submit(new Runnable() {

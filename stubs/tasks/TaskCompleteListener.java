@@ -1,8 +1,8 @@
 // Stand-in for Play Core's OnCompleteListener: called once its task has a result or an exception.
 package tasks;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreTask;
 
 public interface TaskCompleteListener {
-    void onTaskComplete(t_2 task);
+    void onTaskComplete(PlayCoreTask task);
 }

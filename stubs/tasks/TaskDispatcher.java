@@ -2,7 +2,7 @@
 // until their task completes, then each runs once, in the order it was added.
 package tasks;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreTask;
 
 import java.util.ArrayDeque;
 
@@ -25,7 +25,7 @@ public final class TaskDispatcher {
      * Runs and removes every queued entry. A flush that is already running picks up the entries
      * added meanwhile, so a second caller returns at once.
      */
-    public final void flush(t_2 task) {
+    public final void flush(PlayCoreTask task) {
         synchronized (lock) {
             if (queue == null || flushing) {
                 return;

@@ -2,7 +2,7 @@ package rating;
 
 import android.app.Activity;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreTask;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MainActivity;
 
@@ -29,10 +29,10 @@ public final class RemoteFetchEmitter implements TaskCompleteListener {
     }
 
     @Override
-    public final void onTaskComplete(t_2 task) {
+    public final void onTaskComplete(PlayCoreTask task) {
         if (task.isSuccessful() && task.getResult() instanceof ReviewInfo) {
             ReviewManager reviewManager = activity.reviewWrapper;
-            reviewManager.launchReviewFlow(host, (ReviewInfo) task.getResult()).a(this);
+            reviewManager.launchReviewFlow(host, (ReviewInfo) task.getResult()).addOnCompleteListener(this);
             return;
         }
         // The review flow has run (its result is null), or the request failed.

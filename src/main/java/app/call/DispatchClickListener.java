@@ -138,7 +138,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Object[] objArr = {-9};
                     UpdateService.LOGGER.logError("onError(%d)", objArr);
                     com.bumptech.glide.PlayRequestException error = new com.bumptech.glide.PlayRequestException(-9, 1);
-                    new androidx.emoji2.text.t_2().f(error);
+                    new androidx.emoji2.text.PlayCoreTask().setException(error);
                     return;
                 }
                 UpdateService.LOGGER.logInfo("completeUpdate(%s)", new Object[]{packageName});

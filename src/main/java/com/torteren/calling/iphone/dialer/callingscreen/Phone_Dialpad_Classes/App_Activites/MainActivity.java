@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreTask;
 import androidx.emoji2.text.ContentChangeObserver;
 
 import base.BaseActivity;
@@ -413,24 +413,25 @@ public class MainActivity extends BaseActivity implements ActionListener {
 
         AppUpdateManager appUpdateManager = (AppUpdateManager) ((UpdateProvider) component.component).get();
         this.appUpdateManager = appUpdateManager;
-        t_2 requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
+        PlayCoreTask requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
 
         activityCallback = new MainActivityCallback(this);
 
         MainActivityListener ReviewListener = new MainActivityListener(this, 1);
-        ((TaskDispatcher) requestAppUpdateInfo.c).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, ReviewListener));
+        ((TaskDispatcher) requestAppUpdateInfo.listeners).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, ReviewListener));
 
-        // The result listener is attached before h() is called, so its result cannot be missed.
-        requestAppUpdateInfo.h();
+        // The result listener is attached before notifyListeners() is called, so its result cannot
+        // be missed.
+        requestAppUpdateInfo.notifyListeners();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        t_2 requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
+        PlayCoreTask requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
         MainActivityListener updateListener = new MainActivityListener(this, 2);
-        ((TaskDispatcher) requestAppUpdateInfo.c).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, updateListener));
-        requestAppUpdateInfo.h();
+        ((TaskDispatcher) requestAppUpdateInfo.listeners).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, updateListener));
+        requestAppUpdateInfo.notifyListeners();
 
         // Only the recents tab is refreshed on resume; other tabs keep their current state.
         int tabOrder = ((SharedPreferences) prefs.sharedPreferences).getInt("tab_order", 1);
@@ -501,7 +502,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 CompatWrapper logger = InAppReviewManager.logger;
                 logger.logInfo("requestInAppReview (%s)", logArgs);
 
-                t_2 reviewTask;
+                PlayCoreTask reviewTask;
                 ExtractionCallback completion;
                 ServiceConnector client = reviewManager.manager;
                 // With no review client, a task that has already failed is made, so the completion
@@ -509,8 +510,8 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 if (client == null) {
                     logger.logError("Play Store app is either not installed or not the official version");
                     PlayRequestException error = new PlayRequestException(-1, 2);
-                    reviewTask = new t_2();
-                    reviewTask.f(error);
+                    reviewTask = new PlayCoreTask();
+                    reviewTask.setException(error);
                 } else {
                     completion = new ExtractionCallback();
                     client.submit(new ReviewRequest(reviewManager, completion, completion, 3), completion);
@@ -518,7 +519,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 }
                 // The activity does not call super.onBackPressed here, so it stays open while the
                 // review flow runs.
-                reviewTask.a(new RemoteFetchEmitter(this, this, prefs));
+                reviewTask.addOnCompleteListener(new RemoteFetchEmitter(this, this, prefs));
             } else {
                 PrefsStore prefs = this.prefs;
                 prefs.putInt("ratingCnt", prefs.getInt("ratingCnt") + 1);

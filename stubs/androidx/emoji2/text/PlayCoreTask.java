@@ -1,8 +1,8 @@
 // Stand-in for Play Core's task (com.google.android.play.core.tasks.Task and its internal
-// implementation), which R8 moved under this name: a result or an exception that arrives once,
-// and a queue of listeners that run when it has arrived. The app's code calls f (set the
-// exception), a (add a completion listener) and h (run the queued listeners), and queues its own
-// entries on c.
+// implementation), kept in this package: a result or an exception that arrives once, and a queue
+// of listeners that run when it has arrived. The app's code calls setException,
+// addOnCompleteListener and notifyListeners (run the queued listeners), and queues its own
+// entries on listeners.
 package androidx.emoji2.text;
 
 import executors.ExecutorCallback;
@@ -10,10 +10,10 @@ import executors.MainExecutors;
 import tasks.TaskCompleteListener;
 import tasks.TaskDispatcher;
 
-public final class t_2 {
+public final class PlayCoreTask {
     public final Object lock = new Object();
     /** Listener entries that run once the task is complete. */
-    public final TaskDispatcher c = new TaskDispatcher();
+    public final TaskDispatcher listeners = new TaskDispatcher();
     public boolean complete;
     public Object result;
     public Exception exception;
@@ -25,11 +25,11 @@ public final class t_2 {
             complete = true;
             result = value;
         }
-        c.flush(this);
+        listeners.flush(this);
     }
 
     /** Completes the task with an exception. */
-    public final void f(Exception error) {
+    public final void setException(Exception error) {
         if (error == null) {
             throw new NullPointerException("Exception must not be null");
         }
@@ -38,7 +38,7 @@ public final class t_2 {
             complete = true;
             exception = error;
         }
-        c.flush(this);
+        listeners.flush(this);
     }
 
     /**
@@ -53,25 +53,25 @@ public final class t_2 {
             complete = true;
             exception = error;
         }
-        c.flush(this);
+        listeners.flush(this);
         return true;
     }
 
     /** Adds a listener that runs on the main thread once the task is complete. */
-    public final t_2 a(TaskCompleteListener listener) {
-        c.dispatch(new ExecutorCallback(MainExecutors.mainExecutor, listener));
-        h();
+    public final PlayCoreTask addOnCompleteListener(TaskCompleteListener listener) {
+        listeners.dispatch(new ExecutorCallback(MainExecutors.mainExecutor, listener));
+        notifyListeners();
         return this;
     }
 
     /** Runs the queued listeners if the task is complete; otherwise they wait for completion. */
-    public final void h() {
+    public final void notifyListeners() {
         synchronized (lock) {
             if (!complete) {
                 return;
             }
         }
-        c.flush(this);
+        listeners.flush(this);
     }
 
     public final boolean isSuccessful() {
