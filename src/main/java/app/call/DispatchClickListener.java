@@ -89,14 +89,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) obj;
-                int inputMode = picker.k0;
+                com.google.android.material.datepicker.DatePickerInputMode picker = (com.google.android.material.datepicker.DatePickerInputMode) obj;
+                int inputMode = picker.inputMode;
                 // Values 2 and 1 swap through K. Any other value is ignored.
                 if (inputMode == 2) {
-                    picker.K(1);
+                    picker.setInputMode(1);
                     return;
                 } else if (inputMode == 1) {
-                    picker.K(2);
+                    picker.setInputMode(2);
                     return;
                 } else {
                     return;

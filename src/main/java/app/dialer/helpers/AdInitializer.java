@@ -84,7 +84,7 @@ import app.snackbar.TransientBar;
 import app.telephony.InputContentInfoWrapper;
 
 
-import j2.h_2;
+import j2.PoolableDigestContainer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -110,7 +110,7 @@ import loader.UriFetcherFactory;
 import x4.GmsCallbacks;
 import x4.PostInitMessage;
 
-import app.dialer.helpers.b_2;
+import app.dialer.helpers.FileExtension;
 
 /**
  * One object serves many single-method interfaces. Each method casts target to the type it needs,
@@ -152,8 +152,8 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
         return new ByteArrayInputStream(bytes);
     }
 
-    public static String buildCacheKey(String cacheKey, b_2 fileExtension, boolean isSVG) {
-        String extension = fileExtension.n;
+    public static String buildCacheKey(String cacheKey, FileExtension fileExtension, boolean isSVG) {
+        String extension = fileExtension.extension;
         if (isSVG) {
             extension = ".temp" + extension;
         }
@@ -482,7 +482,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     @Override
     public final Object create() {
         try {
-            return new h_2(MessageDigest.getInstance("SHA-256"));
+            return new PoolableDigestContainer(MessageDigest.getInstance("SHA-256"));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
@@ -621,9 +621,9 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     public final synchronized com.bumptech.glide.load.Encoder findFactory(Class type) {
         int arrsize = ((List)target).size();
         for (int index = 0; index < arrsize; index++) {
-            s2.e_2 entry = (s2.e_2) ((List)target).get(index);
-            if (!entry.a.isAssignableFrom(type)) continue;
-            return entry.b;
+            s2.EncoderEntry entry = (s2.EncoderEntry) ((List)target).get(index);
+            if (!entry.dataClass.isAssignableFrom(type)) continue;
+            return entry.encoder;
         }
         return null;
     }
@@ -697,7 +697,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
      * its place.
      */
     public final File getNetworkCacheDir() {
-        Context context = (Context) ((m0.d_2) target).o;
+        Context context = (Context) ((m0.NetworkCacheProvider) target).context;
         File cacheDir = new File(context.getCacheDir(), "lottie_network_cache");
         if (cacheDir.isFile()) {
             cacheDir.delete();
@@ -712,7 +712,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
      * This method owns the input stream and closes it on success and on failure, along with the
      * output file. The data is copied in 1024-byte chunks.
      */
-    public final File writeCacheFile(String url, InputStream stream, b_2 extension)  throws IOException {
+    public final File writeCacheFile(String url, InputStream stream, FileExtension extension)  throws IOException {
 
         String filename = buildCacheKey(url, extension, true);
         File file = new File(getNetworkCacheDir(), filename);
@@ -812,7 +812,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
         return false;
     }
 
-    public AdInitializer(e3.h_2 source) {
+    public AdInitializer(e3.AdInitializerSource source) {
         this(14, source);
     }
 
@@ -822,12 +822,12 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     /**
-     * From API 25 target is an InputContentInfoWrapper; below that it is an e.d_2 built from the
-     * same three values.
+     * From API 25 target is an InputContentInfoWrapper; below that it is an
+     * e.InputContentInfoCompatBaseImpl built from the same three values.
      */
     public AdInitializer(Uri linkUri, ClipDescription description, Uri localImgUri) {
         kind = 5;
-        target = android.os.Build.VERSION.SDK_INT >= 25 ? new InputContentInfoWrapper(linkUri, description, localImgUri) : new e.d_2(linkUri, description, localImgUri, 4);
+        target = android.os.Build.VERSION.SDK_INT >= 25 ? new InputContentInfoWrapper(linkUri, description, localImgUri) : new e.InputContentInfoCompatBaseImpl(linkUri, description, localImgUri, 4);
     }
 
     /**

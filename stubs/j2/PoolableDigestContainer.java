@@ -4,10 +4,10 @@ package j2;
 
 import java.security.MessageDigest;
 
-public final class h_2 {
+public final class PoolableDigestContainer {
     public final MessageDigest messageDigest;
 
-    public h_2(MessageDigest messageDigest) {
+    public PoolableDigestContainer(MessageDigest messageDigest) {
         this.messageDigest = messageDigest;
     }
 }

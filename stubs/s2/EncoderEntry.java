@@ -5,12 +5,12 @@ package s2;
 
 import com.bumptech.glide.load.Encoder;
 
-public final class e_2 {
-    public final Class a;
-    public final Encoder b;
+public final class EncoderEntry {
+    public final Class dataClass;
+    public final Encoder encoder;
 
-    public e_2(Class dataClass, Encoder encoder) {
-        this.a = dataClass;
-        this.b = encoder;
+    public EncoderEntry(Class dataClass, Encoder encoder) {
+        this.dataClass = dataClass;
+        this.encoder = encoder;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for androidx.core's InputContentInfoCompat.InputContentInfoCompatBaseImpl (kind 4 of an
-// R8-merged class): below API 25, where there is no platform InputContentInfo, it only keeps the
-// content URI, description and link URI; there is no permission to request.
+// Stand-in for androidx.core's InputContentInfoCompat.InputContentInfoCompatBaseImpl (private
+// there): below API 25, where there is no platform InputContentInfo, it only keeps the content
+// URI, description and link URI; there is no permission to request.
 package e;
 
 import android.content.ClipDescription;
@@ -8,13 +8,13 @@ import android.net.Uri;
 
 import app.telephony.ContentInfoSource;
 
-public final class d_2 implements ContentInfoSource {
+public final class InputContentInfoCompatBaseImpl implements ContentInfoSource {
     public final Uri contentUri;
     public final ClipDescription description;
     public final Uri linkUri;
     public final int kind;
 
-    public d_2(Uri contentUri, ClipDescription description, Uri linkUri, int kind) {
+    public InputContentInfoCompatBaseImpl(Uri contentUri, ClipDescription description, Uri linkUri, int kind) {
         this.contentUri = contentUri;
         this.description = description;
         this.linkUri = linkUri;
