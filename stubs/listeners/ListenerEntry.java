@@ -1,4 +1,4 @@
-// Stand-in for one registered listener (an R8-named library internal): its owner, and whether it
+// Stand-in for one registered listener (a library internal): its owner, and whether it
 // was removed, so that a delivery already under way can skip it.
 package listeners;
 

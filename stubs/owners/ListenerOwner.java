@@ -1,4 +1,4 @@
-// Stand-in for the owner that registered a listener entry (an R8-named library internal);
+// Stand-in for the owner that registered a listener entry (a library internal);
 // PositionChangeListener kind 12 removes every entry of one owner.
 package owners;
 

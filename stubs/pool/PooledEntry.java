@@ -1,4 +1,4 @@
-// Stand-in for a pooled key/value entry (an R8-named library internal) that PositionChangeListener
+// Stand-in for a pooled key/value entry (a library internal) that PositionChangeListener
 // kind 10 clears and puts back into its queue for reuse.
 package pool;
 
