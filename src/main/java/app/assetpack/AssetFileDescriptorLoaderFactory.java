@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 
-public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFactory, loader.RawResourceAccess{
+public final class AssetFileDescriptorLoaderFactory implements com.bumptech.glide.load.model.ModelLoaderFactory, loader.RawResourceAccess{
     public AssetFileDescriptorLoaderFactory(Context context2, int mode) {
         this.mode=mode;
         context=context2;
@@ -42,7 +42,7 @@ public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFact
     }
 
     @Override
-    public final com.bumptech.glide.load.model.ModelLoader createLoader(com.bumptech.glide.load.model.MultiModelLoaderFactory registry) {
+    public final com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory registry) {
         // Mode 2 opens resources directly via openRawResource; other modes delegate to an
         // Integer-to-InputStream loader from the registry.
         switch (mode) {
@@ -51,6 +51,11 @@ public final class AssetFileDescriptorLoaderFactory implements loader.LoaderFact
             default:
                 return new loader.ResourceLoader(context, registry.build(Integer.class, InputStream.class));
         }
+    }
+
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
     }
 
     // A class that loads and instantiates is returned if it is a GlideModule, else rejected.

@@ -83,8 +83,8 @@ import graph.ProviderSet;
 import graph.Runner;
 import graph.Store;
 import typeface.StyleAccessor;
-import loader.AssetSourceFactory;
-import loader.LoaderFactory;
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import modules.CombinedProviderFactory;
 import modules.ConfigProviderFactory;
 import modules.DerivedProviderFactory;
@@ -116,7 +116,7 @@ import java.util.WeakHashMap;
  * createFetcher, and each method casts payload to its own expected type, so a payload of the wrong
  * type fails with ClassCastException.
  */
-public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor, ResultFactory, LoaderFactory, AssetSourceFactory, ByteReader, ListFactory, ObjectConstructor, CallStateCallback2, TextSubmitCallback, SlideToActView.OnSlideCompleteListener, ResultListener, MediaSourceFactory {
+public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor, ResultFactory, ModelLoaderFactory, AssetFetcherFactory, ByteReader, ListFactory, ObjectConstructor, CallStateCallback2, TextSubmitCallback, SlideToActView.OnSlideCompleteListener, ResultListener, MediaSourceFactory {
     public int type;
     public Object payload;
 
@@ -352,16 +352,21 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final ModelLoader createLoader(MultiModelLoaderFactory registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         switch (this.type) {
             case 7:
-                // Passes this as the AssetSourceFactory, so data fetchers come from
-                // createAssetFetcher below. Every type other than 7 expects a CompatWrapper
+                // Passes this as the AssetFetcherFactory, so data fetchers come from
+                // buildFetcher below. Every type other than 7 expects a CompatWrapper
                 // payload.
                 return new AssetUriLoader((AssetManager) this.payload, this);
             default:
                 return new UriLoader((CompatWrapper) this.payload);
         }
+    }
+
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
     }
 
     @Override
@@ -370,7 +375,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
+    public final DataFetcher buildFetcher(AssetManager assetManager, String str) {
         return new StreamAssetPathFetcher(assetManager, str);
     }
 

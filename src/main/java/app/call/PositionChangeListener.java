@@ -43,8 +43,8 @@ import fontprovider.FontInfo;
 import fontres.FontFamilyEntry;
 import fontres.FontFileEntry;
 import listeners.ListenerEntry;
-import loader.LoaderFactory;
-import loader.UriFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 import callbacks.ContactCallback;
 import measurement.EventLogger;
 import measurement.MeasurementHost;
@@ -84,7 +84,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * casts `target` to the type it expects, so it must only be called on an instance built with a
  * matching constructor.
  */
-public class PositionChangeListener implements MenuPresenter.Callback, ViewCallback, ByteArrayLoader.Converter, LoaderFactory, UriFetcherFactory, EventLogger,
+public class PositionChangeListener implements MenuPresenter.Callback, ViewCallback, ByteArrayLoader.Converter, ModelLoaderFactory, LocalUriFetcherFactory, EventLogger,
         OnApplyWindowInsetsListener, ContactsCallback, SegmentedButtonGroup.OnPositionChangedListener,
         ResultListener, OnItemClickListener {
     public final Object target;
@@ -299,7 +299,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final ModelLoader createLoader(MultiModelLoaderFactory parent) {
+    public final ModelLoader build(MultiModelLoaderFactory parent) {
         // Only kind 8 wraps `Resources`. Every other kind hands itself to a `ByteArrayLoader`.
         switch (kind) {
             case 8:
@@ -309,13 +309,18 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         }
     }
 
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
+    }
+
     public PositionChangeListener(int i, Object obj) {
         kind = i;
         target = obj;
     }
 
     @Override
-    public final DataFetcher openUriFetcher(Uri uri) {
+    public final DataFetcher build(Uri uri) {
         return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 

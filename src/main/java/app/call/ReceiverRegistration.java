@@ -14,14 +14,14 @@ import text.MessageTextUtils;
 import androidx.core.os.CancellationSignal;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import loader.LoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import mediastore.MediaUriLoader;
 
 /**
  * The meaning of state and owner depends on the caller. For broadcasts they are the receiver and a
  * CompatDelegate. The other methods cast them to other types.
  */
-public abstract class ReceiverRegistration implements LoaderFactory {
+public abstract class ReceiverRegistration implements ModelLoaderFactory {
 
     public Object state;
     public final Object owner;
@@ -79,8 +79,13 @@ public abstract class ReceiverRegistration implements LoaderFactory {
     }
 
     @Override
-    public final ModelLoader createLoader(MultiModelLoaderFactory factory) {
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
         return new MediaUriLoader((Context) this.state, factory.build(File.class, (Class) this.owner), factory.build(Uri.class, (Class) this.owner), (Class) this.owner);
+    }
+
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
     }
 
     public final boolean isCompatible() {

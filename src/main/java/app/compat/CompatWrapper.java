@@ -52,9 +52,9 @@ import app.sidebar.SectionEvent;
 import app.sidebar.SectionTouchListener;
 import app.snackbar.TransientBar;
 import app.viewsupport.ContentCallback;
-import loader.AssetSourceFactory;
-import loader.LoaderFactory;
-import loader.UriFetcherFactory;
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 import viewcompat.ViewHelper;
 
 import java.lang.reflect.ParameterizedType;
@@ -74,7 +74,7 @@ import java.util.WeakHashMap;
  * each method casts target to the type it needs, so a call that does not match the kind throws
  * ClassCastException.
  */
-public final class CompatWrapper implements ContentCallback, UriFetcherFactory, LoaderFactory, AssetSourceFactory, FactoryPools.Factory, AccessibilityViewCommand, SlideToActView.OnSlideToActAnimationEventListener, ObjectConstructor, CancelableFontCallback.ApplyFont, SectionTouchListener, ScrollBoundary {
+public final class CompatWrapper implements ContentCallback, LocalUriFetcherFactory, ModelLoaderFactory, AssetFetcherFactory, FactoryPools.Factory, AccessibilityViewCommand, SlideToActView.OnSlideToActAnimationEventListener, ObjectConstructor, CancelableFontCallback.ApplyFont, SectionTouchListener, ScrollBoundary {
     public final int kind;
     public final Object target;
 
@@ -153,7 +153,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     }
 
     @Override
-    public final DataFetcher openUriFetcher(Uri uri) {
+    public final DataFetcher build(Uri uri) {
         return new AssetFileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
@@ -291,12 +291,12 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     }
 
     @Override
-    public final DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
+    public final DataFetcher buildFetcher(AssetManager assetManager, String str) {
         return new FileDescriptorAssetPathFetcher(assetManager, str);
     }
 
     @Override
-    public final ModelLoader createLoader(MultiModelLoaderFactory loaderRegistry) {
+    public final ModelLoader build(MultiModelLoaderFactory loaderRegistry) {
         // Kind 8 loads from assets, kind 9 through the held AdInitializer, and any other kind from
         // content URIs.
         switch (this.kind) {
@@ -307,6 +307,11 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
             default:
                 return new UriLoader(this);
         }
+    }
+
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
     }
 
     @Override

@@ -104,8 +104,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import loader.LoaderFactory;
-import loader.UriFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 
 import x4.GmsCallbacks;
 import x4.PostInitMessage;
@@ -116,7 +116,7 @@ import app.dialer.helpers.FileExtension;
  * One object serves many single-method interfaces. Each method casts target to the type it needs,
  * so an instance must only be called through the method that matches its kind and target.
  */
-public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollBoundary, SlideToActView.OnSlideToActAnimationEventListener, LoaderFactory, UriFetcherFactory, EventBundleReceiver, CancelableFontCallback.ApplyFont, ObjectConstructor, ProfileInstaller.DiagnosticsCallback, SectionTouchListener, io.reactivex.functions.Function, FactoryPools.Factory {
+public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollBoundary, SlideToActView.OnSlideToActAnimationEventListener, ModelLoaderFactory, LocalUriFetcherFactory, EventBundleReceiver, CancelableFontCallback.ApplyFont, ObjectConstructor, ProfileInstaller.DiagnosticsCallback, SectionTouchListener, io.reactivex.functions.Function, FactoryPools.Factory {
     public int kind;
     public final Object target;
 
@@ -441,7 +441,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     @Override
-    public final DataFetcher openUriFetcher(Uri uri) {
+    public final DataFetcher build(Uri uri) {
             return  new FileDescriptorLocalUriFetcher(
                     ((ContentResolver) target), uri);
     }
@@ -489,7 +489,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     @Override
-    public final ModelLoader createLoader(MultiModelLoaderFactory factory) {
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
         // Only kind 11 builds a media-store thumbnail loader from target, which must then be a
         // Context. Every other kind builds a UriLoader around this instance, and the factory
         // argument is not used.
@@ -499,6 +499,11 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             default:
                 return new UriLoader(this);
         }
+    }
+
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
     }
 
     public final void bindViews() {
