@@ -2,13 +2,15 @@ package app.calls.ui;
 
 import android.graphics.Bitmap;
 
-import app.callbacks.LoadListener;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Bitmap callback whose kind has no effect; the result is cast to Bitmap and then discarded.
  */
-public final class BitmapLoadListener implements LoadListener {
+public final class BitmapLoadListener implements RequestListener {
     public final int kind;
 
     public BitmapLoadListener(int kind) {
@@ -17,7 +19,8 @@ public final class BitmapLoadListener implements LoadListener {
     }
 
     @Override
-    public void onResult(Object result) {
+    public boolean onResourceReady(Object result, Object model, Target target, DataSource dataSource,
+            boolean isFirstResource) {
         Bitmap bitmap;
         switch (this.kind) {
             case 0:
@@ -27,10 +30,11 @@ public final class BitmapLoadListener implements LoadListener {
             default:
                 bitmap = (Bitmap)result;
         }
-
+        return false;
     }
 
     @Override
-    public void onError(GlideException error) {
+    public boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirstResource) {
+        return false;
     }
 }
