@@ -6,15 +6,15 @@ import androidx.emoji2.text.PlayCoreTask;
 
 import java.util.concurrent.Executor;
 
-import tasks.ContactsCallback;
+import tasks.SuccessListener;
 import tasks.TaskCompleteListener;
 
 public final class ExecutorCallback implements TaskCompleteListener {
     public final Executor executor;
-    public final ContactsCallback successListener;
+    public final SuccessListener successListener;
     public final TaskCompleteListener completeListener;
 
-    public ExecutorCallback(Executor executor, ContactsCallback successListener) {
+    public ExecutorCallback(Executor executor, SuccessListener successListener) {
         this.executor = executor;
         this.successListener = successListener;
         this.completeListener = null;
@@ -40,7 +40,7 @@ public final class ExecutorCallback implements TaskCompleteListener {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    successListener.onUpdateResult(result);
+                    successListener.onSuccess(result);
                 }
             });
         }

@@ -52,7 +52,7 @@ import measurement.MeasurementService;
 import owners.ListenerOwner;
 import pool.PooledEntry;
 import results.ResultListener;
-import tasks.ContactsCallback;
+import tasks.SuccessListener;
 import typeface.StyleAccessor;
 import typeface.TypefaceStore;
 import util.CharTable;
@@ -85,7 +85,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * matching constructor.
  */
 public class PositionChangeListener implements MenuPresenter.Callback, ViewCallback, ByteArrayLoader.Converter, ModelLoaderFactory, LocalUriFetcherFactory, EventLogger,
-        OnApplyWindowInsetsListener, ContactsCallback, SegmentedButtonGroup.OnPositionChangedListener,
+        OnApplyWindowInsetsListener, SuccessListener, SegmentedButtonGroup.OnPositionChangedListener,
         ResultListener, OnItemClickListener {
     public final Object target;
 
@@ -118,7 +118,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final void onUpdateResult(Object obj) {
+    public final void onSuccess(Object obj) {
         removeStaleCacheFiles(obj);
     }
 

@@ -34,14 +34,14 @@ import indexer.NameIndex;
 import recycler.RecyclerUtils;
 import shape.path.ActivityViews;
 import registration.TaskListeners;
-import tasks.ContactsCallback;
+import tasks.SuccessListener;
 import favorites.ContactViews;
 
 /**
  * id 0 and the default case build adapters on first load; ids 3 and 4 refresh existing adapters.
  * Results that arrive before the adapters exist are dropped.
  */
-public final class MainActivityListener implements ContactPairCallback, ContactsCallback, ContactListCallback {
+public final class MainActivityListener implements ContactPairCallback, SuccessListener, ContactListCallback {
     public final int id;
     public final MainActivity activity;
 
@@ -145,7 +145,7 @@ public final class MainActivityListener implements ContactPairCallback, Contacts
     }
 
     @Override
-    public final void onUpdateResult(Object obj) {
+    public final void onSuccess(Object obj) {
         final MainActivity mainActivity = this.activity;
         switch (this.id) {
             case 1:

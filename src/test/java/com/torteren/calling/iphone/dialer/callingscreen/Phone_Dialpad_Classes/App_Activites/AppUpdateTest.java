@@ -71,7 +71,7 @@ public class AppUpdateTest {
         assertNull(find(root, app.getString(R.string.update_downloaded)));
 
         // The store reports on resume that a flexible update has finished downloading.
-        new MainActivityListener(activity, 2).onUpdateResult(new AppUpdateInfo(app.getPackageName(), AppUpdateInfo.UPDATE_NOT_AVAILABLE, InstallState.DOWNLOADED, null, null));
+        new MainActivityListener(activity, 2).onSuccess(new AppUpdateInfo(app.getPackageName(), AppUpdateInfo.UPDATE_NOT_AVAILABLE, InstallState.DOWNLOADED, null, null));
         ShadowLooper.idleMainLooper();
         assertTrue(find(root, app.getString(R.string.update_downloaded)) != null);
         find(root, app.getString(R.string.restart)).performClick();
