@@ -14,13 +14,13 @@ import java.util.HashSet;
 
 import app.call.NetworkReceiver;
 import app.compat.CompatWrapper;
-import app.main.MainActivityListener;
+import app.main.InstallStateUpdatedListener;
 import appupdate.InstallState;
 
 public final class TaskListeners {
     public final CompatWrapper logger = new CompatWrapper("AppUpdateListenerRegistry");
     public final Context context;
-    public final HashSet<MainActivityListener> listeners = new HashSet<>();
+    public final HashSet<InstallStateUpdatedListener> listeners = new HashSet<>();
     public NetworkReceiver receiver;
 
     public TaskListeners(Context context) {
@@ -46,11 +46,11 @@ public final class TaskListeners {
     public final void handleBroadcast(Context context, Intent intent) {
         InstallState state = InstallState.fromIntent(intent);
         logger.logInfo("ListenerRegistryBroadcastReceiver.onReceive: %s", state);
-        ArrayList<MainActivityListener> current;
+        ArrayList<InstallStateUpdatedListener> current;
         synchronized (this) {
             current = new ArrayList<>(listeners);
         }
-        for (MainActivityListener listener : current) {
+        for (InstallStateUpdatedListener listener : current) {
             listener.onStateUpdate(state);
         }
     }

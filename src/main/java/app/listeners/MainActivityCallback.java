@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.main.MainActivityListener;
+import app.main.InstallStateUpdatedListener;
 import appupdate.InstallState;
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.MainActivity;
 
@@ -8,7 +8,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
  * The main activity's install-state listener for a flexible update: a finished download shows the
  * restart snackbar.
  */
-public final class MainActivityCallback implements MainActivityListener {
+public final class MainActivityCallback implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public MainActivityCallback(MainActivity activity) {

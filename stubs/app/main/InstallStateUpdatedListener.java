@@ -4,6 +4,6 @@ package app.main;
 
 import appupdate.InstallState;
 
-public interface MainActivityListener {
+public interface InstallStateUpdatedListener {
     void onStateUpdate(InstallState state);
 }
