@@ -8,7 +8,7 @@ import android.content.Context;
 
 import androidx.collection.ArraySet;
 import app.compat.CompatWrapper;
-import utils.RecyclerUtils;
+import utils.Intrinsics;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -152,7 +152,7 @@ public abstract class DynamiteLoader {
    * Rejects a null context; the base form always returns null.
    */
   public CompatWrapper prepareContext(Context context, Object moduleObject) {
-    RecyclerUtils.checkParameterNotNull(context, "context");
+    Intrinsics.checkParameterNotNull(context, "context");
     return null;
   }
 }

@@ -1,13 +1,13 @@
 package app.collections;
 
-import utils.RecyclerUtils;
+import utils.Intrinsics;
 
 public final class ClassReference implements ClassProvider {
 	public final Class jClass;
 
 	public ClassReference(Class value) {
 		// Rejecting null here lets hashCode and toString dereference jClass unchecked.
-		RecyclerUtils.checkParameterNotNull(value, "jClass");
+		Intrinsics.checkParameterNotNull(value, "jClass");
 		jClass = value;
 	}
 
@@ -19,7 +19,7 @@ public final class ClassReference implements ClassProvider {
 	@Override
 	public boolean equals(Object other) {
 		// Equality depends only on the wrapped class, consistent with hashCode.
-		return other instanceof ClassReference && RecyclerUtils.areEqual(jClass, ((ClassReference)other).jClass);
+		return other instanceof ClassReference && Intrinsics.areEqual(jClass, ((ClassReference)other).jClass);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.collections;
 
 import java.io.Serializable;
 
-import utils.RecyclerUtils;
+import utils.Intrinsics;
 
 public abstract class Lambda implements HasArity, Serializable {
 	public final int arity;
@@ -25,7 +25,7 @@ public abstract class Lambda implements HasArity, Serializable {
 			// "kotlin.jvm.functions.Function1<...>" becomes "Function1<...>".
 			rendered = rendered.substring(21);
 		}
-		RecyclerUtils.requireNonNullResult(rendered, "renderLambdaToString(this)");
+		Intrinsics.requireNonNullResult(rendered, "renderLambdaToString(this)");
 		return rendered;
 	}
 }

@@ -1,6 +1,6 @@
 package app.stream;
 
-import utils.RecyclerUtils;
+import utils.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,17 +85,17 @@ public final class BufferInputStream extends InputStream {
     public final int read(byte[] b, int off, int len) throws IOException {
         switch (this.kind) {
             case 0:
-                RecyclerUtils.checkParameterNotNull(b, "sink");
+                Intrinsics.checkParameterNotNull(b, "sink");
                 return ((BufferSource) this.target).read(b, off, len);
             default:
-                RecyclerUtils.checkParameterNotNull(b, "data");
+                Intrinsics.checkParameterNotNull(b, "data");
                 BufferedStream bufferedStream = (BufferedStream) target;
                 if (bufferedStream.closed) {
                     throw new IOException("closed");
                 }
                 // Bounds are checked before any refill, so bad offsets fail without consuming
                 // source data.
-                RecyclerUtils.checkBounds(b.length, off, len);
+                Intrinsics.checkBounds(b.length, off, len);
                 BufferSource buffer = bufferedStream.buffer;
                 if (buffer.size == 0 && bufferedStream.source.read(buffer, 8192L) == -1L) {
                     return -1;

@@ -5,9 +5,9 @@ package utils;
  * Argument and result checks in the manner of Kotlin's compiler-inserted checks, for the
  * collection and stream classes.
  */
-public final class RecyclerUtils {
+public final class Intrinsics {
 
-    private RecyclerUtils() {
+    private Intrinsics() {
     }
 
     /**
