@@ -51,7 +51,7 @@ import app.services.ServiceLink;
 import app.sidebar.SectionEvent;
 import app.sidebar.SectionTouchListener;
 import app.snackbar.TransientBar;
-import app.viewsupport.ContentCallback;
+import app.viewsupport.ContentInfoCompatView;
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
@@ -74,7 +74,7 @@ import java.util.WeakHashMap;
  * each method casts target to the type it needs, so a call that does not match the kind throws
  * ClassCastException.
  */
-public final class CompatWrapper implements ContentCallback, LocalUriFetcherFactory, ModelLoaderFactory, AssetFetcherFactory, FactoryPools.Factory, AccessibilityViewCommand, SlideToActView.OnSlideToActAnimationEventListener, ObjectConstructor, CancelableFontCallback.ApplyFont, SectionTouchListener, ScrollBoundary {
+public final class CompatWrapper implements ContentInfoCompatView, LocalUriFetcherFactory, ModelLoaderFactory, AssetFetcherFactory, FactoryPools.Factory, AccessibilityViewCommand, SlideToActView.OnSlideToActAnimationEventListener, ObjectConstructor, CancelableFontCallback.ApplyFont, SectionTouchListener, ScrollBoundary {
     public final int kind;
     public final Object target;
 

@@ -47,7 +47,7 @@ import app.listeners.PermissionButtonListener;
 import app.logging.JulLogSink;
 import app.media.MediaSetup;
 import com.bumptech.glide.load.Options;
-import app.playback.PlaybackComponent;
+import app.playback.ListSupplier;
 import com.bumptech.glide.load.engine.Resource;
 import app.selection.SelectionResult;
 import com.bumptech.glide.util.pool.FactoryPools;
@@ -102,7 +102,7 @@ import ui.listeners.MultiActionClickListener;
  * comparePermission() and construct(). The no-argument constructor sets 26, which matches no case
  * and so takes the default branch in each.
  */
-public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide.manager.EmptyListFactory, MediaSetup, CodecAdapterFactory, PlaybackComponent, VersionProvider, VersionPolicy, FactoryPools.Factory, RegistrarProcessor, com.google.gson.internal.ObjectConstructor, JulLogSink {
+public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide.manager.EmptyListFactory, MediaSetup, CodecAdapterFactory, ListSupplier, VersionProvider, VersionPolicy, FactoryPools.Factory, RegistrarProcessor, com.google.gson.internal.ObjectConstructor, JulLogSink {
     public static DialogUtils instance;
     public int type;
 

@@ -63,7 +63,7 @@ import codec.CodecScorer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
-import compat.ContentCallback;
+import compat.OnCommitContentListener;
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
@@ -121,7 +121,7 @@ import java.util.Locale;
  * One class serving many callbacks. kind selects the behavior, and target is cast to the type that
  * kind expects, so kind and target must be paired correctly at construction.
  */
-public final class AnnouncementCountHolder implements ListenerSet.Event, Consumer, TimestampConverter, CodecScorer, ContentCallback, CallStateCallback2, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.ActivityResultCallback, Function, OnContactSelectedListener {
+public final class AnnouncementCountHolder implements ListenerSet.Event, Consumer, TimestampConverter, CodecScorer, OnCommitContentListener, CallStateCallback2, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.ActivityResultCallback, Function, OnContactSelectedListener {
 
     public final Object target;
     public final int kind;

@@ -1,10 +1,10 @@
 package ipc.bundle;
 
-import shared.IntFactory;
+import shared.ProcessorManager;
 
 public abstract class IpcHelper {
     /**
      * Shared reader factory created with the argument 1.
      */
-    public static final IntFactory reader = new IntFactory(1);
+    public static final ProcessorManager reader = new ProcessorManager(1);
 }

@@ -2,6 +2,6 @@
 // implements it): each call gives a new empty list.
 package app.playback;
 
-public interface PlaybackComponent {
+public interface ListSupplier {
     Object newList();
 }

@@ -5,7 +5,7 @@ package app.viewsupport;
 import android.content.ClipData;
 import android.view.ContentInfo;
 
-public interface ContentCallback {
+public interface ContentInfoCompatView {
     ClipData getClip();
 
     int getSource();

@@ -11,14 +11,14 @@ import ipc.bundle.BundleValueReader;
  * processor that wrote the value; its position in PROCESSORS is the BundleValueReader kind that
  * reads it back (an unknown or missing name reads a string).
  */
-public final class IntFactory {
+public final class ProcessorManager {
     public static final String[] PROCESSORS = {"BooleanProcessor", "DoubleProcessor", "FloatProcessor",
             "IntProcessor", "LongProcessor", "ParcelableProcessor", "SerializableProcessor", "StringProcessor"};
 
     /** Kind 1 is the IPC value reader that IpcHelper holds. */
     public final int kind;
 
-    public IntFactory(int kind) {
+    public ProcessorManager(int kind) {
         this.kind = kind;
     }
 

@@ -7,6 +7,6 @@ import android.os.Bundle;
 
 import app.dialer.helpers.AdInitializer;
 
-public interface ContentCallback {
+public interface OnCommitContentListener {
     boolean commitContent(AdInitializer contentInfo, int flags, Bundle bundle);
 }
