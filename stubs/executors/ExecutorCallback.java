@@ -2,19 +2,19 @@
 // called on the given executor; a success listener only when the task succeeded.
 package executors;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreTask;
 
 import java.util.concurrent.Executor;
 
-import tasks.ContactsCallback;
+import tasks.SuccessListener;
 import tasks.TaskCompleteListener;
 
 public final class ExecutorCallback implements TaskCompleteListener {
     public final Executor executor;
-    public final ContactsCallback successListener;
+    public final SuccessListener successListener;
     public final TaskCompleteListener completeListener;
 
-    public ExecutorCallback(Executor executor, ContactsCallback successListener) {
+    public ExecutorCallback(Executor executor, SuccessListener successListener) {
         this.executor = executor;
         this.successListener = successListener;
         this.completeListener = null;
@@ -27,7 +27,7 @@ public final class ExecutorCallback implements TaskCompleteListener {
     }
 
     @Override
-    public final void onTaskComplete(final t_2 task) {
+    public final void onTaskComplete(final PlayCoreTask task) {
         if (completeListener != null) {
             executor.execute(new Runnable() {
                 @Override
@@ -40,7 +40,7 @@ public final class ExecutorCallback implements TaskCompleteListener {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    successListener.onUpdateResult(result);
+                    successListener.onSuccess(result);
                 }
             });
         }

@@ -28,10 +28,10 @@ import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.gms.internal.measurement.e7_2;
-import com.google.android.gms.internal.measurement.f7_2;
-import com.google.android.gms.internal.measurement.i3_2;
-import com.google.android.gms.internal.measurement.i8_2;
+import com.google.android.gms.internal.measurement.ConfigurationContentLoader;
+import com.google.android.gms.internal.measurement.SessionFlags;
+import com.google.android.gms.internal.measurement.SessionFlagsHolder;
+import com.google.android.gms.internal.measurement.SessionTimeoutFlag;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -68,6 +68,7 @@ import app.helpers.EndOfStreamException;
 import app.media.DefaultMediaSourceFactory;
 import app.media.MediaSourceFactory;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.common.util.concurrent.Futures;
 import bottomsheet.EdgeToEdgeCallback;
 import callstate.ScreenOffListener;
 import androidx.collection.ArrayMap;
@@ -83,8 +84,8 @@ import graph.ProviderSet;
 import graph.Runner;
 import graph.Store;
 import typeface.StyleAccessor;
-import loader.AssetSourceFactory;
-import loader.LoaderFactory;
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import modules.CombinedProviderFactory;
 import modules.ConfigProviderFactory;
 import modules.DerivedProviderFactory;
@@ -116,7 +117,7 @@ import java.util.WeakHashMap;
  * createFetcher, and each method casts payload to its own expected type, so a payload of the wrong
  * type fails with ClassCastException.
  */
-public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor, ResultFactory, LoaderFactory, AssetSourceFactory, ByteReader, ListFactory, ObjectConstructor, ScreenOffListener, TextSubmitCallback, SlideToActView.OnSlideCompleteListener, ResultListener, MediaSourceFactory {
+public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor, ResultFactory, ModelLoaderFactory, AssetFetcherFactory, ByteReader, ListFactory, ObjectConstructor, ScreenOffListener, TextSubmitCallback, SlideToActView.OnSlideCompleteListener, ResultListener, MediaSourceFactory {
     public int type;
     public Object payload;
 
@@ -181,7 +182,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
             AnalyticsPreferences expiredPreferences = ((AnalyticsCore) ((SessionTracker) this.payload).core).preferences;
             AnalyticsCore.checkPreferences(expiredPreferences);
             expiredPreferences.newSessionPending.set(true);
-            i8_2.b();
+            SessionTimeoutFlag.isEnabled();
             if (((AnalyticsCore) ((SessionTracker) this.payload).core).config.isFlagEnabled(null, AnalyticsFlags.resetOnSessionTimeout)) {
                 ((AnalyticsCore) ((SessionTracker) this.payload).core).getSessionStore().clear();
             }
@@ -232,7 +233,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
             EventLogger sessionLogger = ((AnalyticsCore) ((SessionTracker) this.payload).core).eventLogger;
             AnalyticsCore.checkEventLogger(sessionLogger);
             sessionLogger.logEvent(timestamp, bundle, "auto", "_s");
-            ((f7_2) e7_2.o.n.a()).getClass();
+            ((SessionFlags) SessionFlagsHolder.INSTANCE.supplier.get()).getClass();
             if (((AnalyticsCore) ((SessionTracker) this.payload).core).config.isFlagEnabled(null, AnalyticsFlags.sessionSsrEnabled)) {
                 AnalyticsPreferences storedPreferences = ((AnalyticsCore) ((SessionTracker) this.payload).core).preferences;
                 AnalyticsCore.checkPreferences(storedPreferences);
@@ -327,7 +328,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
         // reach the result.
         ArrayList arrayList = new ArrayList();
         arrayList.addAll((Collection) this.payload);
-        return com.bumptech.glide.d_2.v(arrayList);
+        return Futures.immediateFuture(arrayList);
     }
 
     @Override
@@ -352,16 +353,21 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final ModelLoader createLoader(MultiModelLoaderFactory registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         switch (this.type) {
             case 7:
-                // Passes this as the AssetSourceFactory, so data fetchers come from
-                // createAssetFetcher below. Every type other than 7 expects a CompatWrapper
+                // Passes this as the AssetFetcherFactory, so data fetchers come from
+                // buildFetcher below. Every type other than 7 expects a CompatWrapper
                 // payload.
                 return new AssetUriLoader((AssetManager) this.payload, this);
             default:
                 return new UriLoader((CompatWrapper) this.payload);
         }
+    }
+
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
     }
 
     @Override
@@ -370,7 +376,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     @Override
-    public final DataFetcher createAssetFetcher(AssetManager assetManager, String assetPath) {
+    public final DataFetcher buildFetcher(AssetManager assetManager, String assetPath) {
         return new StreamAssetPathFetcher(assetManager, assetPath);
     }
 
@@ -621,8 +627,8 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     }
 
     public final Object queryMap() {
-        i3_2 source = (i3_2) this.payload;
-        Cursor query = source.a.query(source.b, i3_2.i, null, null, null);
+        ConfigurationContentLoader source = (ConfigurationContentLoader) this.payload;
+        Cursor query = source.resolver.query(source.uri, ConfigurationContentLoader.PROJECTION, null, null, null);
         // A null cursor or zero rows gives an empty immutable map.
         if (query == null) {
             return Collections.emptyMap();

@@ -43,8 +43,8 @@ import fontprovider.FontInfo;
 import fontres.FontFamilyEntry;
 import fontres.FontFileEntry;
 import listeners.ListenerEntry;
-import loader.LoaderFactory;
-import loader.UriFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 import callbacks.ContactCallback;
 import measurement.EventLogger;
 import measurement.MeasurementHost;
@@ -52,7 +52,7 @@ import measurement.MeasurementService;
 import owners.ListenerOwner;
 import pool.PooledEntry;
 import results.ResultListener;
-import tasks.ContactsCallback;
+import tasks.SuccessListener;
 import typeface.StyleAccessor;
 import typeface.TypefaceStore;
 import util.CharTable;
@@ -84,8 +84,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * casts `target` to the type it expects, so it must only be called on an instance built with a
  * matching constructor.
  */
-public class PositionChangeListener implements MenuPresenter.Callback, ViewCallback, ByteArrayLoader.Converter, LoaderFactory, UriFetcherFactory, EventLogger,
-        OnApplyWindowInsetsListener, ContactsCallback, SegmentedButtonGroup.OnPositionChangedListener,
+public class PositionChangeListener implements MenuPresenter.Callback, ViewCallback, ByteArrayLoader.Converter, ModelLoaderFactory, LocalUriFetcherFactory, EventLogger,
+        OnApplyWindowInsetsListener, SuccessListener, SegmentedButtonGroup.OnPositionChangedListener,
         ResultListener, OnItemClickListener {
     public final Object target;
 
@@ -118,7 +118,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final void onUpdateResult(Object result) {
+    public final void onSuccess(Object result) {
         removeStaleCacheFiles(result);
     }
 
@@ -168,7 +168,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
             }
             return;
         }
-        ((MeasurementHost) target).getScheduler().post(new androidx.appcompat.view.menu.h_2(this, appId, bundle));
+        ((MeasurementHost) target).getScheduler().post(new androidx.appcompat.view.menu.MeasurementLogTask(this, appId, bundle));
     }
 
     public final boolean isDebugLogging() {
@@ -299,7 +299,7 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     }
 
     @Override
-    public final ModelLoader createLoader(MultiModelLoaderFactory parent) {
+    public final ModelLoader build(MultiModelLoaderFactory parent) {
         // Only kind 8 wraps `Resources`. Every other kind hands itself to a `ByteArrayLoader`.
         switch (kind) {
             case 8:
@@ -309,13 +309,18 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         }
     }
 
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
+    }
+
     public PositionChangeListener(int i, Object obj) {
         kind = i;
         target = obj;
     }
 
     @Override
-    public final DataFetcher openUriFetcher(Uri uri) {
+    public final DataFetcher build(Uri uri) {
         return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 

@@ -1,12 +1,14 @@
 package app.collections;
 
-import androidx.activity.y_2;
+import androidx.activity.CallableReceiver;
+
+import kotlin.jvm.internal.CallableReference;
 
 /**
- * Adds nothing but a constructor forwarding its argument to CallableBase.
+ * Adds nothing but a constructor forwarding its argument to CallableReference.
  */
-public abstract class CallableLambda extends CallableBase {
-	public CallableLambda(y_2 adapter) {
+public abstract class CallableLambda extends CallableReference {
+	public CallableLambda(CallableReceiver adapter) {
 		super(adapter);
 	}
 }

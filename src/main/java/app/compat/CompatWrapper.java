@@ -29,7 +29,8 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
 import com.bumptech.glide.util.pool.FactoryPools;
-import com.bumptech.glide.manager.s_2;
+import com.bumptech.glide.manager.ScrollTarget;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.internal.CollapsingTextHelper;
@@ -51,10 +52,10 @@ import app.services.ServiceLink;
 import app.sidebar.SectionEvent;
 import app.sidebar.SectionTouchListener;
 import app.snackbar.TransientBar;
-import app.viewsupport.ContentCallback;
-import loader.AssetSourceFactory;
-import loader.LoaderFactory;
-import loader.UriFetcherFactory;
+import app.viewsupport.ContentInfoCompatView;
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 import viewcompat.ViewHelper;
 
 import java.lang.reflect.ParameterizedType;
@@ -74,7 +75,7 @@ import java.util.WeakHashMap;
  * each method casts target to the type it needs, so a call that does not match the kind throws
  * ClassCastException.
  */
-public final class CompatWrapper implements ContentCallback, UriFetcherFactory, LoaderFactory, AssetSourceFactory, FactoryPools.Factory, AccessibilityViewCommand, SlideToActView.OnSlideToActAnimationEventListener, ObjectConstructor, CancelableFontCallback.ApplyFont, SectionTouchListener, ScrollBoundary {
+public final class CompatWrapper implements ContentInfoCompatView, LocalUriFetcherFactory, ModelLoaderFactory, AssetFetcherFactory, FactoryPools.Factory, AccessibilityViewCommand, SlideToActView.OnSlideToActAnimationEventListener, ObjectConstructor, CancelableFontCallback.ApplyFont, SectionTouchListener, ScrollBoundary {
     public final int kind;
     public final Object target;
 
@@ -113,7 +114,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     @Override
     public final boolean isAtEnd() {
         // canScrollVertically(1) checks for room below, so false means the list is at its end.
-        return !((RecyclerView) ((s_2) this.target).q).canScrollVertically(1);
+        return !((RecyclerView) ((ScrollTarget) this.target).view).canScrollVertically(1);
     }
 
     @Override
@@ -152,7 +153,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     }
 
     @Override
-    public final DataFetcher openUriFetcher(Uri uri) {
+    public final DataFetcher build(Uri uri) {
         return new AssetFileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
@@ -172,7 +173,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
 
     @Override
     public final boolean isAtStart() {
-        return !((RecyclerView) ((s_2) this.target).q).canScrollVertically(-1);
+        return !((RecyclerView) ((ScrollTarget) this.target).view).canScrollVertically(-1);
     }
 
     @Override
@@ -290,12 +291,12 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
     }
 
     @Override
-    public final DataFetcher createAssetFetcher(AssetManager assetManager, String path) {
+    public final DataFetcher buildFetcher(AssetManager assetManager, String path) {
         return new FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     @Override
-    public final ModelLoader createLoader(MultiModelLoaderFactory loaderRegistry) {
+    public final ModelLoader build(MultiModelLoaderFactory loaderRegistry) {
         // Kind 8 loads from assets, kind 9 through the held AdInitializer, and any other kind from
         // content URIs.
         switch (this.kind) {
@@ -306,6 +307,11 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
             default:
                 return new UriLoader(this);
         }
+    }
+
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
     }
 
     @Override
@@ -382,7 +388,7 @@ public final class CompatWrapper implements ContentCallback, UriFetcherFactory, 
 
     public CompatWrapper(ServiceLink serviceLink) {
         this.kind = 15;
-        com.bumptech.glide.d_2.n(serviceLink);
+        Preconditions.checkNotNull(serviceLink);
         this.target = serviceLink;
     }
 

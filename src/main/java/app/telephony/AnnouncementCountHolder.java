@@ -64,7 +64,7 @@ import codec.CodecScorer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
-import compat.ContentCallback;
+import compat.OnCommitContentListener;
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
@@ -103,6 +103,7 @@ import io.reactivex.internal.operators.flowable.FlowableFromIterable;
 import video.FrameReleaseTimer;
 import video.ProgressTask;
 import com.google.android.exoplayer2.video.VideoSize;
+import com.google.common.util.concurrent.Futures;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
@@ -121,7 +122,7 @@ import java.util.Locale;
  * One class serving many callbacks. kind selects the behavior, and target is cast to the type that
  * kind expects, so kind and target must be paired correctly at construction.
  */
-public final class AnnouncementCountHolder implements ListenerSet.Event, Consumer, TimestampConverter, CodecScorer, ContentCallback, ScreenOffListener, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.ActivityResultCallback, Function, OnContactSelectedListener {
+public final class AnnouncementCountHolder implements ListenerSet.Event, Consumer, TimestampConverter, CodecScorer, OnCommitContentListener, ScreenOffListener, IndexSelectionCallback, TextSubmitCallback, androidx.activity.result.ActivityResultCallback, Function, OnContactSelectedListener {
 
     public final Object target;
     public final int kind;
@@ -132,7 +133,7 @@ public final class AnnouncementCountHolder implements ListenerSet.Event, Consume
     }
 
     public final ListenableFuture transform(Object input) {
-        return com.bumptech.glide.d_2.v(this.target);
+        return Futures.immediateFuture(this.target);
     }
 
     @Override

@@ -47,7 +47,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
 import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader;
-import com.bumptech.glide.manager.s_2;
+import com.bumptech.glide.manager.ScrollTarget;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.appbar.AppBarInsets;
@@ -71,20 +71,20 @@ import app.contacts2.ContactsRequest;
 import app.dialog.DimensUtils;
 import prefs.PrefsStore;
 
-import h5.f5_2;
-import h5.m3_2;
-import h5.r4_2;
-import h5.u2_2;
-import h5.w3_2;
-import h5.x3_2;
-import h5.y5;
+import h5.EventBundleReceiver;
+import h5.LongFlag;
+import h5.MeasurementCore;
+import h5.MeasurementEventLogger;
+import h5.MeasurementWorker;
+import h5.OnConnectionFailedListener;
+import h5.StoredValues;
 
 import app.scroll.ScrollBoundary;
 import app.snackbar.TransientBar;
 import app.telephony.InputContentInfoWrapper;
 
 
-import j2.h_2;
+import j2.PoolableDigestContainer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -104,19 +104,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import loader.LoaderFactory;
-import loader.UriFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 
-import x4.n_2;
-import x4.p_2;
+import x4.GmsCallbacks;
+import x4.PostInitMessage;
 
-import app.dialer.helpers.b_2;
+import app.dialer.helpers.FileExtension;
 
 /**
  * One object serves many single-method interfaces. Each method casts target to the type it needs,
  * so an instance must only be called through the method that matches its kind and target.
  */
-public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollBoundary, SlideToActView.OnSlideToActAnimationEventListener, LoaderFactory, UriFetcherFactory, y5, CancelableFontCallback.ApplyFont, ObjectConstructor, ProfileInstaller.DiagnosticsCallback, SectionTouchListener, io.reactivex.functions.Function, FactoryPools.Factory {
+public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollBoundary, SlideToActView.OnSlideToActAnimationEventListener, ModelLoaderFactory, LocalUriFetcherFactory, EventBundleReceiver, CancelableFontCallback.ApplyFont, ObjectConstructor, ProfileInstaller.DiagnosticsCallback, SectionTouchListener, io.reactivex.functions.Function, FactoryPools.Factory {
     public int kind;
     public final Object target;
 
@@ -152,8 +152,8 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
         return new ByteArrayInputStream(bytes);
     }
 
-    public static String buildCacheKey(String cacheKey, b_2 fileExtension, boolean isSVG) {
-        String extension = fileExtension.n;
+    public static String buildCacheKey(String cacheKey, FileExtension fileExtension, boolean isSVG) {
+        String extension = fileExtension.extension;
         if (isSVG) {
             extension = ".temp" + extension;
         }
@@ -185,7 +185,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     @Override
     public final boolean isAtEnd() {
         // True when the list cannot scroll any further toward its end.
-        return !((RecyclerView) ((s_2) target).q).canScrollHorizontally(1);
+        return !((RecyclerView) ((ScrollTarget) target).view).canScrollHorizontally(1);
     }
 
     @Override
@@ -428,20 +428,20 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     @Override
-    public final void b(String key_id, Bundle intent) {
+    public final void receive(String key_id, Bundle intent) {
         // Only an empty or null key is accepted here; any other key throws.
         if (!TextUtils.isEmpty(key_id)) {
             throw new IllegalStateException("Unexpected call on client side");
         }
-        r4_2 eventLogger = (r4_2) target;
-        eventLogger.t("auto", "_err", intent, true, true, System.currentTimeMillis());
+        MeasurementEventLogger eventLogger = (MeasurementEventLogger) target;
+        eventLogger.logEvent("auto", "_err", intent, true, true, System.currentTimeMillis());
     }
     @Override
     public final void onSlideResetAnimationStarted(SlideToActView slideToActView) {
     }
 
     @Override
-    public final DataFetcher openUriFetcher(Uri uri) {
+    public final DataFetcher build(Uri uri) {
             return  new FileDescriptorLocalUriFetcher(
                     ((ContentResolver) target), uri);
     }
@@ -454,7 +454,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     @Override
     public final boolean isAtStart() {
         // True when the list cannot scroll any further toward its start.
-        return !((RecyclerView) ((s_2) target).q).canScrollHorizontally(-1);
+        return !((RecyclerView) ((ScrollTarget) target).view).canScrollHorizontally(-1);
     }
 
     @Override
@@ -482,14 +482,14 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     @Override
     public final Object create() {
         try {
-            return new h_2(MessageDigest.getInstance("SHA-256"));
+            return new PoolableDigestContainer(MessageDigest.getInstance("SHA-256"));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
     }
 
     @Override
-    public final ModelLoader createLoader(MultiModelLoaderFactory factory) {
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
         // Only kind 11 builds a media-store thumbnail loader from target, which must then be a
         // Context. Every other kind builds a UriLoader around this instance, and the factory
         // argument is not used.
@@ -499,6 +499,11 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             default:
                 return new UriLoader(this);
         }
+    }
+
+    /** Nothing is held that needs releasing. */
+    @Override
+    public final void teardown() {
     }
 
     public final void bindViews() {
@@ -621,9 +626,9 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     public final synchronized com.bumptech.glide.load.Encoder findFactory(Class type) {
         int arrsize = ((List)target).size();
         for (int index = 0; index < arrsize; index++) {
-            s2.e_2 entry = (s2.e_2) ((List)target).get(index);
-            if (!entry.a.isAssignableFrom(type)) continue;
-            return entry.b;
+            s2.EncoderEntry entry = (s2.EncoderEntry) ((List)target).get(index);
+            if (!entry.dataClass.isAssignableFrom(type)) continue;
+            return entry.encoder;
         }
         return null;
     }
@@ -635,60 +640,60 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
      * The request is built from fixed defaults plus the client's package name, service id and
      * features.
      */
-    public final void connectToService(v4.b_2 callback) {
-        // A callback with a non-zero o goes straight to the listener and no service request is
-        // built. If there is no listener, it is dropped.
-        if (callback.o != 0) {
-            f5_2 listener = ((x4.b_2) target).o;
+    public final void connectToService(v4.ConnectionResult callback) {
+        // A callback with a non-zero statusCode goes straight to the listener and no service
+        // request is built. If there is no listener, it is dropped.
+        if (callback.statusCode != 0) {
+            OnConnectionFailedListener listener = ((x4.BaseGmsClient) target).connectionFailedListener;
             if (listener != null) {
-                listener.a(callback);
+                listener.onConnectionFailed(callback);
                 return;
             }
             return;
         }
-        x4.b_2 client = (x4.b_2) target;
+        x4.BaseGmsClient client = (x4.BaseGmsClient) target;
         Collection collection = Collections.emptySet();
         Bundle bundle = new Bundle();
-        int serviceId = client.p;
-        int clientVersion = v4.d_2.a;
+        int serviceId = client.serviceId;
+        int clientVersion = v4.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 
         Bundle bundle2 = new Bundle();
-        Scope[] scopes = x4.d_2.B;
-        v4.c_2[] features = x4.d_2.C;
-        x4.d_2 request = new x4.d_2(6, serviceId, clientVersion, null, null, scopes, bundle2, null, features, features, true, 0, false, null);
-        request.q = client.b.getPackageName();
-        request.t = bundle;
+        Scope[] scopes = x4.GetServiceRequest.EMPTY_SCOPES;
+        v4.Feature[] features = x4.GetServiceRequest.EMPTY_FEATURES;
+        x4.GetServiceRequest request = new x4.GetServiceRequest(6, serviceId, clientVersion, null, null, scopes, bundle2, null, features, features, true, 0, false, null);
+        request.callingPackage = client.context.getPackageName();
+        request.extras = bundle;
         // The empty set replaces the default scopes, so the request always carries an empty scope
         // array.
         if (collection != null) {
-            request.s = (Scope[]) collection.toArray(new Scope[0]);
+            request.scopes = (Scope[]) collection.toArray(new Scope[0]);
         }
-        v4.c_2[] clientFeatures = x4.b_2.u;
-        request.w= request.v= clientFeatures;
+        v4.Feature[] clientFeatures = x4.BaseGmsClient.NO_FEATURES;
+        request.apiFeatures= request.defaultFeatures= clientFeatures;
         try {
-            // The broker and the connection id are read under client.g. The id sent with the
-            // callbacks is the one current at call time.
-            synchronized (client.g) {
-                x4.h_2 broker = client.h;
+            // The broker and the connection id are read under client.serviceBrokerLock. The id sent
+            // with the callbacks is the one current at call time.
+            synchronized (client.serviceBrokerLock) {
+                x4.IGmsServiceBroker broker = client.serviceBroker;
                 if (broker != null) {
-                    int connectionId = client.t.get();
-                    n_2 callbacks = new n_2(client, connectionId);
-                    broker.x(callbacks, request);
+                    int connectionId = client.connectionId.get();
+                    GmsCallbacks callbacks = new GmsCallbacks(client, connectionId);
+                    broker.getService(callbacks, request);
                 } else {
                     Log.w("GmsClient", "mServiceBroker is null, client disconnected");
                 }
             }
         } catch (DeadObjectException e) {
             Log.w("GmsClient", "IGmsServiceBroker.getService failed", e);
-            Handler handler = client.e;
-            handler.sendMessage(handler.obtainMessage(6, client.t.get(), 3));
+            Handler handler = client.handler;
+            handler.sendMessage(handler.obtainMessage(6, client.connectionId.get(), 3));
         } catch (SecurityException e) {
             throw e;
         } catch (RemoteException | RuntimeException e) {
             Log.w("GmsClient", "IGmsServiceBroker.getService failed", e);
-            int connectionId = client.t.get();
-            Handler handler2 = client.e;
-            handler2.sendMessage(handler2.obtainMessage(1, connectionId, -1, new p_2(client, 8, null, null)));
+            int connectionId = client.connectionId.get();
+            Handler handler2 = client.handler;
+            handler2.sendMessage(handler2.obtainMessage(1, connectionId, -1, new PostInitMessage(client, 8, null, null)));
         }
     }
 
@@ -697,7 +702,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
      * its place.
      */
     public final File getNetworkCacheDir() {
-        Context context = (Context) ((m0.d_2) target).o;
+        Context context = (Context) ((m0.NetworkCacheProvider) target).context;
         File cacheDir = new File(context.getCacheDir(), "lottie_network_cache");
         if (cacheDir.isFile()) {
             cacheDir.delete();
@@ -712,7 +717,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
      * This method owns the input stream and closes it on success and on failure, along with the
      * output file. The data is copied in 1024-byte chunks.
      */
-    public final File writeCacheFile(String url, InputStream stream, b_2 extension)  throws IOException {
+    public final File writeCacheFile(String url, InputStream stream, FileExtension extension)  throws IOException {
 
         String filename = buildCacheKey(url, extension, true);
         File file = new File(getNetworkCacheDir(), filename);
@@ -736,14 +741,14 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     /**
-     * Nothing is stored while w.f() is true or when the bundle is empty.
+     * Nothing is stored while w.isCollectionDisabled() is true or when the bundle is empty.
      */
     public final void logBundleEvent(Bundle origin, String name) {
-        x3_2 w = ((x3_2) target);
-        w3_2 worker = w.w;
-        x3_2.k(worker);
-        worker.n();
-        if (!w.f()) {
+        MeasurementCore w = ((MeasurementCore) target);
+        MeasurementWorker worker = w.worker;
+        MeasurementCore.checkCreated(worker);
+        worker.checkOnWorkerThread();
+        if (!w.isCollectionDisabled()) {
             String canonicalBundleEvent;
             if (origin.isEmpty()) {
                 canonicalBundleEvent = null;
@@ -762,13 +767,13 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             // The canonical string and the current time are stored together, and the stored time
             // is what hasRecordedSession and isSessionExpired read.
             if (!TextUtils.isEmpty(canonicalBundleEvent)) {
-                m3_2 config = w.u;
-                x3_2.i(config);
-                config.H.l(canonicalBundleEvent);
-                m3_2 config2 = w.u;
-                x3_2.i(config2);
+                StoredValues config = w.storedValues;
+                MeasurementCore.checkCreated(config);
+                config.lastBundleEvent.set(canonicalBundleEvent);
+                StoredValues config2 = w.storedValues;
+                MeasurementCore.checkCreated(config2);
                 long currentTimeMillis = System.currentTimeMillis();
-                config2.I.b(currentTimeMillis);
+                config2.lastBundleEventTime.set(currentTimeMillis);
             }
         }
     }
@@ -786,11 +791,11 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     public final boolean hasRecordedSession() {
-        x3_2 w = ((x3_2) target);
-        m3_2 config = w.u;
-        x3_2.i(config);
+        MeasurementCore w = ((MeasurementCore) target);
+        StoredValues config = w.storedValues;
+        MeasurementCore.checkCreated(config);
         // A stored value of 0 or less counts as no recorded session.
-        return config.I.a() > 0;
+        return config.lastBundleEventTime.get() > 0;
     }
 
     /**
@@ -803,16 +808,16 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        m3_2 config = ((x3_2) target).u;
-        x3_2.i(config);
-        long lastTime = config.I.a();
-        if (currentTimeMillis - lastTime > ((x3_2) target).t.t(null, u2_2.Q)) {
+        StoredValues config = ((MeasurementCore) target).storedValues;
+        MeasurementCore.checkCreated(config);
+        long lastTime = config.lastBundleEventTime.get();
+        if (currentTimeMillis - lastTime > ((MeasurementCore) target).config.getLong(null, LongFlag.RECORDED_EVENT_LIFETIME)) {
             return true;
         }
         return false;
     }
 
-    public AdInitializer(e3.h_2 source) {
+    public AdInitializer(e3.AdInitializerSource source) {
         this(14, source);
     }
 
@@ -822,12 +827,12 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     /**
-     * From API 25 target is an InputContentInfoWrapper; below that it is an e.d_2 built from the
-     * same three values.
+     * From API 25 target is an InputContentInfoWrapper; below that it is an
+     * e.InputContentInfoCompatBaseImpl built from the same three values.
      */
     public AdInitializer(Uri linkUri, ClipDescription description, Uri localImgUri) {
         kind = 5;
-        target = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new InputContentInfoWrapper(linkUri, description, localImgUri) : new e.d_2(linkUri, description, localImgUri, 4);
+        target = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new InputContentInfoWrapper(linkUri, description, localImgUri) : new e.InputContentInfoCompatBaseImpl(linkUri, description, localImgUri, 4);
     }
 
     /**

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.t_2;
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.PlayCoreTask;
+import androidx.emoji2.text.ContentChangeObserver;
 
 import base.BaseActivity;
 import base.DialerStore;
@@ -25,7 +25,7 @@ import app.call.DispatchClickListener;
 
 import callbacks.ActionListener;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.PlayRequestException;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity implements ActionListener {
     public MainActivityCallback activityCallback;
 
     public ReviewManager reviewWrapper;
-    public v_2 contactsObserver;
-    public v_2 callLogObserver;
+    public ContentChangeObserver contactsObserver;
+    public ContentChangeObserver callLogObserver;
 
     @Override
     public final void onCreate(Bundle inState) {
@@ -178,13 +178,13 @@ public class MainActivity extends BaseActivity implements ActionListener {
                     // Views must be looked up before selectTab, because it recolours all five
                     // icons and labels and would throw on a null field.
                     selectTab(favIcon, favLabel);
-                    contactsObserver = new v_2(3, this);
+                    contactsObserver = new ContentChangeObserver(3, this);
                     // Contacts are watched without descendants (notifyForDescendants false), while
                     // the call log below is watched with descendants so changes to single call
                     // rows also notify.
                     getApplicationContext().getContentResolver().registerContentObserver(
                             ContactsContract.Contacts.CONTENT_URI, false, this.contactsObserver);
-                    callLogObserver = new v_2(2, this);
+                    callLogObserver = new ContentChangeObserver(2, this);
                     getApplicationContext().getContentResolver().registerContentObserver(
                             CallLog.Calls.CONTENT_URI, true, this.callLogObserver);
 
@@ -303,10 +303,10 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 settingLabel = findViewById(R.id.tv_setting);
 
                 selectTab(favIcon, favLabel);
-                contactsObserver = new v_2(3, this);
+                contactsObserver = new ContentChangeObserver(3, this);
                 getApplicationContext().getContentResolver().registerContentObserver(
                         ContactsContract.Contacts.CONTENT_URI, false, this.contactsObserver);
-                callLogObserver = new v_2(2, this);
+                callLogObserver = new ContentChangeObserver(2, this);
                 getApplicationContext().getContentResolver().registerContentObserver(
                         CallLog.Calls.CONTENT_URI, true, this.callLogObserver);
 
@@ -413,24 +413,25 @@ public class MainActivity extends BaseActivity implements ActionListener {
 
         AppUpdateManager appUpdateManager = (AppUpdateManager) ((UpdateProvider) component.component).get();
         this.appUpdateManager = appUpdateManager;
-        t_2 requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
+        PlayCoreTask requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
 
         activityCallback = new MainActivityCallback(this);
 
         MainActivityListener ReviewListener = new MainActivityListener(this, 1);
-        ((TaskDispatcher) requestAppUpdateInfo.c).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, ReviewListener));
+        ((TaskDispatcher) requestAppUpdateInfo.listeners).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, ReviewListener));
 
-        // The result listener is attached before h() is called, so its result cannot be missed.
-        requestAppUpdateInfo.h();
+        // The result listener is attached before notifyListeners() is called, so its result cannot
+        // be missed.
+        requestAppUpdateInfo.notifyListeners();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        t_2 requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
+        PlayCoreTask requestAppUpdateInfo = appUpdateManager.getAppUpdateInfo();
         MainActivityListener updateListener = new MainActivityListener(this, 2);
-        ((TaskDispatcher) requestAppUpdateInfo.c).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, updateListener));
-        requestAppUpdateInfo.h();
+        ((TaskDispatcher) requestAppUpdateInfo.listeners).dispatch(new ExecutorCallback(MainExecutors.mainExecutor, updateListener));
+        requestAppUpdateInfo.notifyListeners();
 
         // Only the recents tab is refreshed on resume; other tabs keep their current state.
         int tabOrder = prefs.sharedPreferences.getInt("tab_order", 1);
@@ -501,16 +502,16 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 CompatWrapper logger = InAppReviewManager.logger;
                 logger.logInfo("requestInAppReview (%s)", logArgs);
 
-                t_2 reviewTask;
+                PlayCoreTask reviewTask;
                 ExtractionCallback completion;
                 ServiceConnector client = reviewManager.manager;
                 // With no review client, a task that has already failed is made, so the completion
                 // handler below still runs on one path.
                 if (client == null) {
                     logger.logError("Play Store app is either not installed or not the official version");
-                    j_2 error = new j_2(-1, 2);
-                    reviewTask = new t_2();
-                    reviewTask.f(error);
+                    PlayRequestException error = new PlayRequestException(-1, 2);
+                    reviewTask = new PlayCoreTask();
+                    reviewTask.setException(error);
                 } else {
                     completion = new ExtractionCallback();
                     client.submit(new ReviewRequest(reviewManager, completion, completion, 3), completion);
@@ -518,7 +519,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 }
                 // The activity does not call super.onBackPressed here, so it stays open while the
                 // review flow runs.
-                reviewTask.a(new RemoteFetchEmitter(this, this, prefs));
+                reviewTask.addOnCompleteListener(new RemoteFetchEmitter(this, this, prefs));
             } else {
                 PrefsStore prefs = this.prefs;
                 prefs.putInt("ratingCnt", prefs.getInt("ratingCnt") + 1);
@@ -584,11 +585,11 @@ public class MainActivity extends BaseActivity implements ActionListener {
     public final void onDestroy() {
         // The observers are null if onCreate sent the user to PermissionActivity, so both are
         // checked before unregistering.
-        v_2 observer = this.contactsObserver;
+        ContentChangeObserver observer = this.contactsObserver;
         if (observer != null) {
             getContentResolver().unregisterContentObserver(observer);
         }
-        v_2 observer2 = this.callLogObserver;
+        ContentChangeObserver observer2 = this.callLogObserver;
         if (observer2 != null) {
             getContentResolver().unregisterContentObserver(observer2);
         }
