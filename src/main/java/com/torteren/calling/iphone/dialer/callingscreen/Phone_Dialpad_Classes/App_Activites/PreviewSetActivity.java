@@ -600,22 +600,22 @@ public class PreviewSetActivity extends BaseActivity {
     public final void initViews() {
 
         this.activity = PreviewSetActivity.this;
-        this.slideToAnswer = (SlideToActView) findViewById(R.id.slide_to_answer);
-        this.videoPlayer = (PurePlayerView) findViewById(R.id.videoView);
-        videoLayout = (RelativeLayout) findViewById(R.id.videoLay);
-        incomingLayout = (RelativeLayout) findViewById(R.id.incomingLay);
-        this.thumbImage = (ImageView) findViewById(R.id.ivthumb);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.themeBackground = (ImageView) findViewById(R.id.themeBG);
-        this.acceptImage = (ImageView) findViewById(R.id.accept);
-        this.declineImage = (ImageView) findViewById(R.id.decline);
-        this.buttonLayout = (LinearLayout) findViewById(R.id.linearbtn);
-        this.bottomLayout = (LinearLayout) findViewById(R.id.loutBottom);
-        this.backLayout = (LinearLayout) findViewById(R.id.ivBack);
-        this.setForAllButton = (AppCompatButton) findViewById(R.id.btnSetForAll);
-        this.blurButton = (AppCompatButton) findViewById(R.id.btnBlur);
-        this.progressBarLayout = (LinearLayout) findViewById(R.id.loutProgressBar);
-        this.loadingProcessText = (TextView) findViewById(R.id.txtLoadingProcess);
+        this.slideToAnswer = findViewById(R.id.slide_to_answer);
+        this.videoPlayer = findViewById(R.id.videoView);
+        videoLayout = findViewById(R.id.videoLay);
+        incomingLayout = findViewById(R.id.incomingLay);
+        this.thumbImage = findViewById(R.id.ivthumb);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.themeBackground = findViewById(R.id.themeBG);
+        this.acceptImage = findViewById(R.id.accept);
+        this.declineImage = findViewById(R.id.decline);
+        this.buttonLayout = findViewById(R.id.linearbtn);
+        this.bottomLayout = findViewById(R.id.loutBottom);
+        this.backLayout = findViewById(R.id.ivBack);
+        this.setForAllButton = findViewById(R.id.btnSetForAll);
+        this.blurButton = findViewById(R.id.btnBlur);
+        this.progressBarLayout = findViewById(R.id.loutProgressBar);
+        this.loadingProcessText = findViewById(R.id.txtLoadingProcess);
         this.mailReportLayout = findViewById(R.id.imgMailReport);
     }
 
