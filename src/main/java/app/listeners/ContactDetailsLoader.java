@@ -66,7 +66,7 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
         String name = null;
         Resources resources;
         int favouriteLabel;
-        this.activity.isBlocked = isFavourite;
+        this.activity.isFavourite = isFavourite;
         activity.pendingTitle = title;
         if (activity.showLogs) {
             Uri uri = Uri.withAppendedPath(

@@ -65,16 +65,15 @@ public final class HistoryClickListener implements View.OnClickListener {
                 }
                     break;
             case 2:
-                // isBlocked here tracks the favourite state, which is flipped and written through
-                // setFavourite.
-                if (pActivity.isBlocked) {
-                    pActivity.isBlocked = false;
+                // The favourite state is flipped and written through setFavourite.
+                if (pActivity.isFavourite) {
+                    pActivity.isFavourite = false;
 
                     ContactUtils.setFavourite(pActivity, pActivity.contactId, 0);
 
                     pActivity.addFavouritesText.setText(pActivity.getResources().getString(R.string.add_to_favourites));
                 } else {
-                    pActivity.isBlocked = true;
+                    pActivity.isFavourite = true;
 
                     ContactUtils.setFavourite(pActivity, pActivity.contactId, 1);
 

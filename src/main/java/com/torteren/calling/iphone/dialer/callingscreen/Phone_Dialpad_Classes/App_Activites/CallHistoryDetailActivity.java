@@ -76,7 +76,7 @@ public class CallHistoryDetailActivity extends BaseActivity {
     public AppCompatImageView messageIcon;
     public final ArrayList logItems = new ArrayList<>();
     public AppCompatImageView callIcon;
-    public boolean isBlocked;
+    public boolean isFavourite;
     public AppCompatImageView emailIcon;
     public String pendingTitle;
     public static final int defaultValue = 0;
