@@ -17,12 +17,12 @@ import tasks.TaskCompleteListener;
  * listener waits for the flow as well. When the flow has run, "ratingGiven" is stored so the
  * prompt does not come back. Either way the activity then finishes, as the back press asked.
  */
-public final class RemoteFetchEmitter implements TaskCompleteListener {
+public final class ReviewFlowListener implements TaskCompleteListener {
     public final MainActivity activity;
     public final Activity host;
     public final PrefsStore prefs;
 
-    public RemoteFetchEmitter(MainActivity activity, Activity host, PrefsStore prefs) {
+    public ReviewFlowListener(MainActivity activity, Activity host, PrefsStore prefs) {
         this.activity = activity;
         this.host = host;
         this.prefs = prefs;

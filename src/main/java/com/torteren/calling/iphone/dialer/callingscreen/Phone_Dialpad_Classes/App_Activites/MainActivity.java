@@ -56,7 +56,7 @@ import app.contacts2.ContactsRequest;
 
 import app.snackbar.Snackbar;
 
-import rating.RemoteFetchEmitter;
+import rating.ReviewFlowListener;
 
 import shape.path.ActivityViews;
 
@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity implements ActionListener {
                 }
                 // The activity does not call super.onBackPressed here, so it stays open while the
                 // review flow runs.
-                reviewTask.addOnCompleteListener(new RemoteFetchEmitter(this, this, prefs));
+                reviewTask.addOnCompleteListener(new ReviewFlowListener(this, this, prefs));
             } else {
                 PrefsStore prefs = this.prefs;
                 prefs.putInt("ratingCnt", prefs.getInt("ratingCnt") + 1);
