@@ -51,9 +51,9 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                 // Keys and switches are crossed here: the silent switch feeds speak_unknown and
                 // the unknown-number switch feeds speak_in_silent; keep the pairing consistent
                 // with whatever reads these keys.
-                prefs.putBoolean("speak_unknown", activity.silentSwitch.isChecked());
+                prefs.putBoolean("speak_unknown", activity.unknownNumberSwitch.isChecked());
                 prefs.putBoolean("speak_in_vibrate", activity.vibrateSwitch.isChecked());
-                prefs.putBoolean("speak_in_silent", activity.unknownNumberSwitch.isChecked());
+                prefs.putBoolean("speak_in_silent", activity.silentSwitch.isChecked());
                 prefs.putString("speak_count", activity.speakCount);
 
                 prefs.editor.putFloat("speech_rate", activity.speechRate);

@@ -38,9 +38,9 @@ public class CallAnnouncerActivity extends BaseActivity {
     public MaterialTextView titleText;
     public View bottomLine;
     public SwitchButton speakNameSwitch;
-    public SwitchButton silentSwitch;
-    public SwitchButton vibrateSwitch;
     public SwitchButton unknownNumberSwitch;
+    public SwitchButton vibrateSwitch;
+    public SwitchButton silentSwitch;
     public RelativeLayout speakCountLayout;
     public MaterialTextView speakCountText;
     public AppCompatEditText beforeEdit;
@@ -70,12 +70,9 @@ public class CallAnnouncerActivity extends BaseActivity {
         appBar = findViewById(R.id.appbarLayout);
         bottomLine = findViewById(R.id.viewBottomLine);
         speakNameSwitch = findViewById(R.id.switch_caller_name);
-        // The view IDs and field names do not line up in pairs: silentSwitch is bound to the
-        // unknown-number view and unknownNumberSwitch to the silent view. The preference reads
-        // below follow the view IDs.
-        silentSwitch = findViewById(R.id.switch_unknown_number);
+        unknownNumberSwitch = findViewById(R.id.switch_unknown_number);
         vibrateSwitch = findViewById(R.id.switch_enable_vibrate);
-        unknownNumberSwitch = findViewById(R.id.switch_enable_silent);
+        silentSwitch = findViewById(R.id.switch_enable_silent);
         speakCountText = findViewById(R.id.tvSpeakCount);
         speakCountLayout = findViewById(R.id.loutSpeakCount);
         beforeEdit = findViewById(R.id.edt_before);
@@ -102,9 +99,9 @@ public class CallAnnouncerActivity extends BaseActivity {
         speakCount = prefs.getString("speak_count", "1");
         speakCountText.setText(speakCount);
         speakNameSwitch.setChecked(prefs.getBoolean("speak_name", false));
-        silentSwitch.setChecked(prefs.getBoolean("speak_unknown", false));
+        unknownNumberSwitch.setChecked(prefs.getBoolean("speak_unknown", false));
         vibrateSwitch.setChecked(prefs.getBoolean("speak_in_vibrate", false));
-        unknownNumberSwitch.setChecked(prefs.getBoolean("speak_in_silent", false));
+        silentSwitch.setChecked(prefs.getBoolean("speak_in_silent", false));
 
         beforeText = prefs.getString("txt_before", "");
         // When nothing is saved, the prefix is empty and the suffix is "is calling", so only the
