@@ -44,9 +44,9 @@ public final class BlockListAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int i2) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         BlockedContactViewHolder blockedContactViewHolder = (BlockedContactViewHolder) holder;
-        BlockedContact blockedContact = (BlockedContact) this.blockedContacts.get(i2);
+        BlockedContact blockedContact = (BlockedContact) this.blockedContacts.get(position);
         String name = blockedContact.name;
         String number = blockedContact.number;
         TextView textView = blockedContactViewHolder.nameText;

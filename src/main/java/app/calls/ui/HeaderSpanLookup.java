@@ -16,9 +16,9 @@ public final class HeaderSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     // Headers take the full row
     @Override
-    public final int getSpanSize(int i2) {
+    public final int getSpanSize(int position) {
         // The manager's span count makes a header span all columns; other items take
         // one.
-        return this.adapter.isHeaderPosition(i2) ? this.manager.getSpanCount() : 1;
+        return this.adapter.isHeaderPosition(position) ? this.manager.getSpanCount() : 1;
     }
 }

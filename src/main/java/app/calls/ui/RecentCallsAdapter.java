@@ -52,25 +52,25 @@ public final class RecentCallsAdapter extends SwipeAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = this.inflater.inflate(R.layout.recent_rv, viewGroup, false);
         return new CallHistoryViewHolder(inflate);
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int i2) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         CallHistoryViewHolder callHistoryViewHolder = (CallHistoryViewHolder) holder;
         EmptySwipeListener emptySwipeListener = new EmptySwipeListener();
         callHistoryViewHolder.swipeLayout.swipeListeners.add(emptySwipeListener);
         // The "show all" button is visible only when the footer is enabled and this is the last
         // row; every other row hides it, because recycled holders keep their old visibility.
-        if (!this.showFooter || i2 != this.items.size() - 1) {
+        if (!this.showFooter || position != this.items.size() - 1) {
             callHistoryViewHolder.showAllButton.setVisibility(View.GONE);
         } else {
             callHistoryViewHolder.showAllButton.setVisibility(View.VISIBLE);
         }
         callHistoryViewHolder.showAllButton.setOnClickListener(new DispatchClickListener(6, this));
-        CallHistoryItem item = (CallHistoryItem) this.items.get(i2);
+        CallHistoryItem item = (CallHistoryItem) this.items.get(position);
         String displayName = item.name;
         // A null or empty name is treated the same as the literal "Unknown" and falls through to
         // showing the number instead.
@@ -118,7 +118,7 @@ public final class RecentCallsAdapter extends SwipeAdapter {
         callHistoryViewHolder.timeText.setText(ContactUtils.formatDate(((CallEntry) calls.get(0)).date));
         callHistoryViewHolder.infoLayout.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 0));
         callHistoryViewHolder.deleteContainer.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 1));
-        swipeManager.bindPosition(i2, callHistoryViewHolder.itemView);
+        swipeManager.bindPosition(position, callHistoryViewHolder.itemView);
         callHistoryViewHolder.viewButton.setOnClickListener(new CallLogClickListener(this, callHistoryViewHolder, 2));
     }
 

@@ -39,26 +39,26 @@ public final class SectionedRecyclerAdapter extends RecyclerView.Adapter<ViewHol
     }
 
     @Override
-    public final long getItemId(int i2) {
+    public final long getItemId(int position) {
         // Header ids count down from Integer.MAX_VALUE, e.g. the second header gets 2147483646, so
         // they stay apart from inner item ids.
-        return isHeaderPosition(i2) ? 2147483647L - ((long) this.headers.indexOfKey(i2)) : this.innerAdapter.getItemId(toAdapterPosition(i2));
+        return isHeaderPosition(position) ? Integer.MAX_VALUE - ((long) this.headers.indexOfKey(position)) : this.innerAdapter.getItemId(toAdapterPosition(position));
     }
 
     @Override
-    public final int getItemViewType(int i2) {
-        if (isHeaderPosition(i2)) {
+    public final int getItemViewType(int position) {
+        if (isHeaderPosition(position)) {
             return 0;
         }
         // Inner view types are shifted up by one so type 0 can mean header; onCreateViewHolder
         // shifts them back down.
-        return this.innerAdapter.getItemViewType(toAdapterPosition(i2)) + 1;
+        return this.innerAdapter.getItemViewType(toAdapterPosition(position)) + 1;
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
-        if (i2 != 0) {
-            return this.innerAdapter.onCreateViewHolder(recyclerView, i2 - 1);
+    public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        if (viewType != 0) {
+            return this.innerAdapter.onCreateViewHolder(recyclerView, viewType - 1);
         }
         View inflate = LayoutInflater.from(this.activity).inflate(this.headerLayoutRes, recyclerView, false);
         HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate);
@@ -68,16 +68,16 @@ public final class SectionedRecyclerAdapter extends RecyclerView.Adapter<ViewHol
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int i2) {
-        if (!isHeaderPosition(i2)) {
-            this.innerAdapter.onBindViewHolder(holder, toAdapterPosition(i2));
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        if (!isHeaderPosition(position)) {
+            this.innerAdapter.onBindViewHolder(holder, toAdapterPosition(position));
             return;
         }
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         TextView textView = headerViewHolder.headerText;
-        SectionInfo sectionInfo = (SectionInfo) this.headers.get(i2);
+        SectionInfo sectionInfo = (SectionInfo) this.headers.get(position);
         textView.setText(sectionInfo.title);
-        headerViewHolder.parentLayout.setOnClickListener(new com.google.android.material.datepicker.SectionHeaderClickListener(this, i2, 1));
+        headerViewHolder.parentLayout.setOnClickListener(new com.google.android.material.datepicker.SectionHeaderClickListener(this, position, 1));
     }
 
     /**

@@ -57,7 +57,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter<ViewHolder>
 
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final Activity activity = this.activity;
         int currentMode = this.mode;
         switch (currentMode) {
@@ -86,7 +86,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter<ViewHolder>
 
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int i2) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         final Object owner = this.helper;
         final Object source = this.preferences;
         switch (this.mode) {
@@ -100,7 +100,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter<ViewHolder>
                 LinearLayout linearLayout = callButtonViewHolder.selectedLayout;
                 // The selection marker is hidden first because recycled cells may still show it.
                 linearLayout.setVisibility(View.GONE);
-                final String finalUri = "file:///android_asset/" + ((ArrayList) source).get(i2);
+                final String finalUri = "file:///android_asset/" + ((ArrayList) source).get(position);
                 com.bumptech.glide.request.RequestOptions defaultOptions = DimensUtils.defaultOptions;
                 // The first asset is the default selection
                 final String selectedUri = ((PrefsStore) owner).getString("SelectedCall", "file:///android_asset/" + ((ArrayList) source).get(0));
@@ -116,8 +116,8 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter<ViewHolder>
                     // Mode 1 passes itemHeight as width and itemWidth as height, which fits the
                     // landscape sizes computed in its constructor.
                     viewHolderItem.container.setLayoutParams(new RelativeLayout.LayoutParams(this.itemHeight, this.itemWidth));
-                    Log.i("getStringCont", " vvvxxx : " + ((WallpaperActivity) owner).savedVideoKeys.get(i2));
-                    final String number = (String) ((WallpaperActivity) owner).savedVideoKeys.get(i2);
+                    Log.i("getStringCont", " vvvxxx : " + ((WallpaperActivity) owner).savedVideoKeys.get(position));
+                    final String number = (String) ((WallpaperActivity) owner).savedVideoKeys.get(position);
                     Log.i("getStringCont", " Value : " + ((SharedPreferences) source).getString(number, null));
                     final String videoPath = ((SharedPreferences) source).getString(number, null);
                     WallpaperActivity wallpaperActivity = (WallpaperActivity) owner;
