@@ -25,7 +25,6 @@ import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -97,8 +96,6 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         this.progressBar = findViewById(R.id.pbar);
         this.thumbView = findViewById(R.id.ivthumb);
         stateReporter = new CompatWrapper(27);
-        new Timeline.Window();
-        Object obj = Timeline.EMPTY;
 
         // Kept for initializePlayer, which builds the track selector and player from this context.
         this.context = context;
@@ -437,9 +434,8 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
 
             if (this.player != null) {
                 ClickCallback clickCallback = this.mediaSourceFactory;
-                String str = this.mediaPath;
                 clickCallback.getClass();
-                Uri path = ClickCallback.toUri(str);
+                Uri path = ClickCallback.toUri(this.mediaPath);
                 Log.i("DevPurePlayer", " 1 : " + path);
                 this.player.setMediaSource(clickCallback.createMediaSource(path));
                 this.player.prepare();
