@@ -1,11 +1,13 @@
 package ui.listeners;
 
+import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 import android.view.View;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Caller_ID.Service_Class.CallService;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import java.util.Objects;
 
 public final class AudioRouteClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
@@ -19,25 +21,22 @@ public final class AudioRouteClickListener implements View.OnClickListener {
     }
 
     /**
-     * Type picks the route passed to setAudioRoute: 0 gives 2, 1 gives 8, any other gives 5. The
-     * dialog is dismissed after routing.
+     * Type picks the route: 0 Bluetooth, 1 the speaker, any other the wired headset or earpiece.
+     * The dialog is dismissed after routing.
      */
     public final void onClick(View view) {
-        int type = this.type;
-        BottomSheetDialog bottomSheetDialog = this.dialog;
-        InCallService inCallService = this.service;
         switch (type) {
             case 0:
-                inCallService.setAudioRoute(2);
-                bottomSheetDialog.dismiss();
+                service.setAudioRoute(CallAudioState.ROUTE_BLUETOOTH);
+                dialog.dismiss();
                 return;
             case 1:
-                inCallService.setAudioRoute(8);
-                bottomSheetDialog.dismiss();
+                service.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
+                dialog.dismiss();
                 return;
             default:
-                inCallService.setAudioRoute(5);
-                bottomSheetDialog.dismiss();
+                service.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE);
+                dialog.dismiss();
                 return;
         }
     }
