@@ -110,6 +110,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 /**
@@ -390,7 +391,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
                 // changes.
                 int originalTop = insets.getSystemWindowInsetTop();
                 CompatDelegate delegate = (CompatDelegate) this.payload;
-                delegate.getClass();
+                Objects.requireNonNull(delegate);
                 boolean hasStatusGuard = false;
                 int top = insets.getSystemWindowInsetTop();
                 View actionModeView = delegate.actionModeView;
@@ -620,7 +621,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
 
     public final void setException(Exception exc) {
         ResolvableFuture future = (ResolvableFuture) this.payload;
-        future.getClass();
+        Objects.requireNonNull(future);
         // Only the first completion wins. Later calls, or calls on an already completed future,
         // change nothing.
         future.setException(exc);
@@ -798,7 +799,7 @@ public class ClickCallback implements OnApplyWindowInsetsListener, StyleAccessor
     public ClickCallback(SwipeDismissBehavior swipeDismissBehavior) {
         // Payload stays null. The swipe distances are clamped into 0..1, giving 0.1 and 0.6.
         this.type = 18;
-        swipeDismissBehavior.getClass();
+        Objects.requireNonNull(swipeDismissBehavior);
         swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
         swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
         swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);

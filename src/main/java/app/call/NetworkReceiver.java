@@ -15,11 +15,11 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import app.dialog.DimensUtils;
 import audio.AudioCapabilitiesWatcher;
 import callstate.ScreenOffListener;
-import java.util.Objects;
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
 import platform.DisplayInfoCallback;
 import platform.NetworkStateMonitor;
 import registration.TaskListeners;
+import java.util.Objects;
 
 /**
  * One receiver class whose behaviour is picked by mode. The target must be the type that mode
@@ -157,7 +157,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         // This acts as a null check. A missing TelephonyManager throws here, and
                         // the RuntimeException handler then reports 5.
-                        telephonyManager.getClass();
+                        Objects.requireNonNull(telephonyManager);
                         DisplayInfoCallback telephoneCallback = new DisplayInfoCallback(telephonyListener);
                         telephonyManager.registerTelephonyCallback(context.getMainExecutor(), telephoneCallback);
                         telephonyManager.unregisterTelephonyCallback(telephoneCallback);
@@ -185,7 +185,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
                 NetworkInfo activeNetworkInfo2 = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (activeNetworkInfo2 != null && activeNetworkInfo2.isConnected()) {
                     WallpaperActivity wallpaperActivity = (WallpaperActivity) ((OnOffsetChangedListener) this.target);
-                    wallpaperActivity.getClass();
+                    Objects.requireNonNull(wallpaperActivity);
                     try {
                         if (wallpaperActivity.prefs.getString("list") == null) {
                             if (DimensUtils.isNetworkConnected(wallpaperActivity)) {

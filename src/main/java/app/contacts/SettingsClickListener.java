@@ -26,6 +26,7 @@ import materialdialog.MaterialDialog;
 import materialdialog.DialogBuilder;
 import app.utils.AppUtils;
 import prefs.PrefsStore;
+import java.util.Objects;
 
 /**
  * One listener per TabBarHolder row; the action chooses the screen or toggle. Codes without a
@@ -59,24 +60,22 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
         TabBarHolder holder = this.owner;
         switch (action){
             case 0:
-                // getClass() only throws if holder is null and has no other effect; the same holds
-                // in the other cases.
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 Activity activity = holder.activity;
                 activity.startActivity(new Intent(activity, NotifacationViewActivity.class));
                 return;
             case 1:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 activity = holder.activity;
                 activity.startActivity(new Intent(activity, FakeCallSettingActivity.class));
                 return;
             case 2:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 activity = holder.activity;
                 activity.startActivity(new Intent(activity, WallpaperActivity.class));
                 return;
             case 3:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 activity = holder.activity;
                 activity.startActivity(new Intent(activity, ButtonThemeActivity.class));
                 return;
@@ -94,7 +93,7 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
                 holder.buttonPosText.setText(Html.fromHtml("<b> Left</b>"));
                 return;
             case 5:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 activity = holder.activity;
                 activity.startActivity(new Intent(activity, DarkModeActivity.class));
                 return;
@@ -162,7 +161,7 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
                 AppUtils.launch(holder.activity);
                 return;
             case 8:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 // Plain-text share through the system chooser, so the user picks the target app
                 // each time.
                 Intent sendIntent =  new Intent(Intent.ACTION_SEND);
@@ -186,7 +185,7 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
                     return;
                 }
             case 10:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 // Opens the system screen for configuring calling accounts.
                 Intent phoneIntent =  new Intent(TelecomManager.ACTION_CHANGE_PHONE_ACCOUNTS);
                 holder.activity.startActivity(phoneIntent);
@@ -206,22 +205,22 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
                 holder.togglePostCallScreen();
                 return;
             case 15:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 activity = holder.activity;
                 activity.startActivity(new Intent(activity, BlockListActivity.class));
                 return;
             case 16:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 activity = holder.activity;
                 activity.startActivity(new Intent(activity, SpeedDialActivity.class));
                 return;
             case 17:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 activity = holder.activity;
                 activity.startActivity(new Intent(activity, QuickResponseActivity.class));
                 return;
             default:
-                holder.getClass();
+                Objects.requireNonNull(holder);
                 activity = holder.activity;
                 activity.startActivity(new Intent(activity, CallAnnouncerActivity.class));
                 return;

@@ -80,6 +80,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -111,12 +112,12 @@ public final class DialogUtils implements ResourceTranscoder, com.bumptech.glide
     }
 
     /**
-     * codecInfo.getClass() makes a null codecInfo fail before the trace section opens. The codec
+     * The null check makes a null codecInfo fail before the trace section opens. The codec
      * is looked up by exact name.
      */
     public static MediaCodec createCodec(MediaCodecAdapter.Configuration configuration) throws IOException {
         MediaCodec mediaCodec;
-        configuration.codecInfo.getClass();
+        Objects.requireNonNull(configuration.codecInfo);
         String codecName = configuration.codecInfo.name;
         TraceUtil.beginSection("createCodec:" + codecName);
         mediaCodec = MediaCodec.createByCodecName(codecName);

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.RandomAccess;
 
 import com.google.common.base.Preconditions;
@@ -150,7 +151,7 @@ public final class IntArrayAsList extends AbstractList implements RandomAccess, 
         Preconditions.checkElementIndex(position, size());
         int oldValue = this.array[this.from + position];
         // Forces a NullPointerException for a null element before the array is written.
-        element.getClass();
+        Objects.requireNonNull(element);
         this.array[this.from + position] = element.intValue();
         return Integer.valueOf(oldValue);
     }

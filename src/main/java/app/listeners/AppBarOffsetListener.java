@@ -13,6 +13,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
 import base.BaseActivity;
+import java.util.Objects;
 
 /**
  * Collapse handler shared by several screens; id selects which activity to cast to, so a
@@ -32,7 +33,7 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
         switch (this.id) {
             case 0:
                 BlockListActivity blockListActivity = (BlockListActivity) this.activity;
-                blockListActivity.getClass();
+                Objects.requireNonNull(blockListActivity);
                 // True only when the bar is fully collapsed, when |offset| equals the total scroll
                 // range.
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
@@ -47,7 +48,7 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             case 1:
                 CallAnnouncerActivity callAnnouncerActivity = (CallAnnouncerActivity) this.activity;
-                callAnnouncerActivity.getClass();
+                Objects.requireNonNull(callAnnouncerActivity);
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     callAnnouncerActivity.titleText.setVisibility(View.VISIBLE);
                     callAnnouncerActivity.bottomLine.setVisibility(View.VISIBLE);
@@ -59,7 +60,7 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             case 2:
                 CallLogActivity callLogActivity = (CallLogActivity) this.activity;
-                callLogActivity.getClass();
+                Objects.requireNonNull(callLogActivity);
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     // The background is set to white in both branches; only the shadow depends on
                     // collapse.
@@ -73,7 +74,7 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             case 3:
                 DarkModeActivity darkModeActivity = (DarkModeActivity) this.activity;
-                darkModeActivity.getClass();
+                Objects.requireNonNull(darkModeActivity);
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     darkModeActivity.toolbarTitle.setVisibility(View.VISIBLE);
                     darkModeActivity.bottomLine.setVisibility(View.VISIBLE);
@@ -85,7 +86,7 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             case 4:
                 FakeCallSettingActivity fakeCallSettingActivity = (FakeCallSettingActivity) this.activity;
-                fakeCallSettingActivity.getClass();
+                Objects.requireNonNull(fakeCallSettingActivity);
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     fakeCallSettingActivity.toolbarTitle.setVisibility(View.VISIBLE);
                     fakeCallSettingActivity.bottomLine.setVisibility(View.VISIBLE);
@@ -97,7 +98,7 @@ public final class AppBarOffsetListener implements OnOffsetChangedListener {
                 }
             default:
                 MusicPickerActivity musicPickerActivity = (MusicPickerActivity) this.activity;
-                musicPickerActivity.getClass();
+                Objects.requireNonNull(musicPickerActivity);
                 if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                     musicPickerActivity.toolbarTitle.setVisibility(View.VISIBLE);
                     musicPickerActivity.bottomLine.setVisibility(View.VISIBLE);

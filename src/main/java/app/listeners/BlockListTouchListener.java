@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.BlockListActivity;
+import java.util.Objects;
 
 /**
  * Dims a control while it is pressed. Returning false leaves the event for other handlers, so
@@ -23,7 +24,7 @@ public final class BlockListTouchListener implements View.OnTouchListener {
         switch (this.id) {
             case 0:
                 BlockListActivity blockListActivity = this.activity;
-                blockListActivity.getClass();
+                Objects.requireNonNull(blockListActivity);
                 // Action 0 is DOWN, 1 is UP and 3 is CANCEL; on either of the last two, full
                 // opacity is restored.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.App_Activites.CallAnnouncerActivity;
+import java.util.Objects;
 
 /**
  * Dims the back or save control while it is pressed. Returning false still allows click handling.
@@ -22,7 +23,7 @@ public final class CallAnnouncerTouchListener implements View.OnTouchListener {
         switch (this.id) {
             case 0:
                 CallAnnouncerActivity callAnnouncerActivity = this.activity;
-                callAnnouncerActivity.getClass();
+                Objects.requireNonNull(callAnnouncerActivity);
                 // Action 0 is DOWN; UP (1) and CANCEL (3) restore full opacity, so a press that
                 // slides off does not stay dimmed.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {

@@ -15,6 +15,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.anim.AnimatedViewHolder;
 import app.call.CallActionRunnable;
+import java.util.Objects;
 
 /**
  * One click-listener class for several buttons; id picks the action: 0 sheet, 1 remove theme, 2
@@ -34,7 +35,7 @@ public final class IndividualPreviewClickListener implements View.OnClickListene
         switch (this.id) {
             case 0:
                 IndividualPreviewActivity individualPreviewActivity = this.activity;
-                individualPreviewActivity.getClass();
+                Objects.requireNonNull(individualPreviewActivity);
                 try {
                     // Any failure while building or showing the sheet is swallowed, and no sheet
                     // appears.

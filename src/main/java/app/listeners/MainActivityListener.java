@@ -12,6 +12,7 @@ import com.torteren.calling.iphone.dialer.callingscreen.Phone_Dialpad_Classes.Ap
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import app.calls.ui.ContactListAdapter;
 import app.calls.ui.FavoritesAdapter;
@@ -147,7 +148,7 @@ public final class MainActivityListener implements ContactPairCallback, SuccessL
         switch (this.id) {
             case 1:
                 AppUpdateInfo info = (AppUpdateInfo) result;
-                mainActivity.getClass();
+                Objects.requireNonNull(mainActivity);
                 // Here updateAvailability 2 means an update is available. Type 0 is tried first,
                 // with the listener registered; type 1 is the fallback.
                 if (info.updateAvailability == 2) {
@@ -168,7 +169,7 @@ public final class MainActivityListener implements ContactPairCallback, SuccessL
                             }
                         }
                         try {
-                            mainActivity.appUpdateManager.getClass();
+                            Objects.requireNonNull(mainActivity.appUpdateManager);
                             AppUpdateManager.startUpdateFlow(info, 0, mainActivity);
                             return;
                         } catch (IntentSender.SendIntentException e) {
@@ -180,7 +181,7 @@ public final class MainActivityListener implements ContactPairCallback, SuccessL
                         }
                     } else if (info.intentFor(UpdateType.of(1)) != null) {
                         try {
-                            mainActivity.appUpdateManager.getClass();
+                            Objects.requireNonNull(mainActivity.appUpdateManager);
                             AppUpdateManager.startUpdateFlow(info, 1, mainActivity);
                             return;
                         } catch (IntentSender.SendIntentException e) {
@@ -194,7 +195,7 @@ public final class MainActivityListener implements ContactPairCallback, SuccessL
                 return;
             default:
                 AppUpdateInfo updateInfo = (AppUpdateInfo) result;
-                mainActivity.getClass();
+                Objects.requireNonNull(mainActivity);
                 // installStatus 11 (downloaded) shows the restart snackbar before the
                 // availability check.
                 if (updateInfo.installStatus == 11) {
@@ -203,7 +204,7 @@ public final class MainActivityListener implements ContactPairCallback, SuccessL
                 // updateAvailability 3 here restarts the type 1 flow.
                 if (updateInfo.updateAvailability == 3) {
                     try {
-                        mainActivity.appUpdateManager.getClass();
+                        Objects.requireNonNull(mainActivity.appUpdateManager);
                         AppUpdateManager.startUpdateFlow(updateInfo, 1, mainActivity);
                         return;
                     } catch (IntentSender.SendIntentException e) {

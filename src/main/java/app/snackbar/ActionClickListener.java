@@ -16,6 +16,7 @@ import app.contacts.PermissionPresenter;
 import fakecall.FakeCallViewState;
 import ui.listeners.PermissionsListener;
 import ui.listeners.StoragePermissions;
+import java.util.Objects;
 
 /**
  * Dispatches on kind: 0 runs a snackbar action, 1 opens the dialer from the notification service,
@@ -44,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
         NotificationHandlerService notificationHandlerService = (NotificationHandlerService) this.target;
         String number = (String) this.payload;
-        notificationHandlerService.getClass();
+        Objects.requireNonNull(notificationHandlerService);
         Intent intent = new Intent(notificationHandlerService, MainActivity.class);
         intent.putExtra("checkAddCall", true);
         intent.putExtra("placeCall", true);

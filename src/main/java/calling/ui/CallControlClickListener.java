@@ -12,6 +12,7 @@ import app.telephony.AnnouncementCountHolder;
 import app.helpers.DialogUtils;
 
 import callbacks.DelayChoiceListener;
+import java.util.Objects;
 
 /**
  * Uses the same action codes as the fake-call listener, but acts on the real telecom Call. 0 and 1
@@ -33,7 +34,7 @@ public final class CallControlClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Left control: answers when "AnswerLeft" is set, otherwise rejects
-                activityViews.getClass();
+                Objects.requireNonNull(activityViews);
                 try {
                     if (activityViews.prefs.getBoolean("AnswerLeft", true)) {
                         Call call = activityViews.call;
@@ -50,7 +51,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Right control: the mirror of case 0
-                activityViews.getClass();
+                Objects.requireNonNull(activityViews);
                 try {
                     if (activityViews.prefs.getBoolean("AnswerLeft", true)) {
                         activityViews.rejectCall((String) null);

@@ -10,6 +10,7 @@ import prefs.PrefsStore;
 import app.assetpack.CallScreenFactory;
 
 import app.helpers.DialogUtils;
+import java.util.Objects;
 
 /**
  * Dispatches fake-call screen clicks by action code. 0 and 1 are the swappable answer/decline
@@ -30,7 +31,7 @@ public final class FakeCallClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Left control: answers when "AnswerLeft" is set, otherwise declines
-                callScreenFactory.getClass();
+                Objects.requireNonNull(callScreenFactory);
                 try {
                     // "AnswerLeft" defaults to true, so with nothing stored the left control
                     // answers.
@@ -47,7 +48,7 @@ public final class FakeCallClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Right control: the mirror of case 0
-                callScreenFactory.getClass();
+                Objects.requireNonNull(callScreenFactory);
                 try {
                     if (((PrefsStore) callScreenFactory.source).getBoolean("AnswerLeft", true)) {
                         ((FakeCallActivity) callScreenFactory.listeners).finish();

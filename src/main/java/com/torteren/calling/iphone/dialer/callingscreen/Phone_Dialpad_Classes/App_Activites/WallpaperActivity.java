@@ -70,6 +70,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -300,7 +301,7 @@ public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOf
             }
             if (resultCode != RESULT_OK) {
                 if (requestCode == 204) {
-                    cropResult.getClass();
+                    Objects.requireNonNull(cropResult);
                 }
                 return;
             }

@@ -37,6 +37,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -350,7 +351,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
                 // Without a player only the path is stored; initializePlayer loads it later.
                 if (PurePlayerView.this.player != null) {
                     ClickCallback clickCallback = PurePlayerView.this.mediaSourceFactory;
-                    clickCallback.getClass();
+                    Objects.requireNonNull(clickCallback);
                     Uri path = ClickCallback.toUri(mediaPath);
                     PurePlayerView.this.player.setMediaSource(clickCallback.createMediaSource(path));
                     PurePlayerView.this.player.prepare();
@@ -434,7 +435,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
 
             if (this.player != null) {
                 ClickCallback clickCallback = this.mediaSourceFactory;
-                clickCallback.getClass();
+                Objects.requireNonNull(clickCallback);
                 Uri path = ClickCallback.toUri(this.mediaPath);
                 Log.i("DevPurePlayer", " 1 : " + path);
                 this.player.setMediaSource(clickCallback.createMediaSource(path));
