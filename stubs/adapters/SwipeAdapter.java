@@ -1,6 +1,6 @@
-// Stand-in for AndroidSwipeLayout's RecyclerSwipeAdapter (com.daimajia.swipe, not served): a
-// RecyclerView adapter whose rows hold a SwipeLayout, with the app.swipe.SwipeManager that keeps their
-// open state (one open row at a time).
+// Stand-in for AndroidSwipeLayout's RecyclerSwipeAdapter (com.daimajia.swipe, served only for
+// the pre-AndroidX support library): a RecyclerView adapter whose rows hold a SwipeLayout, with
+// the app.swipe.SwipeManager that keeps their open state (one open row at a time).
 package adapters;
 
 import androidx.recyclerview.widget.RecyclerView;

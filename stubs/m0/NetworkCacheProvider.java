@@ -1,5 +1,5 @@
-// Stand-in for Lottie's network-cache provider holder (Lottie is not served): AdInitializer's copy
-// of Lottie's NetworkCache reads its context to find the cache directory.
+// Stand-in for a holder of Lottie's network-cache provider, which Lottie keeps internal:
+// AdInitializer's copy of Lottie's NetworkCache reads its context to find the cache directory.
 package m0;
 
 public final class NetworkCacheProvider {

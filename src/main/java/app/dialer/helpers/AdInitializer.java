@@ -110,7 +110,7 @@ import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 import x4.GmsCallbacks;
 import x4.PostInitMessage;
 
-import app.dialer.helpers.FileExtension;
+import com.airbnb.lottie.network.FileExtension;
 
 /**
  * One object serves many single-method interfaces. Each method casts target to the type it needs,
