@@ -1,5 +1,6 @@
-// Stand-in for the data-binding runtime's DataBinderMapper (data binding is not served and the
-// app binds no layouts): collectDependencies gives the mappers of the modules this one uses.
+// Stand-in for the data-binding runtime's DataBinderMapper with only collectDependencies, the one
+// method that the app's mapper implements (the app binds no layouts): the mappers of the modules
+// this one uses.
 package androidx.databinding;
 
 import java.util.List;

@@ -1,5 +1,5 @@
-// Stand-in for the data-binding base adapters' generated mapper (data binding is not served): the
-// base adapters module depends on no other module.
+// Stand-in for the data-binding base adapters' generated mapper, on the DataBinderMapper stand-in:
+// the base adapters module depends on no other module.
 package androidx.databinding.library.baseAdapters;
 
 import androidx.databinding.DataBinderMapper;
