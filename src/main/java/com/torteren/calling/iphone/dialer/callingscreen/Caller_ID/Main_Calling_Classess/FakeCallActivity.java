@@ -52,8 +52,6 @@ import app.assetpack.CallScreenFactory;
  * in progress.
  */
 public class FakeCallActivity extends BaseActivity {
-    // constants
-    public static final int DEFAULT_FLAGS = 0;
     public boolean isOutgoing = false;
     public PrefsStore prefs;
     // UI elements

@@ -53,8 +53,6 @@ import shape.path.ActivityViews;
  * conference), isNew, show_relaunch, fromNotification.
  */
 public class ParentCallActivity extends BaseActivity {
-    public static final int DEFAULT_FLAGS = 0;
-
     public PrefsStore prefsStore;
     // the theme behind the call: a video or photo, or the still background
     public PurePlayerView wallpaperView;

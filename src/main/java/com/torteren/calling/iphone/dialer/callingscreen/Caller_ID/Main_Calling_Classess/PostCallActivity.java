@@ -27,8 +27,6 @@ import utils.ContactUtils;
  * block/unblock and close (PostCallClickListener).
  */
 public class PostCallActivity extends BaseActivity {
-    public static final int DEFAULT_FLAGS = 0;
-
     public String number;
     public RelativeLayout mainLayout;
     public LinearLayout rootLayout;

@@ -27,13 +27,11 @@ import widgets.ItemClickListener;
  * a path relative to the assets root.
  */
 public class ButtonThemeActivity extends BaseActivity {
-
     public TextView headerText;
     public PrefsStore prefs;
     public RecyclerView themeRecyclerView;
     public final ArrayList<String> thumbList = new ArrayList<>();
     public ArrayList<String> thumbPaths;
-    public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {

@@ -25,8 +25,6 @@ import base.BaseActivity;
  * read, grouped like the recents tab; the lists are reloaded when the screen comes back.
  */
 public class CallLogActivity extends BaseActivity {
-    public static final int defaultValue = 0;
-
     public AppBarLayout appBar;
     public RelativeLayout backLayout;
     public SegmentedButtonGroup buttonGroup;

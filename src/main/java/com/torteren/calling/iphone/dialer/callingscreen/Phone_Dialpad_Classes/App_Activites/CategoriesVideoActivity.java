@@ -30,8 +30,6 @@ import prefs.PrefsStore;
  * category also offers the bundled default theme ("IOSDefault").
  */
 public class CategoriesVideoActivity extends BaseActivity {
-    public static final int defaultValue = 0;
-
     public String categoryName;
     public String contactNumber;
     public PrefsStore prefs;

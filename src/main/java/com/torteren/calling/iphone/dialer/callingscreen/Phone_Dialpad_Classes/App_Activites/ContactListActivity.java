@@ -38,8 +38,6 @@ import textwatchers.SearchTextWatcher;
  * built when they arrive (VideoTaskCallback mode 0) and taps go to handlers.ItemClickHandler.
  */
 public class ContactListActivity extends BaseActivity {
-    public static final int DEFAULT_FLAGS = 0;
-
     public Context context;
     public String videoUri;
     public boolean blockListMode;

@@ -29,8 +29,6 @@ import base.BaseActivity;
  * the screen closes. Invalid fields show their error.
  */
 public class ContactUsActivity extends BaseActivity implements Validator.ValidationListener {
-    public static final int defaultValue = 0;
-
     public Validator form;
     public String fileName;
     public RelativeLayout backLayout;

@@ -22,8 +22,6 @@ import prefs.PrefsStore;
  * dark; DarkModeClickListener), from where PhoneApplication applies it at every start.
  */
 public class DarkModeActivity extends BaseActivity {
-    public static final int defaultValue = 0;
-
     public PrefsStore prefs;
     // The AppCompatDelegate night mode and the stored code of the marked choice.
     public int themeMode;

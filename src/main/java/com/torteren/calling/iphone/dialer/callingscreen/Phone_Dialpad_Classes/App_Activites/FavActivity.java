@@ -27,9 +27,6 @@ import app.dialog.DimensUtils;
 import textwatchers.SearchTextWatcher;
 
 public class FavActivity extends BaseActivity {
-
-    public static final int INITIAL_ZERO = 0;
-
     /* Controller */
     public ContactListAdapter contactAdapter;
 

@@ -42,8 +42,6 @@ import p9.CropResult;
 import p9.Guidelines;
 
 public class IndividualPreviewActivity extends BaseActivity {
-
-    public static final int ZERO_FLAG = 0;
     // ── UI ────────────────────────────────────────────────────────────────────
     public TextView nameText;
     public TextView numberText;

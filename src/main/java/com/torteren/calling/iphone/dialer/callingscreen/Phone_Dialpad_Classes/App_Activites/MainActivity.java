@@ -90,8 +90,6 @@ import appupdate.AppUpdateManager;
  * contacts, 4 = keypad and any other value = settings.
  */
 public class MainActivity extends BaseActivity implements ActionListener {
-    public static final int DEFAULT_FLAG = 0;
-
     public final ActivityLauncher activityLauncher = new ActivityLauncher(this, new StartActivityForResult());
     public LinearLayout favLayout, recentLayout, contactLayout, keypadLayout, settingLayout;
     public ImageView favIcon,recentIcon,contactIcon,keypadIcon,settingIcon;

@@ -32,8 +32,6 @@ import java.util.ArrayList;
  * Shows a list of music loaded in the background into an adapter that starts empty.
  */
 public class MusicPickerActivity extends BaseActivity {
-    public static final int DEFAULT_FLAG = 0;
-
     public RelativeLayout backLayout;
     public Toolbar toolbar;
     public MaterialTextView toolbarTitle;

@@ -28,7 +28,6 @@ import androidx.core.content.ContextCompat;
  * "isDenied").
  */
 public class PermissionActivity extends BaseActivity {
-    public static final int DEFAULT_FLAG = 0;
     public Button startButton;
     public ImageView callerIdRadio, generalPermIcon, showOnLockLabel, showOnLockImage;
     public LinearLayout showOnLockLayout;

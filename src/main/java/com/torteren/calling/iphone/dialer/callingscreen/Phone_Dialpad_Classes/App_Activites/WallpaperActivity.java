@@ -104,7 +104,6 @@ import app.calls.ui.WallpaperGridAdapter;
  * listens to app bar offset changes, handling each on the main thread.
  */
 public class WallpaperActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
-    public static final int DEFAULT_FLAG = 0;
     public String apiUrl;
     public SegmentedButtonGroup typeButtonGroup;
     public CategoryListAdapter categoryListAdapter;
