@@ -50,12 +50,10 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
         Message message = null;
-        Object obj = this.target;
         switch (mode) {
             case 0:
-                AlertDialogController controller = (AlertDialogController) obj;
+                AlertDialogController controller = (AlertDialogController) target;
                 // Only the clicked button's stored message is sent, and only if it is set.
                 // Message.obtain copies it so the stored message can be reused on later clicks.
                 if (v == controller.positiveButton && controller.positiveMessage != null) {
@@ -72,7 +70,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 controller.buttonHandler.obtainMessage(1, controller.dialog).sendToTarget();
                 return;
             case 2:
-                SheetDialog sheetDialog = (SheetDialog) obj;
+                SheetDialog sheetDialog = (SheetDialog) target;
                 if (sheetDialog.cancelable && sheetDialog.isShowing()) {
                     // windowCloseOnTouchOutside is read from the theme once and then cached. It
                     // defaults to true when the theme leaves it unset.
@@ -90,7 +88,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                com.google.android.material.datepicker.DatePickerInputMode picker = (com.google.android.material.datepicker.DatePickerInputMode) obj;
+                com.google.android.material.datepicker.DatePickerInputMode picker = (com.google.android.material.datepicker.DatePickerInputMode) target;
                 int inputMode = picker.inputMode;
                 // Values 2 and 1 swap through K. Any other value is ignored.
                 if (inputMode == 2) {
@@ -103,10 +101,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                ((FakeCallActivity) ((OngoingCallPanel) obj).activity).finish();
+                ((FakeCallActivity) ((OngoingCallPanel) target).activity).finish();
                 return;
             case 5:
-                BlockActionClickListener blockActionClickListener = (BlockActionClickListener) obj;
+                BlockActionClickListener blockActionClickListener = (BlockActionClickListener) target;
                 // Unblocks the number, then removes and notifies at the holder's current position.
                 // That position must not change in between.
                 ContactUtils.unblockNumber(((BlockListAdapter) blockActionClickListener.context).activity, ((BlockedContact) blockActionClickListener.item).number);
@@ -119,17 +117,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                RecentCallsAdapter recentCallsAdapter = (RecentCallsAdapter) obj;
+                RecentCallsAdapter recentCallsAdapter = (RecentCallsAdapter) target;
                 recentCallsAdapter.activity.startActivity(new Intent(recentCallsAdapter.activity, CallLogActivity.class));
                 return;
             case 7:
-                CallAnnouncerActivity callAnnouncerActivity = (CallAnnouncerActivity) obj;
+                CallAnnouncerActivity callAnnouncerActivity = (CallAnnouncerActivity) target;
                 // The utterance id comes from this
                 // listener's hash code.
                 callAnnouncerActivity.textToSpeech.speak(callAnnouncerActivity.beforeText + " " + callAnnouncerActivity.testText + " " + callAnnouncerActivity.afterText, TextToSpeech.QUEUE_ADD, null, "" + hashCode());
                 return;
             case 8:
-                AppUpdateManager updater = ((MainActivity) obj).appUpdateManager;
+                AppUpdateManager updater = ((MainActivity) target).appUpdateManager;
                 String packageName = updater.context.getPackageName();
                 UpdateService updateService = updater.service;
                 ServiceConnector connector = updateService.connector;
@@ -147,13 +145,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 connector.submit(new CompleteUpdateTask(updateService, callback, callback, packageName), callback);
                 return;
             case 9:
-                ((SpeedDialActivity) obj).onBackPressed();
+                ((SpeedDialActivity) target).onBackPressed();
                 return;
             case 10:
-                AppUtils.launch((AppupdateActivity) obj);
+                AppUtils.launch((AppupdateActivity) target);
                 return;
             default:
-                SwipeLayout swipeLayout = (SwipeLayout) obj;
+                SwipeLayout swipeLayout = (SwipeLayout) target;
                 // A tap on a closed row is forwarded as an item click to the enclosing
                 // AdapterView. Open rows, non-AdapterView parents and position -1 do nothing.
                 if (swipeLayout.getOpenStatus() == SwipeStatus.Close) {

@@ -330,12 +330,11 @@ public final class CompatWrapper implements ContentInfoCompatView, LocalUriFetch
 
     @Override
     public final Object construct() {
-        Object obj = this.target;
         // Only a generic type such as EnumMap<K, V> carries the key class that EnumMap needs.
-        if (!(obj instanceof ParameterizedType)) {
+        if (!(target instanceof ParameterizedType)) {
             throw new JsonIOException("Invalid EnumMap type: " + ((Type) this.target).toString());
         }
-        Type type = ((ParameterizedType) obj).getActualTypeArguments()[0];
+        Type type = ((ParameterizedType) target).getActualTypeArguments()[0];
         // The key type argument must be a concrete class; a type variable or wildcard is rejected.
         if (!(type instanceof Class)) {
             throw new JsonIOException("Invalid EnumMap type: " + ((Type) this.target).toString());

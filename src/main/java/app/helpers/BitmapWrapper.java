@@ -76,27 +76,23 @@ public final class BitmapWrapper implements Resource, Initializable {
 
     @Override // app.resource.Resource
     public Object get() {
-        int kind = this.kind;
-        Object obj = this.value;
         switch (kind) {
             case 0:
-                return (Bitmap) obj;
+                return (Bitmap) value;
             default:
                 // Builds a new drawable on every call, all sharing the inner resource's bitmap.
-                return new BitmapDrawable((Resources) obj, (Bitmap) ((Resource) this.delegate).get());
+                return new BitmapDrawable((Resources) value, (Bitmap) ((Resource) this.delegate).get());
         }
     }
 
     @Override // app.resource.Resource
     public void recycle() {
-        int kind = this.kind;
-        Object obj = this.delegate;
         switch (kind) {
             case 0:
-                ((BitmapPool) obj).put((Bitmap) this.value);
+                ((BitmapPool) delegate).put((Bitmap) this.value);
                 return;
             default:
-                ((Resource) obj).recycle();
+                ((Resource) delegate).recycle();
                 return;
         }
     }
