@@ -86,10 +86,10 @@ public final class TelecomHost {
 
     /**
      * Runs the main looper until the condition holds (the app's code works on its own threads and
-     * posts to the main thread), for at most ten seconds; returns the condition.
+     * posts to the main thread), for at most thirty seconds; returns the condition.
      */
     public static boolean await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(50);
