@@ -22,7 +22,6 @@ public final class NotificationViewClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        NotifacationViewActivity activity = this.activity;
         switch (this.action) {
             case 0:
                 activity.onBackPressed();

@@ -44,7 +44,6 @@ public final class PackPromoter {
         }
         ((Executor) ((LazyProvider) executorProvider).get()).execute(new app.call.CallActionRunnable(this, 29, error));
 
-        final SessionStoreView taskQueue = this.taskQueue;
         final PackVersionUpdate task = new PackVersionUpdate(taskQueue, error.message, error.targetVersion, timestamp);
         taskQueue.runLocked(task);
 

@@ -79,8 +79,6 @@ public final class CallActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object target = this.target;
-        Object payload = this.payload;
         switch (kind) {
             case 4: {
                 // Posted on the channel's main-looper handler, so observers get it on the UI thread.

@@ -31,7 +31,6 @@ public final class DecorFrameLayout extends ContentFrameLayout {
             int x = (int) event.getX();
             int y = (int) event.getY();
             if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {
-                CompatDelegate delegate = this.delegate;
                 delegate.closePanel(delegate.getPanelState(0), true);
                 return true;
             }

@@ -192,7 +192,6 @@ public final class DialpadView {
      */
     public final void speedDial(String digit) {
         SpeedDialContact entry = (SpeedDialContact) this.speedDialStore.getObject("speedDial_".concat(digit));
-        Activity activity = this.activity;
 
         if (entry != null) {
             String number = entry.number;
@@ -210,7 +209,6 @@ public final class DialpadView {
      * With no match, the line shows the add-number text.
      */
     public final void updateContactName(String num) {
-        Activity activity = this.activity;
         String contactName = ContactUtils.getContactName(activity, num);
 
         if (contactName != null) {

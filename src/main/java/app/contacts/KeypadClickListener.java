@@ -37,7 +37,6 @@ public final class KeypadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         DialpadView dialpadView = this.owner;
         switch (action){
             // Tap on the contact-name line. The add-contact screen opens only while the typed

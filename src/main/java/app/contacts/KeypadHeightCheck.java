@@ -20,7 +20,6 @@ public final class KeypadHeightCheck implements Runnable {
     @Override
     public final void run() {
         DialpadView dialpadView = this.owner;
-        int touchY = this.touchY;
         int i = this.offset;
         int layoutHeight = dialpadView.keypadContainer.getHeight();
         // Marks the keypad as shown once the space above it exceeds 10dp plus the offset

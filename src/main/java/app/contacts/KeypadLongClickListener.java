@@ -17,7 +17,6 @@ public final class KeypadLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int action = this.action;
         DialpadView dialpadView = this.owner;
         switch (action){
             // Holding 0 types "+" instead of opening speed dial.

@@ -56,7 +56,6 @@ public final class SettingsClickListener implements View.OnClickListener, Switch
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         TabBarHolder holder = this.owner;
         switch (action){
             case 0:

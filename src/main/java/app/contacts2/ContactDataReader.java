@@ -40,10 +40,6 @@ public final class ContactDataReader {
     }
 
     public final Publisher load() {
-        ArrayList entries = this.entries;
-        int kind = this.kind;
-        String contactId = this.contactId;
-        Activity activity = this.activity;
         switch (kind) {
             case 0:
                 Cursor cursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, (String[]) null, "contact_id = ?", new String[]{contactId}, (String) null);

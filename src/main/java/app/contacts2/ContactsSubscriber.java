@@ -47,9 +47,6 @@ public final class ContactsSubscriber implements Subscriber {
 
     @Override
     public final void onComplete() {
-        int kind = this.kind;
-        Object first = this.first;
-        Object second = this.second;
         // Results are read from the producer's fields in onComplete, not from onNext items, so
         // only completion delivers data.
         switch (kind) {

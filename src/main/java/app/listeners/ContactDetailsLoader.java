@@ -44,7 +44,6 @@ public final class ContactDetailsLoader implements ContactPhotoCallback, IndexSe
     public final void selectIndex(int index) {
         // Modes 2 to 4 index into detailItems; any other mode indexes into logItems.
         int action = mode;
-        CallHistoryDetailActivity activity = this.activity;
         switch (action) {
             case 2:
                 ContactUtils.placeCall(activity, (String) activity.detailItems.get(index));

@@ -24,8 +24,6 @@ public final class ContactItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = mode;
-        BlockedNumberEntry contact = this.contact;
-        CallHistoryDetailActivity activity = this.activity;
         switch (action) {
             case 0:
                 ContactUtils.sendEmail(activity, contact.number);

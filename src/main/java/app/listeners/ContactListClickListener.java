@@ -29,7 +29,6 @@ public final class ContactListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ContactListActivity activity = this.activity;
                 // In block-list mode select-all is refused; only the toast shows and nothing is
                 // selected.
                 if (activity.blockListMode) {

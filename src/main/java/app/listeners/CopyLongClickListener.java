@@ -23,7 +23,6 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         int action = mode;
-        CallHistoryDetailActivity activity = this.activity;
         switch (action) {
             case 0:
                 ClipboardUtils.copyText(activity, "contactName", activity.contactNameText.getText().toString());

@@ -23,7 +23,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int action = mode;
-        Object target = this.target;
         switch (action) {
             case 0:
                 PermissionActivity activity = (PermissionActivity) target;

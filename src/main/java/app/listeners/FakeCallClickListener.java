@@ -28,7 +28,6 @@ public final class FakeCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FakeCallSettingActivity activity = this.activity;
         switch (this.kind) {
             case 0:
                 activity.onBackPressed();

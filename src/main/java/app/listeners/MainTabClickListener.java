@@ -22,7 +22,6 @@ public final class MainTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int fromIndex = this.flags;
-        MainActivity ownerRef = this.ownerRef;
         // Each case stores the chosen tab position, highlights it and shows its page.
         switch (fromIndex)
         {

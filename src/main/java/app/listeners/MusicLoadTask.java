@@ -27,7 +27,6 @@ public final class MusicLoadTask implements Runnable {
     @Override
     public final void run() {
         int flag = this.flags;
-        MusicPickerActivity pActivity = this.pActivity;
 
         // This branch runs after the scan, queued on the UI thread, so every MusicItemAdder posted
         // before it has already run.

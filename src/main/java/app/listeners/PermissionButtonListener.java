@@ -34,7 +34,6 @@ public final class PermissionButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog create;
         int action = mode;
-        PermissionActivity activity = this.activity;
         switch (action) {
             case 0:
                 // Visibility 4 is INVISIBLE: the first step is still pending, so its dialog is

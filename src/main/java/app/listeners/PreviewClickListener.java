@@ -32,7 +32,6 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Boolean valueOf;
         int action = mode;
-        PreviewSetActivity activity = this.activity;
         switch (action) {
             case 0:
                 // Set while the bars are showing; a tap hides them only if both are visible.

@@ -25,7 +25,6 @@ public final class PreviewTask implements Runnable {
     @Override
     public final void run() {
         int action = mode;
-        PreviewSetActivity activity = this.activity;
         switch (action) {
             case 0:
                 // toggle the torch on every tick to make it blink

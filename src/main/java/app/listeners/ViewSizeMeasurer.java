@@ -17,7 +17,6 @@ public final class ViewSizeMeasurer implements Runnable {
 
     @Override
     public final void run() {
-        FavActivity activity = this.activity;
         switch (this.kind) {
             // Kind 0 saves the size of tempText; any other kind saves the size of the search
             // input.

@@ -39,7 +39,6 @@ public final class SnackbarManager {
         if (callback == null) {
             return false;
         }
-        Handler handler = this.handler;
         handler.removeCallbacksAndMessages(record);
         TransientBar.sHandler.sendMessage(TransientBar.sHandler.obtainMessage(1, event, 0, callback.bar));
         return true;
@@ -91,7 +90,6 @@ public final class SnackbarManager {
             }
             duration = fallback;
         }
-        Handler handler = this.handler;
         handler.removeCallbacksAndMessages(snackbarRecord);
         // Replaces any earlier timeout for this record, so only one is ever pending.
         handler.sendMessageDelayed(Message.obtain(handler, 0, snackbarRecord), duration);

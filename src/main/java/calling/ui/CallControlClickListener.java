@@ -30,7 +30,6 @@ public final class CallControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityViews activityViews = this.activityViews;
         switch (action) {
             case 0:
                 // Left control: answers when "AnswerLeft" is set, otherwise rejects

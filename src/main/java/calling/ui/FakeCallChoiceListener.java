@@ -21,7 +21,6 @@ public final class FakeCallChoiceListener implements IndexSelectionCallback {
 
     @Override
     public final void selectIndex(int index) {
-        CallScreenFactory callScreenFactory = this.callScreenFactory;
         switch (action) {
             case 0:
                 ((FakeCallActivity) callScreenFactory.listeners).finish();

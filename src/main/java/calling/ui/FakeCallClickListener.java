@@ -27,7 +27,6 @@ public final class FakeCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CallScreenFactory callScreenFactory = this.callScreenFactory;
         switch (action) {
             case 0:
                 // Left control: answers when "AnswerLeft" is set, otherwise declines

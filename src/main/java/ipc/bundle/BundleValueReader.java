@@ -14,7 +14,6 @@ public final class BundleValueReader implements ValueReader {
      */
     @Override
     public final Object read( Bundle bundle) {
-        int kind = this.kind;
         // All kinds share a single key, so a bundle holds one value at a time.
         String key =  "leb_ipc_value";
         switch (kind) {

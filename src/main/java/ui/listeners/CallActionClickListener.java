@@ -20,9 +20,7 @@ public final class CallActionClickListener implements View.OnClickListener {
      * Type 0 splits the call from its conference; any other type disconnects it.
      */
     public final void onClick(View view) {
-        int type = this.type;
         BottomSheetDialog bottomSheetDialog = this.dialog;
-        Call call = this.call;
         switch (type) {
             case 0:
                 call.splitFromConference();

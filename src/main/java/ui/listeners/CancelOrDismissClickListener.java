@@ -27,8 +27,6 @@ public final class CancelOrDismissClickListener implements View.OnClickListener 
      * view on and dismisses.
      */
     public final void onClick(View view) {
-        int type = this.type;
-        MaterialDialog dialog = this.dialog;
         View.OnClickListener onClickListener = this.listener;
         switch (type) {
             case 0:

@@ -21,7 +21,6 @@ public final class DismissClickListener implements View.OnClickListener {
      * from a real selection.
      */
     public final void onClick(View view) {
-        int type = this.type;
         IndexSelectionCallback indexSelectionCallback = this.callback;
         AppCompatDialog bottomSheetDialog = this.dialog;
         switch (type) {

@@ -21,9 +21,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
      * All types report the stored index before dismissing.
      */
     public final void onClick(View view) {
-        int type = this.type;
-        MaterialDialog dialog = this.dialog;
-        int index = this.index;
         IndexSelectionCallback indexSelectionCallback = this.callback;
         switch (type) {
             case 0:

@@ -21,7 +21,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
      * Both branches are the same: dismiss first, then report the tapped position.
      */
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        int type = this.type;
         IndexSelectionCallback indexSelectionCallback = this.callback;
         AppCompatDialog bottomSheetDialog = this.dialog;
         switch (type) {

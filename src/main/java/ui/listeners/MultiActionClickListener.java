@@ -44,10 +44,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int type = this.type;
-        Object owner = this.owner;
-        Object extra = this.extra;
-        Object target = this.target;
         switch (type) {
             case 0:
                 TextInputEditText textInputEditText = (TextInputEditText) owner;

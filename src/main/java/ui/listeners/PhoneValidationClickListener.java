@@ -23,7 +23,6 @@ public final class PhoneValidationClickListener implements View.OnClickListener 
     }
 
     public final void onClick(View view) {
-        MaterialDialog dialog = this.dialog;
         String textContent = this.editText.getEditableText().toString();
         // Only input matching the platform phone pattern closes the dialog; an empty string fails
         // and shows the error.

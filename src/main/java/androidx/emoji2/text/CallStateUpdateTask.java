@@ -46,7 +46,6 @@ public final class CallStateUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ParentCallActivity activity = this.activity;
         if (activity.isFinishing()) {
             return;
         }

@@ -30,7 +30,6 @@ public final class CallEventListener implements Observer, ScreenOffListener {
 
     @Override
     public final void onChanged(Object object) {
-        int action = this.action;
         ParentCallActivity parentCallActivity = this.activity;
         switch (action) {
             default: {

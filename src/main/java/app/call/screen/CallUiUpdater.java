@@ -31,11 +31,6 @@ public final class CallUiUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        Object fourth = this.fourth;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         switch (action) {
             case 0: {
                 ParentCallActivity activity = (ParentCallActivity) first;

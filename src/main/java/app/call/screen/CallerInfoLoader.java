@@ -35,11 +35,8 @@ public final class CallerInfoLoader implements Runnable {
 
     @Override
     public final void run() {
-        ParentCallActivity activity = this.activity;
-        Call call = this.call;
         // Property 1 marks a conference call
         boolean hasProperty = call.getDetails().hasProperty(1);
-        boolean conference = this.conference;
         CallerDisplayInfo callerDisplayInfo = this.info;
         l1: {
             // A conference view needs both the call property and the caller's flag; the property

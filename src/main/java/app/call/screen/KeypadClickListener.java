@@ -24,7 +24,6 @@ public final class KeypadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         KeypadController keypadController = this.keypad;
         // Each case returns, so only case 0 reaches the nine after the switch; a new case must
         // return or it appends nine as well.

@@ -33,7 +33,6 @@ public final class ParentCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
         ParentCallActivity parentCallActivity = this.activity;
         switch (action) {
             default: {

@@ -41,7 +41,6 @@ public final class PostCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         PostCallActivity postCallActivity = this.activity;
         switch (action) {
             default: {

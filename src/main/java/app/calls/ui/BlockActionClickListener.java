@@ -26,8 +26,6 @@ public final class BlockActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int i = mode;
-        final Object context = this.context;
-        final Object item = this.item;
         switch (i) {
             case 0:
                 // In mode 0 the context must be a BlockListAdapter and the item a BlockedContact,

@@ -28,7 +28,6 @@ public final class OpenCallHistoryListener implements View.OnClickListener {
       // The activity is reached through the host's views object, which must wrap an Activity.
       ContactCallback callback = this.favorites.host;
       Intent intent = new Intent((Activity) ((ContactViews) callback.views).activity, CallHistoryDetailActivity.class);
-      ContactInfo contact = this.contact;
       intent.putExtra("contact_id", contact.contactId);
       intent.putExtra("phone_number", contact.number);
       intent.putExtra("show_logs", false);

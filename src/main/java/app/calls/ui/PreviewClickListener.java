@@ -29,7 +29,6 @@ public final class PreviewClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      TrendingVideoAdapter owner = this.owner;
       NetworkInfo activeNetworkInfo = ((ConnectivityManager) owner.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       // Without an active connection only a toast is shown.
       if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {

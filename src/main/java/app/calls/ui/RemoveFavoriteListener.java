@@ -33,13 +33,11 @@ public final class RemoveFavoriteListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      FavoritesAdapter favorites = this.favorites;
       SwipeManager manager = favorites.swipeManager;
       SwipeLayout swipeLayout = this.holder.swipeLayout;
       // Forget the open swipe state before the row disappears so a recycled view is not left open.
       manager.swipeLayouts.remove(swipeLayout);
       ArrayList items = favorites.items;
-      int position = this.position;
       // Uses the position captured at bind time; this is only correct if no earlier removal
       // shifted positions without rebinding.
       items.remove(position);

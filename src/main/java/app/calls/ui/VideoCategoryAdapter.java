@@ -61,10 +61,6 @@ public final class VideoCategoryAdapter extends RecyclerView.Adapter<ViewHolder>
    @Override
    public final void onBindViewHolder(ViewHolder holder, int position) {
       VideoViewHolder itemHolder = (VideoViewHolder) holder;
-      String folder = this.folder;
-      String rootPath = this.rootPath;
-      PrefsStore prefs = this.prefs;
-      ArrayList items = this.items;
       try {
          itemHolder.card.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, this.itemHeight));
          String fileName = (String) items.get(position);

@@ -58,7 +58,6 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter<ViewHolder>
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        final Activity activity = this.activity;
         int currentMode = this.mode;
         switch (currentMode) {
             case 0:
