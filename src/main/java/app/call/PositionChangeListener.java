@@ -139,9 +139,9 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
         this(11, adapter);
     }
 
-    public PositionChangeListener(Object obj) {
+    public PositionChangeListener(Object target) {
         this.kind = 14;
-        target = obj;
+        this.target = target;
     }
 
     public PositionChangeListener(String separator) {
@@ -314,9 +314,9 @@ public class PositionChangeListener implements MenuPresenter.Callback, ViewCallb
     public final void teardown() {
     }
 
-    public PositionChangeListener(int i, Object obj) {
-        kind = i;
-        target = obj;
+    public PositionChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
