@@ -1,6 +1,6 @@
 // Stand-in for the core of Google Play services' app measurement (the part of Firebase Analytics
-// that runs in the app): its logger, stored state, flags, clock and event logger, with the checks
-// that a part exists before it is used.
+// that runs in the app): its worker, logger, stored state, flags, clock and event logger, with the
+// checks that a part exists before it is used.
 package analytics;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 
+import h5.MeasurementWorker;
+
 public final class AnalyticsCore {
     /** Wall-clock and uptime readings, so that tests can see what the core reads. */
     public interface Clock {
@@ -18,6 +20,7 @@ public final class AnalyticsCore {
         long elapsedRealtime();
     }
 
+    public final MeasurementWorker worker;
     public final AnalyticsLogger logger;
     public final AnalyticsPreferences preferences;
     public final AnalyticsConfig config;
@@ -26,8 +29,11 @@ public final class AnalyticsCore {
     /** Event parameters kept for the current session; a new session may clear them. */
     public final HashMap<String, Object> sessionStore = new HashMap<>();
     public boolean enabled = true;
+    /** While set, nothing is recorded. */
+    public boolean collectionDisabled;
 
-    public AnalyticsCore(Context context) {
+    public AnalyticsCore(Context context, MeasurementWorker worker) {
+        this.worker = worker;
         this.logger = new AnalyticsLogger("FA");
         this.preferences = new AnalyticsPreferences(context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE));
         this.config = new AnalyticsConfig();
@@ -43,6 +49,12 @@ public final class AnalyticsCore {
             }
         };
         this.eventLogger = new EventLogger(FirebaseAnalytics.getInstance(context).client);
+    }
+
+    public static void checkCreated(MeasurementWorker worker) {
+        if (worker == null) {
+            throw new IllegalStateException("Component not created");
+        }
     }
 
     public static void checkPreferences(AnalyticsPreferences preferences) {
@@ -69,5 +81,9 @@ public final class AnalyticsCore {
 
     public final boolean isEnabled() {
         return enabled;
+    }
+
+    public final boolean isCollectionDisabled() {
+        return collectionDisabled;
     }
 }

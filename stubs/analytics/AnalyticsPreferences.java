@@ -1,5 +1,6 @@
 // Stand-in for app measurement's stored state: whether a new session is due, the time of the last
-// activity and the stored first-open referrer ("ffr"), kept in SharedPreferences.
+// activity, the stored first-open referrer ("ffr") and the last recorded bundle event with its
+// time, kept in SharedPreferences.
 package analytics;
 
 import android.content.SharedPreferences;
@@ -12,12 +13,16 @@ public final class AnalyticsPreferences {
     public final BooleanValue newSessionPending;
     public final LongValue lastActivityTime;
     public final StringValue ffr;
+    public final StringValue lastBundleEvent;
+    public final LongValue lastBundleEventTime;
 
     public AnalyticsPreferences(SharedPreferences prefs) {
         this.prefs = prefs;
         this.newSessionPending = new BooleanValue("new_session_pending");
         this.lastActivityTime = new LongValue("last_activity_time");
         this.ffr = new StringValue("ffr");
+        this.lastBundleEvent = new StringValue("last_bundle_event");
+        this.lastBundleEventTime = new LongValue("last_bundle_event_time");
     }
 
     /** True when more than the session timeout has passed since the last activity. */

@@ -26,4 +26,8 @@ public final class EventLogger {
     public final void logEvent(long timestamp, Bundle params, String origin, String name) {
         client.post(new LogEventTask(client, origin, name, params, false));
     }
+
+    public final void logEvent(String origin, String name, Bundle params, boolean checkParams, boolean fromApp, long timestamp) {
+        client.post(new LogEventTask(client, origin, name, params, !fromApp));
+    }
 }

@@ -73,11 +73,11 @@ import prefs.PrefsStore;
 
 import h5.EventBundleReceiver;
 import h5.LongFlag;
-import h5.MeasurementCore;
-import h5.MeasurementEventLogger;
+import analytics.AnalyticsCore;
+import analytics.EventLogger;
 import h5.MeasurementWorker;
 import h5.OnConnectionFailedListener;
-import h5.StoredValues;
+import analytics.AnalyticsPreferences;
 
 import app.scroll.ScrollBoundary;
 import app.snackbar.TransientBar;
@@ -433,7 +433,7 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
         if (!TextUtils.isEmpty(key_id)) {
             throw new IllegalStateException("Unexpected call on client side");
         }
-        MeasurementEventLogger eventLogger = (MeasurementEventLogger) target;
+        EventLogger eventLogger = (EventLogger) target;
         eventLogger.logEvent("auto", "_err", intent, true, true, System.currentTimeMillis());
     }
     @Override
@@ -744,9 +744,9 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
      * Nothing is stored while w.isCollectionDisabled() is true or when the bundle is empty.
      */
     public final void logBundleEvent(Bundle origin, String name) {
-        MeasurementCore w = ((MeasurementCore) target);
+        AnalyticsCore w = ((AnalyticsCore) target);
         MeasurementWorker worker = w.worker;
-        MeasurementCore.checkCreated(worker);
+        AnalyticsCore.checkCreated(worker);
         worker.checkOnWorkerThread();
         if (!w.isCollectionDisabled()) {
             String canonicalBundleEvent;
@@ -767,11 +767,11 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             // The canonical string and the current time are stored together, and the stored time
             // is what hasRecordedSession and isSessionExpired read.
             if (!TextUtils.isEmpty(canonicalBundleEvent)) {
-                StoredValues config = w.storedValues;
-                MeasurementCore.checkCreated(config);
-                config.lastBundleEvent.set(canonicalBundleEvent);
-                StoredValues config2 = w.storedValues;
-                MeasurementCore.checkCreated(config2);
+                AnalyticsPreferences config = w.preferences;
+                AnalyticsCore.checkPreferences(config);
+                config.lastBundleEvent.write(canonicalBundleEvent);
+                AnalyticsPreferences config2 = w.preferences;
+                AnalyticsCore.checkPreferences(config2);
                 long currentTimeMillis = System.currentTimeMillis();
                 config2.lastBundleEventTime.set(currentTimeMillis);
             }
@@ -791,9 +791,9 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
     }
 
     public final boolean hasRecordedSession() {
-        MeasurementCore w = ((MeasurementCore) target);
-        StoredValues config = w.storedValues;
-        MeasurementCore.checkCreated(config);
+        AnalyticsCore w = ((AnalyticsCore) target);
+        AnalyticsPreferences config = w.preferences;
+        AnalyticsCore.checkPreferences(config);
         // A stored value of 0 or less counts as no recorded session.
         return config.lastBundleEventTime.get() > 0;
     }
@@ -808,10 +808,10 @@ public final class AdInitializer implements OnApplyWindowInsetsListener, ScrollB
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        StoredValues config = ((MeasurementCore) target).storedValues;
-        MeasurementCore.checkCreated(config);
+        AnalyticsPreferences config = ((AnalyticsCore) target).preferences;
+        AnalyticsCore.checkPreferences(config);
         long lastTime = config.lastBundleEventTime.get();
-        if (currentTimeMillis - lastTime > ((MeasurementCore) target).config.getLong(null, LongFlag.RECORDED_EVENT_LIFETIME)) {
+        if (currentTimeMillis - lastTime > ((AnalyticsCore) target).config.getLong(null, LongFlag.RECORDED_EVENT_LIFETIME)) {
             return true;
         }
         return false;
