@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -19,14 +21,12 @@ import prefs.PrefsStore;
 /**
  * The device after the app's first-run setup: setup done, default dialer, the phone, contacts,
  * call-log and storage permissions granted, an empty {@link ContactsHost}. The app's background
- * loaders (Rx io) run in place, so their results are on the main looper when it is idled. Call
- * {@link #prepare} before a test and {@link #reset} after it.
+ * loaders (Rx io) run in place, so their results are on the main looper when it is idled. Test
+ * classes extend it: {@link #prepare} runs before each test and {@link #reset} after it.
  */
-public final class ReadyDevice {
-    private ReadyDevice() {
-    }
-
-    public static void prepare() {
+public abstract class ReadyDevice {
+    @Before
+    public void prepare() {
         finishSetup();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         ContactsHost.register();
@@ -57,7 +57,8 @@ public final class ReadyDevice {
         return parent.getChildAt(parent.getChildCount() - 1) == view;
     }
 
-    public static void reset() {
+    @After
+    public void reset() {
         RxJavaPlugins.reset();
     }
 }

@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +34,8 @@ import model.CallHistoryItem;
 
 /** The contact detail screen shows a contact and acts on it. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactDetailTest {
+public class ContactDetailTest extends ReadyDevice {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        ReadyDevice.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        ReadyDevice.reset();
-    }
 
     /** The detail screen as the favourites and contacts tabs open it. */
     private CallHistoryDetailActivity openContact(long id, String number) {

@@ -12,8 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,8 @@ import model.ContactInfo;
 
 /** The contacts tab lists, searches and indexes the contacts; a tap opens the detail screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsTest {
+public class ContactsTest extends ReadyDevice {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        ReadyDevice.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        ReadyDevice.reset();
-    }
 
     private ContactSearchScreen openContacts() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,8 +12,6 @@ import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,8 @@ import host.ReadyDevice;
 
 /** The favourites tab lists starred contacts; call, info and remove act on a row. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouritesTest {
+public class FavouritesTest extends ReadyDevice {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        ReadyDevice.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        ReadyDevice.reset();
-    }
 
     @Test
     public void starredContactIsListedCalledOpenedAndRemoved() {

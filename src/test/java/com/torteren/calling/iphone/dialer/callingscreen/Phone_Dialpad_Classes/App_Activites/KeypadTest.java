@@ -14,8 +14,6 @@ import android.widget.ListView;
 
 import com.torteren.calling.iphone.dialer.callingscreen.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +28,8 @@ import materialdialog.MaterialDialog;
 
 /** The keypad tab, tel: links and placing a call through telecom. */
 @RunWith(RobolectricTestRunner.class)
-public class KeypadTest {
+public class KeypadTest extends ReadyDevice {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        ReadyDevice.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        ReadyDevice.reset();
-    }
 
     private MainActivity open(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

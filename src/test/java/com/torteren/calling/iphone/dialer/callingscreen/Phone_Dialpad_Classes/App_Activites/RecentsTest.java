@@ -16,8 +16,6 @@ import android.telecom.TelecomManager;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +32,9 @@ import shape.path.ActivityViews;
 
 /** The recents tab groups the call log; call, details, delete and "show all" act on a row. */
 @RunWith(RobolectricTestRunner.class)
-public class RecentsTest {
+public class RecentsTest extends ReadyDevice {
     private final Application app = RuntimeEnvironment.getApplication();
     private final long now = System.currentTimeMillis();
-
-    @Before
-    public void setUp() {
-        ReadyDevice.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        ReadyDevice.reset();
-    }
 
     private MainActivity openRecents() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
