@@ -1,5 +1,5 @@
 // Stand-in for Play Core's asset-delivery component, the value of DialogUtils' default instance
-// factory; nothing reads it here.
+// factory and of CallScreenFactory's delivery slot; nothing reads it here.
 package app.assetdelivery;
 
 public final class AssetDeliveryComponent {

@@ -82,7 +82,7 @@ public final class CallScreenFactory
         Object trackerObject = ((inject.ObjectSource) loutMessage).get();
         Object dispatcherObject = ((inject.ObjectSource) loutRemindMe).get();
         inject.Provider secondLazy = inject.LazyProvider.of((inject.ObjectSource) source);
-        delivery.DeliveryComponent deliveryComponent = (delivery.DeliveryComponent) ((inject.ObjectSource) slide_to_answer).get();
+        app.assetdelivery.AssetDeliveryComponent deliveryComponent = (app.assetdelivery.AssetDeliveryComponent) ((inject.ObjectSource) slide_to_answer).get();
         Object verifierObject = ((inject.ObjectSource) txt_decline).get();
         Object shared = PackService.shared;
         // These casts throw ClassCastException if a source yields the wrong type; only directories

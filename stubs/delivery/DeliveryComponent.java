@@ -1,6 +1,0 @@
-// Stand-in for Play Core's asset-delivery component in its dependency graph; nothing reads it
-// here.
-package delivery;
-
-public final class DeliveryComponent {
-}
